@@ -1,0 +1,41 @@
+package com.valtenex.rmdconsultant.activity;
+
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.valtenex.rmdconsultant.R;
+
+/**
+ * No click handlers are bound, so unbind only clears the four fields.
+ */
+public class BannerWebActivity_ViewBinding<T extends BannerWebActivity> implements Unbinder {
+  protected T target;
+
+  public BannerWebActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // right_title is bound to the field named right. All four views are required and throw if
+    // missing.
+    target.right = finder.findRequiredViewAsType(source, R.id.right_title, "field 'right'", TextView.class);
+    target.back = finder.findRequiredViewAsType(source, R.id.back, "field 'back'", LinearLayout.class);
+    target.webView = finder.findRequiredViewAsType(source, R.id.web_view, "field 'webView'", WebView.class);
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.right = null;
+    target.back = null;
+    target.webView = null;
+    target.title = null;
+
+    this.target = null;
+  }
+}

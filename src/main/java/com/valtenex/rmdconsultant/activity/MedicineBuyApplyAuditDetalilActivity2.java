@@ -1,0 +1,543 @@
+package com.valtenex.rmdconsultant.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.adapter.FragmentViewPagerAdapter;
+import com.valtenex.rmdconsultant.application.MyApp;
+import com.valtenex.rmdconsultant.base.BaseActivity;
+import com.valtenex.rmdconsultant.base.view.GlideRoundTransform;
+import com.valtenex.rmdconsultant.bean.PatientDetailBean;
+import com.valtenex.rmdconsultant.bean.UserApplyMedicineEntity;
+import com.valtenex.rmdconsultant.fragment.AdverseReactionFragment;
+import com.valtenex.rmdconsultant.fragment.CaseReportFragment;
+import com.valtenex.rmdconsultant.fragment.InspectionReportFragment2;
+import com.valtenex.rmdconsultant.fragment.MedicationRecordFragment4;
+import com.valtenex.rmdconsultant.otherpart.entity.MedicinePrescriptionEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.UserMedicinePackageEntity;
+import com.valtenex.rmdconsultant.otherpart.util.AgeUtil;
+import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
+import com.valtenex.rmdconsultant.utils.Constants;
+import com.valtenex.rmdconsultant.utils.EncryptUtil;
+import com.valtenex.rmdconsultant.utils.VKey;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.simple.eventbus.EventBus;
+
+import rx.Subscriber;
+
+import wss.www.ycode.cn.rxandroidlib.BaseAdapter.ViewHolder;
+import wss.www.ycode.cn.rxandroidlib.BaseAdapter.abslistview.CommonAdapter;
+import wss.www.ycode.cn.rxandroidlib.networks.RetrofitSingleton;
+import wss.www.ycode.cn.rxandroidlib.utils.Time;
+import wss.www.ycode.cn.rxandroidlib.utils.ToastUtil;
+
+public class MedicineBuyApplyAuditDetalilActivity2 extends BaseActivity {
+    public static final int INTO_MEDI_SELECT_NAME = 1004;
+    @BindView(R.id.btn_refresh)
+    Button mBtnRefresh;
+    @BindView(R.id.txt_nolist)
+    TextView mTextNoList;
+    @BindView(R.id.layout_nolist)
+    LinearLayout mViewNoList;
+    @BindView(R.id.viewpage)
+    ViewPager viewpage;
+    @BindView(R.id.tab_layout)
+    TabLayout tabLayout;
+    @BindView(R.id.rll_send_huan_zhuan)
+    RelativeLayout rllSendHuanZhuan;
+    @BindView(R.id.btn_not_use)
+    Button btn_not_use;
+    @BindView(R.id.btn_use)
+    Button btn_use;
+    @BindView(R.id.lv_medi_apply)
+    ListView lv_medi_apply;
+    @BindView(R.id.tv_apply_time)
+    TextView tv_apply_time;
+    @BindView(R.id.ll_drug)
+    LinearLayout ll_drug;
+    @BindView(R.id.layout_bottom)
+    LinearLayout layout_bottom;
+    @BindView(R.id.image_icon_huan_zhuan)
+    ImageView imageIconHuanZhuan;
+    @BindView(R.id.tv_disease_course)
+    TextView tvDiseaseCourse;
+    @BindView(R.id.textview_name_huan_zhuan)
+    TextView textviewNameHuanZhuan;
+    @BindView(R.id.textview_age_huan_zhuan)
+    TextView textviewAgeHuanZhuan;
+    @BindView(R.id.textview_sex_huan_zhuan)
+    TextView textviewSexHuanZhuan;
+    @BindView(R.id.textview_has_huan_zhuan)
+    TextView textviewHasHuanZhuan;
+    @BindView(R.id.textview_jibing_huan_zhuan)
+    TextView textviewJibingHuanZhuan;
+    @BindView(R.id.textview_address_huan_zhuan)
+    TextView textviewAddressHuanZhuan;
+    @BindView(R.id.tv_all_disease)
+    TextView tvAllDisease;
+    private List<Fragment> mlist = new ArrayList<>();
+    private List<String> mTitles = new ArrayList<>();
+    private String mPatientId = "";
+    private CommonAdapter mMedicineListAdapter;
+    private UserApplyMedicineEntity mUserApplyMedicineInfo;
+    private List<MedicinePrescriptionEntity> mUserMedicinePrescriptionInfo;
+    private MedicationRecordFragment4 medicationRecordFragment4;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_medicine_buy_apply_audit_detail2;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getInstanceStateData(savedInstanceState);
+        setFinishOnTouchOutside(true);
+        initTabLayout();
+        initFragment();
+        initAdapter();
+        setShowDrugListToToreviewStauts();
+        setDrugListInfo();
+        setMedicineData();
+        if (mPatientId != null) {
+            showRequesting();
+            getPatinetInfoById(mPatientId);
+        }
+    }
+
+    @Override
+    protected void onInitView() {
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("patient_id", mPatientId);
+        if (mUserApplyMedicineInfo != null) {
+            outState.putSerializable("user_apply_medicine_info", mUserApplyMedicineInfo);
+        }
+    }
+
+    @Override
+    protected void onInitData() {
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
+            finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        switch (requestCode) {
+            case INTO_MEDI_SELECT_NAME:
+                medicationRecordFragment4.onActivityResult(requestCode, resultCode, data);
+                break;
+        }
+    }
+    private void getInstanceStateData(Bundle savedInstanceState) {
+        if (savedInstanceState == null){
+            mPatientId = getIntent().getStringExtra("patient_id");
+            mUserApplyMedicineInfo = (UserApplyMedicineEntity)getIntent().getSerializableExtra("user_apply_medicine_info");
+        }else{
+            mPatientId = savedInstanceState.getString("patient_id","");
+            mUserApplyMedicineInfo = (UserApplyMedicineEntity)savedInstanceState.getSerializable("user_apply_medicine_info");
+        }
+    }
+    /**
+     * 1.设置tabLayout
+     * Tab对应条目标题
+     */
+    private void initTabLayout() {
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.medication_record));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.case_report));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.inspection_report));
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.adverse_reaction));
+        mTitles.add("用药记录");
+        mTitles.add("疾病评估");
+        mTitles.add("检验报告");
+        mTitles.add("不良反应");
+    }
+
+    /**
+     * 1.设置TabLayout的对应的fragment
+     * fragment对应TabLayout条目标题
+     */
+    private void initFragment() {
+        medicationRecordFragment4 = MedicationRecordFragment4.newInstance(mPatientId, mUserApplyMedicineInfo);
+        mlist.add(medicationRecordFragment4);
+        mlist.add(CaseReportFragment.newInstance(mPatientId));
+        mlist.add(InspectionReportFragment2.newInstance(mPatientId));
+        mlist.add(AdverseReactionFragment.newInstance(mPatientId));
+    }
+
+    /**
+     * 1.设置Fragment与 viewpage/TabLayout的  适配器
+     */
+    private void initAdapter() {
+        FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(getSupportFragmentManager(),
+                viewpage, mlist) {
+            @Override
+            public int getCount() {
+                return mlist.size();
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return mTitles.get(position);
+            }
+        };
+        adapter.setOnExtraPageChangeListener(new FragmentViewPagerAdapter.OnExtraPageChangeListener() {
+            @Override
+            public void onExtraPageScrollStateChanged(int state) {
+                super.onExtraPageScrollStateChanged(state);
+            }
+
+            @Override
+            public void onExtraPageScrolled(int position, float positionOffset,
+                                            int positionOffsetPixels) {
+                super.onExtraPageScrolled(position, positionOffset,
+                        positionOffsetPixels);
+            }
+
+            @Override
+            public void onExtraPageSelected(int position) {
+                super.onExtraPageSelected(position);
+            }
+        });
+        viewpage.setAdapter(adapter);
+        tabLayout.setupWithViewPager(viewpage);
+    }
+    private void getPatinetInfoById(String patient_id) {
+        _isVisible = false;
+        String dr_id = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "DES_KEY_PLACEHOLDER");
+        String nowtime = Time.getNowtime();
+        RetrofitSingleton.getInstance();
+        Http(RetrofitSingleton.getApiService().getPatientDetail("EXAMPLECO", VKey.getVkey(nowtime), nowtime, Constants.VERSION,
+                        dr_id,
+                        patient_id)
+                , new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+                        showData();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showError();
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(s.toString());
+                            int code = jsonObject.getInt("code");
+                            String msg = jsonObject.getString("message");
+                            if (code == 0) {
+                                Gson gson = new Gson();
+
+                                PatientDetailBean upImageBean = gson.fromJson(s, PatientDetailBean.class);
+                                PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
+                                setPatientInfo(detail);
+                                EventBus.getDefault().post(detail.getSex(),"sex");
+                            } else {
+                                showError();
+                                ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
+                            }
+                        } catch (JSONException e) {
+                            showError();
+                            e.printStackTrace();
+                        }
+                    }
+                });
+
+    }
+    private void setPatientInfo(PatientDetailBean.DataBean.DetailBean mPatientEntity) {
+        if (mPatientEntity != null){
+
+        Glide.with(this)
+                .load(mPatientEntity.getHeadimg())
+                .centerCrop()
+                .crossFade()
+                .transform(new GlideRoundTransform(this, 10.0F))
+                .placeholder(R.mipmap.icon_default_wemon)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageIconHuanZhuan);
+        String name = String.format(getResources().getString(R.string.name_huan_zhuan), mPatientEntity.getName());
+        //姓名
+        textviewNameHuanZhuan.setText(name);
+        if ("1".equals(mPatientEntity.getSex())) {
+            String sex = String.format(getResources().getString(R.string.sex_huan_zhuan), getString(R.string.man));
+
+            //性别
+            textviewSexHuanZhuan.setText(sex);
+            Glide.with(this)
+                    .load(mPatientEntity.getHeadimg())
+                    .centerCrop()
+                    .crossFade()
+                    .transform(new GlideRoundTransform(this, 10.0F))
+                    .placeholder(R.mipmap.morennan)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageIconHuanZhuan);
+        } else if ("2".equals(mPatientEntity.getSex())) {
+
+            String sex = String.format(getResources().getString(R.string.sex_huan_zhuan), getString(R.string.women));
+            textviewSexHuanZhuan.setText(sex);
+
+            Glide.with(this)
+                    .load(mPatientEntity.getHeadimg())
+                    .centerCrop()
+                    .crossFade()
+                    .transform(new GlideRoundTransform(this, 10.0F))
+                    .placeholder(R.mipmap.icon_default_wemon)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(imageIconHuanZhuan);
+        }
+
+        //年龄
+        String age = String.format(getResources().getString(R.string.age_huan_zhuan),String.valueOf(AgeUtil.getAge(mPatientEntity.getBirthday())));
+        textviewAgeHuanZhuan.setText(age);
+        //地址
+        textviewAddressHuanZhuan.setText(mPatientEntity.getLocation());
+        //疾病，仅显示第一个
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < mPatientEntity.getDisease_simple_list().size(); i++) {
+            if (i == 0){
+                s.append(mPatientEntity.getDisease_simple_list().get(i).getDisease_name());
+            }
+        }
+        textviewJibingHuanZhuan.setText(String.format(getResources().getString(R.string.jibing_huan_zhuan),s));
+
+        String patient_time = "";
+        if (mPatientEntity.getDisease_course() != null &&!mPatientEntity.getDisease_course().equals("null")){
+            tvDiseaseCourse.setText(String.format(getResources().getString(R.string.patient_time),mPatientEntity.getDisease_course()));
+        }else{
+            tvDiseaseCourse.setText(String.format(getResources().getString(R.string.patient_time),patient_time));
+        }
+    }
+    }
+    //显示正在请求中
+    private void showRequesting(){
+        mViewNoList.setVisibility(View.VISIBLE);
+        mTextNoList.setText(getResources().getString(R.string.oper_requesting));
+        mBtnRefresh.setVisibility(View.GONE);
+    }
+    //显示内容部分
+    private void showData(){
+        mViewNoList.setVisibility(View.GONE);
+
+    }
+    //显示暂无数据
+    private void showNoList(){
+        mViewNoList.setVisibility(View.VISIBLE);
+        mTextNoList.setText("您暂时没有评估趋势数据");
+        mBtnRefresh.setVisibility(View.GONE);
+    }
+    //显示请求错误
+    private void showError(){
+        mViewNoList.setVisibility(View.VISIBLE);
+        mTextNoList.setText(R.string.oper_error_request);
+        mBtnRefresh.setVisibility(View.GONE);
+    }
+    // 设置展示用的列表信息
+    //如果申请单处于已审核状态，仅展示已开处方(审核通过的处方信息)
+    //如果申请单处于未审核状态，仅展示申请单处方信息(申请单处方信息)
+    private void setShowDrugListToToreviewStauts(){
+        //转换对象
+        if (mUserMedicinePrescriptionInfo == null){
+            mUserMedicinePrescriptionInfo = new ArrayList<>();
+        }
+        mUserMedicinePrescriptionInfo.clear();
+
+        if (mUserApplyMedicineInfo != null){
+
+            //判断转态
+            if (mUserApplyMedicineInfo != null && mUserApplyMedicineInfo.getReview_stauts().equals("1")){
+                if (mUserApplyMedicineInfo.getUserapplymedicinelist() != null &&  mUserApplyMedicineInfo.getUserapplymedicinelist().size() > 0){
+                    //如果申请单处于未审核状态，转换 申请单对象到  处方单信息
+                    for (UserMedicinePackageEntity itemUserMedicinePackage : mUserApplyMedicineInfo.getUserapplymedicinelist()) {
+                        mUserMedicinePrescriptionInfo.add(translatorEntityMedicinePackageToPrescription(itemUserMedicinePackage));
+                    }
+                }
+                //如果申请单处于已审核状态，仅展示已开处方(审核通过的处方信息)
+            }else{
+                if (mUserApplyMedicineInfo.getUserprescription() != null && mUserApplyMedicineInfo.getUserprescription().getUser_medicine_list() != null && mUserApplyMedicineInfo.getUserprescription().getUser_medicine_list().size() > 0){
+                    mUserMedicinePrescriptionInfo.addAll(mUserApplyMedicineInfo.getUserprescription().getUser_medicine_list());
+                 }
+            }
+        }
+    }
+
+    //转换申请单的Entity到处方单Entity
+    private MedicinePrescriptionEntity translatorEntityMedicinePackageToPrescription(UserMedicinePackageEntity itemUserMedicinePackage){
+        MedicinePrescriptionEntity medicinePrescriptionEntity = new MedicinePrescriptionEntity();
+        medicinePrescriptionEntity.setId("");
+        medicinePrescriptionEntity.setMedicineId(itemUserMedicinePackage.getMedicineId());
+        medicinePrescriptionEntity.setMedicineName(itemUserMedicinePackage.getMedicineName());
+        medicinePrescriptionEntity.setMedicineCommonId(itemUserMedicinePackage.getMedicineCommonId());
+        medicinePrescriptionEntity.setMedicineCommonName(itemUserMedicinePackage.getMedicineCommonName());
+        medicinePrescriptionEntity.setMedicineSpecId(itemUserMedicinePackage.getMedicineSpecId());
+        medicinePrescriptionEntity.setMedicineSpecName(itemUserMedicinePackage.getMedicineSpecName());
+        medicinePrescriptionEntity.setMedicinePackageId(itemUserMedicinePackage.getMedicinePackageId());
+        medicinePrescriptionEntity.setMedicinePackageName(itemUserMedicinePackage.getMedicinePackageName());
+        medicinePrescriptionEntity.setIsSelect(1);
+        medicinePrescriptionEntity.setMedicineUseRateId("");
+        medicinePrescriptionEntity.setMedicineUseRateName("");
+        medicinePrescriptionEntity.setMedicineUseRateOnceId("");
+        medicinePrescriptionEntity.setMedicineUseRateOnceName("");
+        medicinePrescriptionEntity.setMedicineTakeWayId("");
+        medicinePrescriptionEntity.setMedicineTakeWayName("");
+
+        return medicinePrescriptionEntity;
+    }
+
+    /**
+     * 设置用药列表数据
+     */
+
+    private void setDrugListInfo() {
+
+
+        mMedicineListAdapter = new CommonAdapter<MedicinePrescriptionEntity>(this, R.layout.item_medicine_apply, mUserMedicinePrescriptionInfo) {
+            @Override
+            public void convert(ViewHolder holder, MedicinePrescriptionEntity bean, int postion) {
+                super.convert(holder, bean, postion);
+
+                TextView tv_name = (TextView) holder.getView(R.id.tv_name);
+                TextView tv_spec = (TextView) holder.getView(R.id.tv_spec);
+                tv_name.setText(bean.getMedicineName());
+                if (!TextUtils.isEmpty(bean.getMedicinePackageName())) {
+                    tv_spec.setText(bean.getMedicineSpecName() + "x" + bean.getMedicinePackageName());
+                } else {
+                    tv_spec.setText(bean.getMedicineSpecName());
+                }
+            }
+        };
+        lv_medi_apply.setAdapter(mMedicineListAdapter);
+
+        //无药品时隐藏药品区域
+        if (mUserMedicinePrescriptionInfo == null || mUserMedicinePrescriptionInfo.size() == 0){
+            ll_drug.setVisibility(View.GONE);
+        }
+
+    }
+
+    /**
+     * 设置数据
+     */
+
+    private void setMedicineData() {
+        layout_bottom.setVisibility(View.GONE);
+        if (mUserApplyMedicineInfo != null){
+            //判断转态
+            if (mUserApplyMedicineInfo.getReview_stauts().equals("1")){
+                layout_bottom.setVisibility(View.VISIBLE);
+            }
+            if (!TextUtils.isEmpty(mUserApplyMedicineInfo.getApply_time())){
+
+                String apply_time = DateUtils.dateConvert(mUserApplyMedicineInfo.getApply_time(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm");
+                tv_apply_time.setText(apply_time);
+            }else{
+                tv_apply_time.setText("");
+            }
+        }
+
+
+        btn_not_use.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reviewUserApplyMedicine(2);
+            }
+        });
+        btn_use.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reviewUserApplyMedicine(1);
+            }
+        });
+    }
+
+
+    /**
+     * 点击审核通过或者不通过后的提交接口
+     * review_status：1 通过，2 不通过
+     */
+    private void reviewUserApplyMedicine(int review_status) {
+        JSONArray jsonArray = new JSONArray();
+        String drid = MyApp.getInstance().getDrId();
+        String nowtime = Time.getNowtime();
+        RetrofitSingleton.getInstance();
+        Http(RetrofitSingleton.getApiService().reviewuserapplymedicine("EXAMPLECO", VKey.getVkey(nowtime), nowtime, Constants.VERSION,
+                        String.valueOf(drid),
+                        String.valueOf(mUserApplyMedicineInfo.getId()),
+                        String.valueOf(review_status),
+                        String.valueOf(""), jsonArray.toString())
+                , new Subscriber<String>() {
+                    @Override
+                    public void onCompleted() {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        Log.e("===", "onError" + e.toString());
+                        Toast.makeText(mContext, "操作失败" + e.getMessage(), Toast.LENGTH_LONG).show();
+                    }
+
+                    @Override
+                    public void onNext(String bean) {
+
+                        Log.e("===", "消息类型");
+                        String msg = "";
+                        try {
+                            JSONObject jsonObject = new JSONObject(bean.toString());
+                            int code = jsonObject.getInt("code");
+                            msg = jsonObject.getString("message");
+                            if (code == 0) {
+                                //执行完毕，返回上级
+                                Intent intentBack = new Intent();
+                                setResult(1, intentBack);
+                                finish();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                            Toast.makeText(mContext, "" + msg, Toast.LENGTH_LONG).show();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,87 @@
+package com.valtenex.rmdconsultant.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.valtenex.rmdconsultant.R;
+
+/**
+ * Binds each view field of the activity to its view in the layout, and unbind() releases them
+ * again. Because of the type parameter, a subclass of the activity can use the same binding.
+ */
+public class MedicineBuyApplyAuditDetalilActivity2_ViewBinding<T extends MedicineBuyApplyAuditDetalilActivity2> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each findRequiredViewAsType call throws if its id is missing from source or the view is not of
+   * the given class. The quoted field name is what that error reports. Fields are set in order, so
+   * a failure partway leaves the earlier ones set.
+   */
+  public MedicineBuyApplyAuditDetalilActivity2_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.imageIconHuanZhuan = finder.findRequiredViewAsType(source, R.id.image_icon_huan_zhuan, "field 'imageIconHuanZhuan'", ImageView.class);
+    target.textviewNameHuanZhuan = finder.findRequiredViewAsType(source, R.id.textview_name_huan_zhuan, "field 'textviewNameHuanZhuan'", TextView.class);
+    target.textviewHasHuanZhuan = finder.findRequiredViewAsType(source, R.id.textview_has_huan_zhuan, "field 'textviewHasHuanZhuan'", TextView.class);
+    target.textviewSexHuanZhuan = finder.findRequiredViewAsType(source, R.id.textview_sex_huan_zhuan, "field 'textviewSexHuanZhuan'", TextView.class);
+    target.textviewAgeHuanZhuan = finder.findRequiredViewAsType(source, R.id.textview_age_huan_zhuan, "field 'textviewAgeHuanZhuan'", TextView.class);
+    target.textviewAddressHuanZhuan = finder.findRequiredViewAsType(source, R.id.textview_address_huan_zhuan, "field 'textviewAddressHuanZhuan'", TextView.class);
+    target.textviewJibingHuanZhuan = finder.findRequiredViewAsType(source, R.id.textview_jibing_huan_zhuan, "field 'textviewJibingHuanZhuan'", TextView.class);
+    target.tvDiseaseCourse = finder.findRequiredViewAsType(source, R.id.tv_disease_course, "field 'tvDiseaseCourse'", TextView.class);
+    target.tvAllDisease = finder.findRequiredViewAsType(source, R.id.tv_all_disease, "field 'tvAllDisease'", TextView.class);
+    target.rllSendHuanZhuan = finder.findRequiredViewAsType(source, R.id.rll_send_huan_zhuan, "field 'rllSendHuanZhuan'", RelativeLayout.class);
+    target.tabLayout = finder.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+    target.viewpage = finder.findRequiredViewAsType(source, R.id.viewpage, "field 'viewpage'", ViewPager.class);
+    target.mViewNoList = finder.findRequiredViewAsType(source, R.id.layout_nolist, "field 'mViewNoList'", LinearLayout.class);
+    target.mTextNoList = finder.findRequiredViewAsType(source, R.id.txt_nolist, "field 'mTextNoList'", TextView.class);
+    target.mBtnRefresh = finder.findRequiredViewAsType(source, R.id.btn_refresh, "field 'mBtnRefresh'", Button.class);
+    target.lv_medi_apply = finder.findRequiredViewAsType(source, R.id.lv_medi_apply, "field 'lv_medi_apply'", ListView.class);
+    target.tv_apply_time = finder.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tv_apply_time'", TextView.class);
+    target.layout_bottom = finder.findRequiredViewAsType(source, R.id.layout_bottom, "field 'layout_bottom'", LinearLayout.class);
+    target.btn_not_use = finder.findRequiredViewAsType(source, R.id.btn_not_use, "field 'btn_not_use'", Button.class);
+    target.btn_use = finder.findRequiredViewAsType(source, R.id.btn_use, "field 'btn_use'", Button.class);
+    target.ll_drug = finder.findRequiredViewAsType(source, R.id.ll_drug, "field 'll_drug'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A binding can be released only once; a second unbind() call fails here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Nulling every field lets the activity stop holding its views after unbinding.
+    target.imageIconHuanZhuan = null;
+    target.textviewNameHuanZhuan = null;
+    target.textviewHasHuanZhuan = null;
+    target.textviewSexHuanZhuan = null;
+    target.textviewAgeHuanZhuan = null;
+    target.textviewAddressHuanZhuan = null;
+    target.textviewJibingHuanZhuan = null;
+    target.tvDiseaseCourse = null;
+    target.tvAllDisease = null;
+    target.rllSendHuanZhuan = null;
+    target.tabLayout = null;
+    target.viewpage = null;
+    target.mViewNoList = null;
+    target.mTextNoList = null;
+    target.mBtnRefresh = null;
+    target.lv_medi_apply = null;
+    target.tv_apply_time = null;
+    target.layout_bottom = null;
+    target.btn_not_use = null;
+    target.btn_use = null;
+    target.ll_drug = null;
+
+    // This is cleared last, so the check above rejects any later unbind() call.
+    this.target = null;
+  }
+}

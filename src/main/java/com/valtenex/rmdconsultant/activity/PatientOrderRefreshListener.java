@@ -1,0 +1,41 @@
+package com.valtenex.rmdconsultant.activity;
+
+import android.widget.ListView;
+
+import com.valtenex.rmdconsultant.app.AppPrefs;
+import com.valtenex.rmdconsultant.entity.PatientOrderInfoEntity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
+class PatientOrderRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+
+	final PatientOrderActivity activity;
+	
+	PatientOrderRefreshListener(PatientOrderActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onPullDownToRefresh(
+			PullToRefreshBase<ListView> refreshView) {
+			// Allow both directions while the first page loads; OrderUpdateCallback narrows this
+			// once every order is loaded.
+			activity.list_order.setMode(Mode.BOTH);
+			// First page: cursor "0", page size "10". firstpage=true makes the callback replace
+			// the list.
+			activity.mPatientController.fetchOrders(
+					new OrderUpdateCallback(activity, true),
+					AppPrefs.getUserId(), "0", "10");
+	}
+
+	@Override
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+		// Requires at least one loaded order, because the last order's id is the cursor for the
+		// next page of 10.
+		PatientOrderInfoEntity entity = activity.arrOrder.get(activity.arrOrder.size() - 1);
+		activity.mPatientController.fetchOrders(new OrderUpdateCallback(activity, false),
+				AppPrefs.getUserId(), entity.getId(), "10");
+	}
+
+}

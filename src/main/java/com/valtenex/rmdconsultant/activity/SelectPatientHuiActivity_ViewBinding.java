@@ -1,0 +1,43 @@
+package com.valtenex.rmdconsultant.activity;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.valtenex.rmdconsultant.R;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+public class SelectPatientHuiActivity_ViewBinding<T extends SelectPatientHuiActivity> implements Unbinder {
+  protected T target;
+
+  public SelectPatientHuiActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.back = finder.findRequiredViewAsType(source, R.id.back, "field 'back'", LinearLayout.class);
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview_send_zhuan, "field 'mRecyclerView'", XRecyclerView.class);
+    target.etSearch = finder.findRequiredViewAsType(source, R.id.ll_search1, "field 'etSearch'", LinearLayout.class);
+    target.btnSendZhuan = finder.findRequiredViewAsType(source, R.id.btn_send_zhuan, "field 'btnSendZhuan'", Button.class);
+    target.tv_no_data_tag = finder.findRequiredViewAsType(source, R.id.tv_no_data_tag, "field 'tv_no_data_tag'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Calling unbind twice throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.title = null;
+    target.back = null;
+    target.mRecyclerView = null;
+    target.etSearch = null;
+    target.btnSendZhuan = null;
+    target.tv_no_data_tag = null;
+
+    // After this, unbind() on this object always throws.
+    this.target = null;
+  }
+}

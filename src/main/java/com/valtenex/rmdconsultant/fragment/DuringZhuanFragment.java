@@ -1,0 +1,221 @@
+package com.valtenex.rmdconsultant.fragment;
+
+import android.content.Context;
+import android.os.Handler;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.adapter.DealListConsultationAdapter;
+import com.valtenex.rmdconsultant.adapter.DealListZhuanAdapter;
+import com.valtenex.rmdconsultant.adapter.ListConsultationAdapter;
+import com.valtenex.rmdconsultant.adapter.ListZhuanAdapter;
+import com.valtenex.rmdconsultant.base.BaseFragment;
+import com.valtenex.rmdconsultant.base.MyCallBack;
+import com.valtenex.rmdconsultant.base.view.SpaceItemDecoration;
+import com.valtenex.rmdconsultant.bean.ReferalListBean;
+import com.valtenex.rmdconsultant.hightlight.HighlightManager;
+import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
+import com.valtenex.rmdconsultant.presenter.CancleZhuanPresenter;
+import com.valtenex.rmdconsultant.presenter.ListZhuanPresenter;
+import com.valtenex.rmdconsultant.utils.DialogUtils;
+import com.valtenex.rmdconsultant.view.CancelZhuanView;
+import com.valtenex.rmdconsultant.view.ListZhuanView;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+import org.simple.eventbus.ThreadMode;
+
+import wss.www.ycode.cn.rxandroidlib.utils.SharedPreferenceUtil;
+
+/**
+ * Lists referrals that are still in progress. A refresh always asks from "0", and load-more asks
+ * from the last sort id received on the "ReferalList" event tag.
+ */
+public class DuringZhuanFragment extends BaseFragment implements ListZhuanView, CancelZhuanView {
+    private ListZhuanPresenter listZhuanPresenter;
+    private String last_sort_id_doctor;
+    private List<ReferalListBean.DataBean.ReferralListBean> list;
+    private LinearLayoutManager mLayoutManager;
+    private ListZhuanAdapter listZhuanAdapter;
+    private CancleZhuanPresenter cancleZhuanPresenter;
+    @BindView(R.id.recyclerview_doing)
+    XRecyclerView mRecyclerView;
+    @BindView(R.id.tv_no_data_tag)
+    TextView tv_no_data_tag;
+    private Handler mHandler = new Handler();
+
+    @Override
+    protected void onInitView(View rootView) {
+        mRecyclerView.setHasFixedSize(true);
+        mLayoutManager = new LinearLayoutManager(mContext);
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(20));
+        // The adapter is given this exact list instance, so the list must exist before the adapter
+        // is built.
+        list = new ArrayList<>();
+        listZhuanAdapter = new ListZhuanAdapter(mContext, list);
+        mRecyclerView.setAdapter(listZhuanAdapter);
+        listZhuanPresenter = new ListZhuanPresenter(this);
+        cancleZhuanPresenter = new CancleZhuanPresenter(this);
+        mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                // _isVisible is cleared before every user-triggered load; only onInitData sets it
+                // to true.
+                _isVisible = false;
+                listZhuanPresenter.getReferralList(1, "0");
+            }
+
+            @Override
+            public void onLoadMore() {
+                // Until an event on the "ReferalList" tag has delivered a sort id, load-more does
+                // nothing.
+                if (last_sort_id_doctor != null) {
+                    _isVisible = false;
+                    listZhuanPresenter.getReferralList(1, last_sort_id_doctor);
+                }
+            }
+        });
+        listZhuanAdapter.setBtnItemListener(new ListZhuanAdapter.BtnItemListener() {
+            @Override
+            public void ItemListener(int position, ReferalListBean.DataBean.ReferralListBean referralListBean, int status) {
+                if (status == 1) {
+                    DialogUtils.showDialog(mContext
+                            , "确认取消转诊？", "确定", "取消"
+                            , new DialogUtils.OnClickYesListener() {
+                                @Override
+                                public void yesListener() {
+                                    _isVisible = false;
+                                    // The event and the reload run only when the presenter invokes
+                                    // this callback. Choosing no in the dialog changes nothing.
+                                    cancleZhuanPresenter.doctorCancelReferral(referralListBean.getId(), new MyCallBack() {
+                                        @Override
+                                        public void callback() {
+                                            _isVisible = false;
+                                            // Posts on the "cancle" tag before reloading from the
+                                            // first page. DuringConsultationFragment does these
+                                            // two steps in the opposite order.
+                                            EventBus.getDefault().post("cancle", "cancle");
+                                            listZhuanPresenter.getReferralList(1, "0");
+                                        }
+                                    });
+                                }
+
+                                @Override
+                                public void noListener() {
+
+                                }
+                            });
+                } else if (status == 2) {
+                    JSONObject jsonObject = new JSONObject();
+                    try {
+                        // A JSONException leaves a partly filled object, which is still stored
+                        // below. The "" + turns a null head picture into the text "null".
+                        jsonObject.put("name", referralListBean.getTo_doctor_name());
+                        jsonObject.put("image", "" + referralListBean.getTo_doctor_headpic());
+                        jsonObject.put("sex", referralListBean.getTo_doctor_sex());
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    // Stored per user id under "rd" + to_doctor_id + "bean", and written before
+                    // doingTalk is called for that doctor.
+                    SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).
+                            putString("rd" + referralListBean.getTo_doctor_id() + "bean", jsonObject.toString());
+                    doingTalk(referralListBean.getTo_doctor_id());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_during_zhuan;
+    }
+
+    @Override
+    protected void onInitData() {
+        _isVisible = true;
+        listZhuanPresenter.getReferralList(1, "0");
+    }
+
+    @Override
+    public void addHint() {
+        // The hint is only tried when the list has entries.
+        if (list.size() > 0) {
+            // The 200 ms delay gives the rows time to lay out before child views are looked up.
+            mHandler.postDelayed(() -> {
+                // Reads the child at index 1, not index 0.
+                View viewById = mRecyclerView.getChildAt(1).findViewById(R.id.tv_xiangqing);
+                if (viewById.getVisibility() == View.VISIBLE) {
+                    // The "DuringZhuanFragment1" flag defaults to true. It is cleared before the
+                    // highlight is built, so the hint is offered at most once.
+                    if (SP_AppStatus.getBoolean("DuringZhuanFragment1", true)) {
+                        SP_AppStatus.setBoolean("DuringZhuanFragment1", false);
+                        HighlightManager highlightManager = new HighlightManager(getActivity());
+                        highlightManager.reshowAllHighlights();
+                        highlightManager.addView(viewById, 1);
+                    }
+                }
+
+            }, 200);
+        }
+    }
+
+    @Override
+    public ListZhuanAdapter getListZhuanAdapter() {
+        // Only the referral adapter is returned; the other adapter getters return null.
+        return listZhuanAdapter;
+    }
+
+    @Override
+    public ListConsultationAdapter getListConsultationAdapter() {
+        return null;
+    }
+
+    @Override
+    public DealListZhuanAdapter getDealListZhuanAdapter() {
+        return null;
+    }
+
+    @Override
+    public DealListConsultationAdapter getDealListConsultationAdapter() {
+        return null;
+    }
+
+    @Override
+    public XRecyclerView getXRecyclerView() {
+        return mRecyclerView;
+    }
+
+    @Override
+    public TextView getNoDataTag() {
+        return tv_no_data_tag;
+    }
+
+    /**
+     * Delivered on the posting thread. It only stores the cursor that the next onLoadMore uses.
+     */
+    @Subscriber(mode = ThreadMode.POST, tag = "ReferalList")
+    private void uplistWithMode(ReferalListBean.DataBean.ReferralListBean referralListBean) {
+        last_sort_id_doctor = referralListBean.getLast_sort_id();
+    }
+
+    @Override
+    public Context getContent() {
+        // Returns null, so callers cannot get a Context from this view.
+        return null;
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.valtenex.rmdconsultant.view;
+
+import com.hyphenate.easeui.view.BaseView;
+
+/**
+ * Adds nothing beyond BaseView and exists only as its own type.
+ */
+public interface FriendApplyView extends BaseView{
+
+}
