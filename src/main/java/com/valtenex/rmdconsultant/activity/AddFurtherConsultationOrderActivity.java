@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.AppSession;
-import com.valtenex.rmdconsultant.controller.PatientVisitController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientVisitController;
 import com.valtenex.rmdconsultant.dialog.ConfirmDialog;
 import com.valtenex.rmdconsultant.entity.AddPatientVisit;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
@@ -19,7 +19,7 @@ import com.valtenex.rmdconsultant.view.OnTimeSelectListener;
 import com.valtenex.rmdconsultant.view.TimeSelectDialog;
 
 import net.iaf.framework.callback.UpdateViewCallback;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import net.iaf.framework.util.DateTimeUtil;
 
 /**

@@ -17,9 +17,9 @@ import com.valtenex.rmdconsultant.util.AgeUtil;
 
 import java.util.ArrayList;
 
-import net.iaf.framework.activity.BaseActivity;
-import net.iaf.framework.imgload.ImageCacheParams;
-import net.iaf.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * 基类

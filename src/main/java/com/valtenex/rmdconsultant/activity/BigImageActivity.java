@@ -21,9 +21,9 @@ import com.valtenex.rmdconsultant.view.CirclePageIndicator;
 
 import java.util.ArrayList;
 
-import net.iaf.framework.app.BaseFragmentActivity;
-import net.iaf.framework.imgload.ImageCacheParams;
-import net.iaf.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragmentActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * 图片放大查看界面

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 
 /**
  * Reuses the patient-info screen for sharing. The patient header is hidden, and both share targets

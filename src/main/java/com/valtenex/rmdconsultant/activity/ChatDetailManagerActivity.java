@@ -44,8 +44,8 @@ import com.valtenex.rmdconsultant.otherpart.activity.FurtherConsultationOrderAct
 import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.dialog.SpeechDictationDialog;
 import com.valtenex.rmdconsultant.otherpart.entity.MedicinePrescriptionEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.UserDiseaseEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicineEntity;
 import com.valtenex.rmdconsultant.presenter.ChatDetilManagerPersenter;
 import com.valtenex.rmdconsultant.utils.Constants;

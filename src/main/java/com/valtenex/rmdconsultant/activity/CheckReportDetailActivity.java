@@ -19,16 +19,16 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.CheckReportController;
-import com.valtenex.rmdconsultant.controller.ResourceController;
+import com.valtenex.rmdconsultant.otherpart.controller.CheckReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.ResourceController;
 import com.valtenex.rmdconsultant.app.AppPrefs;
 import com.valtenex.rmdconsultant.app.CheckCodeMaps;
-import com.valtenex.rmdconsultant.entity.CheckCategoryEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.CheckCategoryEntity;
 import com.valtenex.rmdconsultant.entity.CheckNormDetailEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.entity.UserCheckReportDetailEntity;
 import com.valtenex.rmdconsultant.entity.UserCheckReportEntity;
-import com.valtenex.rmdconsultant.entity.UserCheckReportPicEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.UserCheckReportPicEntity;
 import com.valtenex.rmdconsultant.view.AutoHeightGridView;
 import com.valtenex.rmdconsultant.view.AutoHeightListView;
 import com.valtenex.rmdconsultant.view.stickylistheader.StickyHeaderAdapter;
@@ -44,9 +44,9 @@ import java.util.Locale;
 
 import net.iaf.framework.callback.UpdateViewCallback;
 import net.iaf.framework.util.ScreenUtils;
-import net.iaf.framework.util.LogUtil;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.util.LogUtil;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * 检验报告详情

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.CheckReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.CheckReportController;
 import com.valtenex.rmdconsultant.app.UserSession;
 import com.valtenex.rmdconsultant.entity.GetPatientCheckReportList;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
@@ -22,8 +22,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.iaf.framework.controller.UpdateViewCallback;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

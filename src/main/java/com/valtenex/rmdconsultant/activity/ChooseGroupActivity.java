@@ -12,7 +12,7 @@ import com.valtenex.rmdconsultant.base.BaseActivity;
 import com.valtenex.rmdconsultant.base.MyCallBack;
 import com.valtenex.rmdconsultant.base.view.PatientShareGroupDialog;
 import com.valtenex.rmdconsultant.fragment.chat.adapter.ChooseGroupAdapter;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMGroup;
 

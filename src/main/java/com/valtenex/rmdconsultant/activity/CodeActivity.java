@@ -17,7 +17,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 
-import net.iaf.framework.activity.BaseActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
 
 /**
  * @Description: 微信二维码

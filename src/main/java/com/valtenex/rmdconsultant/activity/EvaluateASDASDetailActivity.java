@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.EvaluateReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.EvaluateReportController;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.util.EvaluateResultMapper;
 import com.valtenex.rmdconsultant.util.ScoreFormatter;
@@ -22,7 +22,7 @@ import com.valtenex.rmdconsultant.view.AutoHeightListView;
 import com.valtenex.rmdconsultant.view.ExponentView;
 
 import net.iaf.framework.task.UpdateViewCallback;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 public class EvaluateASDASDetailActivity extends BasePatientActivity {
     private ImageButton title_back;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.EvaluateReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.EvaluateReportController;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.util.EvaluateResultMapper;
 import com.valtenex.rmdconsultant.util.ScoreFormatter;
@@ -24,7 +24,7 @@ import com.valtenex.rmdconsultant.view.EvaluateView;
 import com.valtenex.rmdconsultant.view.ExponentView;
 
 import net.iaf.framework.callback.AsyncUpdateViewCallback;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * @desc   : das28评估报告详情

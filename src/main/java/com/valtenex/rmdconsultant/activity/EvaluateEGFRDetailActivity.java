@@ -6,14 +6,14 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.EvaluateReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.EvaluateReportController;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.util.EvaluateResultMapper;
 import com.valtenex.rmdconsultant.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 
 import net.iaf.framework.callback.AsyncUpdateViewCallback;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * @desc   : egfr评估报告详情

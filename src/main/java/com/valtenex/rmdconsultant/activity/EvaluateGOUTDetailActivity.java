@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.EvaluateReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.EvaluateReportController;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.util.EvaluateResultMapper;
 import com.valtenex.rmdconsultant.util.ScoreFormatter;
@@ -21,8 +21,8 @@ import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.view.AutoHeightListView;
 import com.valtenex.rmdconsultant.view.ExponentView;
 
-import net.iaf.framework.controller.UpdateViewAsyncCallback;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.controller.UpdateViewAsyncCallback;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * 痛风评估报告界面

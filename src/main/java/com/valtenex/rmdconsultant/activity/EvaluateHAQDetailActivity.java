@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.EvaluateReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.EvaluateReportController;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.util.EvaluateResultMapper;
 import com.valtenex.rmdconsultant.util.ScoreFormatter;
@@ -21,7 +21,7 @@ import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.view.AutoHeightListView;
 
 import net.iaf.framework.b.c;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * HAQ评估结果页面

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.EvaluateReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.EvaluateReportController;
 import com.valtenex.rmdconsultant.app.AppPrefs;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.util.EvaluateResultMapper;
@@ -29,7 +29,7 @@ import com.valtenex.rmdconsultant.entity.ModifyPatientQuestionnaire;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 
 import net.iaf.framework.b.c;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.valtenex.rmdconsultant.entity.QuestionEntity;
 
 import java.util.ArrayList;
 
-import net.iaf.framework.activity.BaseActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
 
 /**
  * Lets the user pick answers for the item_type 7 / item_id 7 question from a two-level list and

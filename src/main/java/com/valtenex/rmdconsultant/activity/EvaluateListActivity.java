@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.EvaluateReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.EvaluateReportController;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.util.GoutTwoResultCalculator;
@@ -31,8 +31,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import net.iaf.framework.b.c;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 import java.util.ArrayList;
 import java.util.List;

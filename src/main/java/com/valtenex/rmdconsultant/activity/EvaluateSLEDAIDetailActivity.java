@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.EvaluateReportController;
+import com.valtenex.rmdconsultant.otherpart.controller.EvaluateReportController;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.util.EvaluateResultMapper;
 import com.valtenex.rmdconsultant.util.ScoreFormatter;
@@ -22,7 +22,7 @@ import com.valtenex.rmdconsultant.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 
 import net.iaf.framework.view.UpdateView;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * Shows one SLEDAI evaluation report, loaded by the report id passed in: the score, the activity

@@ -13,15 +13,15 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.UserController;
+import com.valtenex.rmdconsultant.otherpart.controller.UserController;
 import com.valtenex.rmdconsultant.app.CkApplication;
 import com.valtenex.rmdconsultant.entity.ResetPassword;
 import com.valtenex.rmdconsultant.entity.SendVerifyCode;
 
-import net.iaf.framework.app.BaseActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
 import net.iaf.framework.view.UpdateView;
 import net.iaf.framework.util.RegexValidateUtils;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * Password reset by phone. The user first requests an SMS verification code, then submits the

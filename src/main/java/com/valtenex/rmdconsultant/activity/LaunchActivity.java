@@ -8,12 +8,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.ResourceController;
-import com.valtenex.rmdconsultant.controller.UserController;
+import com.valtenex.rmdconsultant.otherpart.controller.ResourceController;
+import com.valtenex.rmdconsultant.otherpart.controller.UserController;
 import com.valtenex.rmdconsultant.app.AppPrefs;
 import com.valtenex.rmdconsultant.dialog.UpdateDialog;
 import com.valtenex.rmdconsultant.util.TimeRecorder;
-import com.valtenex.rmdconsultant.entity.CheckCategoryEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.CheckCategoryEntity;
 import com.valtenex.rmdconsultant.entity.CheckNormDetailEntity;
 import com.valtenex.rmdconsultant.entity.DiseaseEntity;
 import com.valtenex.rmdconsultant.entity.GetResourceLastTime;
@@ -25,11 +25,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import net.iaf.framework.activity.BaseActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
 import net.iaf.framework.view.UpdateViewCallback;
-import net.iaf.framework.util.LogUtil;
+import com.valtenex.rmdconsultant.otherpart.framework.util.LogUtil;
 import net.iaf.framework.util.VersionUtil;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * Splash screen: it waits until a set of startup tasks is done, then opens LoginActivity or

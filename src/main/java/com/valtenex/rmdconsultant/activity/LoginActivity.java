@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.analytics.agent.AnalyticsAgent;
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.UserController;
+import com.valtenex.rmdconsultant.otherpart.controller.UserController;
 import com.valtenex.rmdconsultant.app.AppPrefs;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 
-import net.iaf.framework.activity.BaseActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
 import net.iaf.framework.view.UpdateViewCallback;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * Login screen. A successful login stores the user id that LaunchActivity checks to skip this

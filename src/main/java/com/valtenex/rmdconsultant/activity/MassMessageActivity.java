@@ -26,7 +26,7 @@ import com.valtenex.rmdconsultant.base.MyCallBack;
 import com.valtenex.rmdconsultant.bean.PatientListBean;
 import com.valtenex.rmdconsultant.otherpart.dialog.MassMessageTemplateDialog;
 import com.valtenex.rmdconsultant.otherpart.dialog.SpeechDictationDialog;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.utils.Constants;
 import com.valtenex.rmdconsultant.utils.EncryptUtil;
 import com.valtenex.rmdconsultant.utils.VKey;

@@ -35,7 +35,7 @@ import com.valtenex.rmdconsultant.bean.DoctorMessageTemplateRelationBean;
 import com.valtenex.rmdconsultant.bean.DoctorMessageTemplateRelationEntity;
 import com.valtenex.rmdconsultant.bean.PatientListBean;
 import com.valtenex.rmdconsultant.otherpart.dialog.SpeechDictationDialog;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.util.ActivityHelper;
 import com.valtenex.rmdconsultant.otherpart.view.BlockListAdapter;
 import com.valtenex.rmdconsultant.otherpart.view.BlockListView;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.PatientController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.iaf.framework.callback.UpdateView;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 public class MedicationActivity extends BasePatientActivity {
 

@@ -27,7 +27,7 @@ import com.valtenex.rmdconsultant.base.view.SpaceItemDecoration;
 import com.valtenex.rmdconsultant.bean.BaseBean;
 import com.valtenex.rmdconsultant.bean.UserApplyMedicineBean;
 import com.valtenex.rmdconsultant.bean.UserApplyMedicineEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.UserDiseaseEntity;
+import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.utils.Constants;
 import com.valtenex.rmdconsultant.utils.DialogUtils;

@@ -18,8 +18,8 @@ import com.valtenex.rmdconsultant.adapter.MedicineListAdapter;
 import com.valtenex.rmdconsultant.base.BaseActivity;
 import com.valtenex.rmdconsultant.base.view.GlideRoundTransform;
 import com.valtenex.rmdconsultant.bean.RobotReplayBean;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.UserDiseaseEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
 import com.valtenex.rmdconsultant.otherpart.util.AgeUtil;
 
 import java.util.ArrayList;

@@ -31,7 +31,7 @@ import com.valtenex.rmdconsultant.otherpart.entity.GetResourceLastTime;
 import com.valtenex.rmdconsultant.otherpart.entity.MedicineCategoryEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.MedicineCommonEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.MedicineEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.ResourceVerEntity;
+import com.valtenex.rmdconsultant.entity.ResourceVerEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicinePackageEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 

@@ -9,15 +9,15 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.UserController;
+import com.valtenex.rmdconsultant.otherpart.controller.UserController;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.entity.ModifyPassword;
 
 import java.util.regex.Pattern;
 
-import net.iaf.framework.activity.BaseActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
 import net.iaf.framework.callback.UpdateView;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * 修改密码

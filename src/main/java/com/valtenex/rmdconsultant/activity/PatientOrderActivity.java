@@ -7,16 +7,16 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.PatientController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
 import com.valtenex.rmdconsultant.entity.PatientOrderInfoEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import net.iaf.framework.app.BaseActivity;
-import net.iaf.framework.imgload.ImageCacheParams;
-import net.iaf.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * 患者订单记录

@@ -23,7 +23,7 @@ import com.valtenex.rmdconsultant.base.BaseActivity;
 import com.valtenex.rmdconsultant.base.view.PatientShareDialog;
 import com.valtenex.rmdconsultant.bean.ChatSortBean;
 import com.valtenex.rmdconsultant.layout.FlowLayout;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.presenter.PatientShareToChatPartPresenter;
 
 import java.util.ArrayList;

@@ -12,8 +12,8 @@ import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 
 import net.iaf.framework.app.BasicActivity;
-import net.iaf.framework.imgload.ImageCacheParams;
-import net.iaf.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * 个人信息

@@ -17,7 +17,7 @@ import com.valtenex.rmdconsultant.base.view.SpaceItemDecoration;
 import com.valtenex.rmdconsultant.bean.ConditionBean;
 import com.valtenex.rmdconsultant.bean.PatientBean;
 import com.valtenex.rmdconsultant.bean.PatientDiseaseEntity;
-import com.valtenex.rmdconsultant.bean.PatientTagEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity;
 import com.valtenex.rmdconsultant.presenter.PatientListPresenter;
 import com.valtenex.rmdconsultant.view.PatientView;
 import com.google.gson.FieldNamingPolicy;

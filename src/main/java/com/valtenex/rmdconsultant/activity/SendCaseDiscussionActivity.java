@@ -30,7 +30,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.adapter.ImageAdapterGridView;
 import com.valtenex.rmdconsultant.base.MyCallBack;
 import com.valtenex.rmdconsultant.base.view.MyGridView;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.presenter.SendCaseDiscussionPresenter;
 import com.valtenex.rmdconsultant.utils.SDUtils;
 import com.valtenex.rmdconsultant.utils.TAkePhotos;

@@ -23,7 +23,7 @@ import com.valtenex.rmdconsultant.bean.SleReportDetailBean;
 import com.valtenex.rmdconsultant.bean.UserSleGestation;
 import com.valtenex.rmdconsultant.bean.UserSleGestationRecord;
 import com.valtenex.rmdconsultant.bean.UserSleStopRenShenList;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.presenter.SleRenShenPresenter;
 import com.valtenex.rmdconsultant.upload.MyCallBack;
 

@@ -20,7 +20,7 @@ import com.valtenex.rmdconsultant.bean.SleRenShenProcess;
 import com.valtenex.rmdconsultant.bean.SleReportListBean;
 import com.valtenex.rmdconsultant.bean.UserSleGestationPerfect;
 import com.valtenex.rmdconsultant.bean.UserSlePregnancy;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.presenter.SleRenShenPresenter;
 import com.valtenex.rmdconsultant.upload.MyCallBack;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;

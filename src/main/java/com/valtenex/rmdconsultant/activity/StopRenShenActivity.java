@@ -9,7 +9,7 @@ import com.valtenex.rmdconsultant.adapter.SleRenShenAdapter;
 import com.valtenex.rmdconsultant.base.BaseActivityHead;
 import com.valtenex.rmdconsultant.bean.UserSleGestationRecord;
 import com.valtenex.rmdconsultant.bean.UserSleStopRenShenList;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.presenter.SleRenShenPresenter;
 import com.valtenex.rmdconsultant.upload.MyCallBack;
 

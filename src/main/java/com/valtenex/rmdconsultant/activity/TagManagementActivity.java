@@ -17,7 +17,7 @@ import com.valtenex.rmdconsultant.base.BaseActivity;
 import com.valtenex.rmdconsultant.base.view.SpaceItemDecoration;
 import com.valtenex.rmdconsultant.bean.BaseBean;
 import com.valtenex.rmdconsultant.bean.PatientTagListEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity;
 import com.valtenex.rmdconsultant.presenter.TagManagementPresent;
 import com.valtenex.rmdconsultant.utils.Constants;

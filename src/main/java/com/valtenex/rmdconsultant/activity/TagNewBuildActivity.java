@@ -15,7 +15,7 @@ import com.valtenex.rmdconsultant.application.MyApp;
 import com.valtenex.rmdconsultant.base.BaseActivity;
 import com.valtenex.rmdconsultant.bean.BaseBean;
 import com.valtenex.rmdconsultant.bean.PatientTagListEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity;
 import com.valtenex.rmdconsultant.utils.Constants;
 import com.valtenex.rmdconsultant.utils.EncryptUtil;

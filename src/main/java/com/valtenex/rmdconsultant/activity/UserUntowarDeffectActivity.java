@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.PatientController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
 import com.valtenex.rmdconsultant.app.CheckCodeMaps;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.util.DateUtils;
@@ -24,9 +24,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import net.iaf.framework.controller.UpdateViewAsyncCallback;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.controller.UpdateViewAsyncCallback;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 import java.util.ArrayList;
 import java.util.List;

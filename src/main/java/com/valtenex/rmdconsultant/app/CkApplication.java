@@ -1,6 +1,6 @@
 package com.valtenex.rmdconsultant.app;
 
-import net.iaf.framework.app.BaseApplication;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseApplication;
 
 public class CkApplication extends BaseApplication {
 

@@ -30,8 +30,8 @@ import butterknife.ButterKnife;
 import cn.jpush.android.api.JPushInterface;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.UserDiseaseEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 import com.valtenex.rmdconsultant.otherpart.util.AgeUtil;

@@ -2,7 +2,7 @@ package com.valtenex.rmdconsultant.bean;
 
 import com.valtenex.rmdconsultant.otherpart.entity.MedicinePrescriptionPicEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.MedicineRecordPicEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicinePackageEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.UserPrescriptionEntity;
 

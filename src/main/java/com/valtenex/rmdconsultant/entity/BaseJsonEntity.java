@@ -9,8 +9,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;
 
-import net.iaf.framework.exception.JsonServerException;
-import net.iaf.framework.exception.ServerException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.JsonServerException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.ServerException;
 
 import org.json.JSONException;
 import org.json.JSONObject;

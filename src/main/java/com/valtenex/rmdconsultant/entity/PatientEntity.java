@@ -192,4 +192,29 @@ public class PatientEntity implements Serializable {
     public void setConsumption_status(String consumption_status) {
         this.consumption_status = consumption_status;
     }
+
+    @SerializedName("age")
+    private String age;
+
+    @SerializedName("disease_course")
+    private String disease_course;
+
+    @SerializedName("patient_tag_list")
+    private ArrayList<com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity> patient_tag_list;
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getDisease_course() {
+        return disease_course;
+    }
+
+    public ArrayList<com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity> getPatient_tag_list() {
+        return patient_tag_list;
+    }
+
+    public void setPatient_tag_list(ArrayList<com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity> patient_tag_list) {
+        this.patient_tag_list = patient_tag_list;
+    }
 }

@@ -34,7 +34,6 @@ import com.valtenex.rmdconsultant.adapter.HomePageAdapter;
 import com.valtenex.rmdconsultant.base.BaseFragment;
 import com.valtenex.rmdconsultant.base.SignBean;
 import com.valtenex.rmdconsultant.base.view.TitleLayoutV4;
-import com.valtenex.rmdconsultant.bean.ADBean;
 import com.valtenex.rmdconsultant.bean.MyBannerModel;
 import com.valtenex.rmdconsultant.globals.DefinitionIdentification;
 import com.valtenex.rmdconsultant.otherpart.activity.PatientManagerActivity;
@@ -81,7 +80,7 @@ public class HomePageFragment extends BaseFragment implements HomePageView {
     @BindView(R.id.ll_home_statistical_report)
     LinearLayout ll_home_statistical_report;
 
-    List<ADBean> listADbeans;
+    List<MyBannerModel> listADbeans;
     private HomePageAdapter homePageAdapter;
 
     private HomePagePresenter homePagePresenter;

@@ -34,7 +34,7 @@ import com.valtenex.rmdconsultant.bean.CheckNormBean;
 import com.valtenex.rmdconsultant.otherpart.activity.CheckReportListActivity;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
-import com.valtenex.rmdconsultant.otherpart.entity.NormDetailEntity;
+import com.valtenex.rmdconsultant.entity.NormDetailEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.PatientNormTrend;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.util.TimeHelper;

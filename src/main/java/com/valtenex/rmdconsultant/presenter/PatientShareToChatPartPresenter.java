@@ -9,7 +9,7 @@ import com.valtenex.rmdconsultant.bean.ChatSortBean;
 import com.valtenex.rmdconsultant.bean.CreateChatGroupBean;
 import com.valtenex.rmdconsultant.db.ChatDBManager;
 import com.valtenex.rmdconsultant.fragment.chat.activity.ChatActivity;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.utils.Constants;
 import com.valtenex.rmdconsultant.utils.EncryptUtil;
 import com.valtenex.rmdconsultant.utils.GsonUtils;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.valtenex.rmdconsultant.ImageViewIds;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.activity.BigImageActivity;
-import com.valtenex.rmdconsultant.entity.PicEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.PicEntity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lib.state.StateStore;
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.UserController;
+import com.valtenex.rmdconsultant.otherpart.controller.UserController;
 import com.valtenex.rmdconsultant.activity.AboutUsActivity;
 import com.valtenex.rmdconsultant.activity.CodeActivity;
 import com.valtenex.rmdconsultant.activity.LoginActivity;
@@ -24,9 +24,9 @@ import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.dialog.ConfirmDialog;
 import com.valtenex.rmdconsultant.entity.DoctorLogout;
 
-import net.iaf.framework.app.BaseFragment;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 import net.iaf.framework.callback.TaskCallback;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * 用户中心Fragment

@@ -18,7 +18,7 @@ import com.valtenex.rmdconsultant.activity.fragment.consultation.AppointmentFrag
 import com.valtenex.rmdconsultant.activity.fragment.consultation.ConsultReplyFragment;
 import com.valtenex.rmdconsultant.activity.fragment.consultation.InviteCodeApplyFragment;
 
-import net.iaf.framework.app.BaseFragment;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 
 /**
  * 咨询管理Fragment

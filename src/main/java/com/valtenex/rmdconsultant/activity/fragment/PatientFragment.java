@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.AppPrefs;
-import com.valtenex.rmdconsultant.controller.PatientController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
 import com.valtenex.rmdconsultant.dialog.DiseaseSelectDialog;
 import com.valtenex.rmdconsultant.dialog.DiseaseSelectListener;
 import com.valtenex.rmdconsultant.entity.DiseaseEntity;
@@ -26,10 +26,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import net.iaf.framework.app.BaseFragment;
-import net.iaf.framework.imgload.ImageCacheParams;
-import net.iaf.framework.imgload.ImageFetcher;
-import net.iaf.framework.util.LogUtil;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.util.LogUtil;
 
 public class PatientFragment extends BaseFragment implements View.OnClickListener {
 

@@ -6,9 +6,9 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.entity.GetPatientList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-import net.iaf.framework.callback.UpdateViewAsyncCallback;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.controller.UpdateViewAsyncCallback;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 /**
  * Handles one page request. When firstpage is true, the fragment's list is replaced; otherwise the

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.base.MyCallBack;
 import com.valtenex.rmdconsultant.bean.ChatSortBean;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.base.MyCallBack;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 
 import wss.www.ycode.cn.rxandroidlib.utils.ImageUtils;
 

@@ -13,7 +13,7 @@ import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientVisitController;
 import com.valtenex.rmdconsultant.otherpart.dialog.SimpleDialog;
 import com.valtenex.rmdconsultant.otherpart.entity.AddPatientVisit;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.util.TimeHelper;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;

@@ -13,7 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.otherpart.entity.UserDiseaseEntity;
+import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragmentActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

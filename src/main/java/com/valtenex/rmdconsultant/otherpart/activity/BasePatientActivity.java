@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.UserDiseaseEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragmentActivity;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.fragment.AlreadyReplyFragment;
 import com.valtenex.rmdconsultant.otherpart.fragment.WaitReplyFragment;
 

@@ -27,7 +27,7 @@ import com.valtenex.rmdconsultant.otherpart.entity.AnswerScoreEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.EvaluateAnswerType;
 import com.valtenex.rmdconsultant.otherpart.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.ModifyPatientQuestionnaire;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.otherpart.util.EvaLnUtil;

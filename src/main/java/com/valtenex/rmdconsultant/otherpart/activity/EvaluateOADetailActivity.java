@@ -17,7 +17,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.EvaluateReportController;
 import com.valtenex.rmdconsultant.otherpart.entity.EvaluateResultEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.otherpart.util.DoubleUtils;

@@ -9,7 +9,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.util.PhoneStateUtil;
 

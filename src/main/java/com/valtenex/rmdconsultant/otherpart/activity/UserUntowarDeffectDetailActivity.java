@@ -18,7 +18,7 @@ import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.GetPatientUntowarDeffectById;
 import com.valtenex.rmdconsultant.otherpart.entity.GetUserMedicationDeffectList;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.PicEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicineEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicinePicEntity;

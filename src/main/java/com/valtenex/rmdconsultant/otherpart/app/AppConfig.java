@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.AsyncTask;
 import com.valtenex.rmdconsultant.otherpart.framework.util.EmptyUtil;
-import com.valtenex.rmdconsultant.otherpart.framework.util.EncryptUtil;
+import com.valtenex.rmdconsultant.utils.EncryptUtil;
 import com.valtenex.rmdconsultant.otherpart.framework.util.Loger;
 import com.valtenex.rmdconsultant.otherpart.framework.util.Version;
 
@@ -109,7 +109,7 @@ public class AppConfig
 	{
 		// UrlConst appends its paths to this value with no separator, so the trailing slash is
 		// needed. UrlConst copies the value when that class initializes.
-		AppConfig.URL_DOMAIN = "https://interface.example/ConsultDrAndroidAPI100/V11/";
+		AppConfig.URL_DOMAIN = System.getProperty("app.server.url", "https://interface.example/ConsultDrAndroidAPI100/V11/");
 	}
 	
 	/**

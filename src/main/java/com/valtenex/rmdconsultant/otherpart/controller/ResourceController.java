@@ -3,7 +3,7 @@ package com.valtenex.rmdconsultant.otherpart.controller;
 import com.valtenex.rmdconsultant.otherpart.dao.DataAccessProxy;
 import com.valtenex.rmdconsultant.otherpart.dao.DataAccessRemote;
 import com.valtenex.rmdconsultant.otherpart.entity.CheckCategoryEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.CheckNormDetailEntity;
+import com.valtenex.rmdconsultant.entity.CheckNormDetailEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.DiseaseEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.GetCheckCategoryResource;
 import com.valtenex.rmdconsultant.otherpart.entity.GetCheckNormResource;

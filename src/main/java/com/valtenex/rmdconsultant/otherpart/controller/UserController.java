@@ -10,7 +10,7 @@ import com.valtenex.rmdconsultant.otherpart.entity.ModifyPassword;
 import com.valtenex.rmdconsultant.otherpart.entity.ResetPassword;
 import com.valtenex.rmdconsultant.otherpart.entity.SendVerifyCode;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
-import com.valtenex.rmdconsultant.otherpart.framework.util.EncryptUtil;
+import com.valtenex.rmdconsultant.utils.EncryptUtil;
 import com.valtenex.rmdconsultant.otherpart.framework.util.Version;
 
 import java.util.HashMap;

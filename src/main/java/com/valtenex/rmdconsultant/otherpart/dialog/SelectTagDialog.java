@@ -17,7 +17,7 @@ import android.widget.ListView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.application.MyApp;
 import com.valtenex.rmdconsultant.bean.BaseBean;
-import com.valtenex.rmdconsultant.bean.PatientTagEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity;
 import com.valtenex.rmdconsultant.bean.PatientTagListEntity;
 import com.valtenex.rmdconsultant.utils.Constants;
 import com.valtenex.rmdconsultant.utils.EncryptUtil;

@@ -1,5 +1,7 @@
 package com.valtenex.rmdconsultant.otherpart.entity;
 
+
+import com.valtenex.rmdconsultant.entity.EvaluateViewEntity;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;

@@ -1,5 +1,7 @@
 package com.valtenex.rmdconsultant.otherpart.entity;
 
+
+import com.valtenex.rmdconsultant.entity.PatientOrderInfoEntity;
 import com.valtenex.rmdconsultant.otherpart.app.UrlConst;
 import com.google.gson.annotations.SerializedName;
 

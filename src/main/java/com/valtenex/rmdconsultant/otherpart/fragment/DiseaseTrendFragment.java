@@ -14,7 +14,7 @@ import com.valtenex.rmdconsultant.otherpart.entity.AnswerScoreEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.GetEvaluateTrend;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.util.TimeHelper;

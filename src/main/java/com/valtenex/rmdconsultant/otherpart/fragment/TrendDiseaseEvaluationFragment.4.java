@@ -5,7 +5,7 @@ import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.GetUserEvaluateScoreList;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 import com.valtenex.rmdconsultant.otherpart.framework.util.TimeHelper;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;

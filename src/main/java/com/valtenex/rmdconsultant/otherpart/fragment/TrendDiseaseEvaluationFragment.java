@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.PatientEntity;
+import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 import com.valtenex.rmdconsultant.otherpart.view.DialogDateView;
 import com.valtenex.rmdconsultant.otherpart.view.TrendChartView;

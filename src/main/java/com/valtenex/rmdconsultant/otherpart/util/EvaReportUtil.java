@@ -8,7 +8,7 @@ import com.valtenex.rmdconsultant.otherpart.entity.AnswerScoreEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.EvaluateAnswerType;
 import com.valtenex.rmdconsultant.otherpart.entity.EvaluateDataEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.EvaluateResultEntity;
-import com.valtenex.rmdconsultant.otherpart.entity.EvaluateViewEntity;
+import com.valtenex.rmdconsultant.entity.EvaluateViewEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.LocalAnswerEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.QuestionEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.QuestionEntityV1;

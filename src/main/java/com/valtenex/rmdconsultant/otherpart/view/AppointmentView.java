@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.otherpart.entity.TempReply;
+import com.valtenex.rmdconsultant.entity.TempReply;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 
 import java.text.SimpleDateFormat;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.otherpart.entity.EvaluateViewEntity;
+import com.valtenex.rmdconsultant.entity.EvaluateViewEntity;
 
 import java.lang.ref.WeakReference;
 import java.util.List;

@@ -4,8 +4,8 @@ import com.valtenex.rmdconsultant.entity.GetPatientConsultList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import net.iaf.framework.callback.UpdateViewCallback;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 /**
  * Handles a page returned for getPatientConsult: it merges rows, advances the cursor and sets the

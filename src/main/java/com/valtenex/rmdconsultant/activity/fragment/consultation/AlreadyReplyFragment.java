@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.SessionManager;
-import com.valtenex.rmdconsultant.controller.PatientConsultController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientConsultController;
 import com.valtenex.rmdconsultant.dialog.AudioPlayDialog;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
@@ -20,8 +20,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import net.iaf.framework.imgload.ImageCacheParams;
-import net.iaf.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * Lists a patient's consultations that already have a doctor's reply, loaded page by page with

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.PatientConsultController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientConsultController;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 import com.valtenex.rmdconsultant.entity.UserVisitEntity;

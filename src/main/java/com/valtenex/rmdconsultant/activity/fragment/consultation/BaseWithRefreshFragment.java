@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
 
-import net.iaf.framework.app.BaseFragment;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 
 /**
  * Runs resume, pause and first-load hooks when the fragment's user-visible hint changes.

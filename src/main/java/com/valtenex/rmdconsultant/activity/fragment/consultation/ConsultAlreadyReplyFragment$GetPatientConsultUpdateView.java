@@ -5,8 +5,8 @@ import com.valtenex.rmdconsultant.entity.GetPatientConsultList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import net.iaf.framework.callback.UpdateViewCallback;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 /**
  * Applies one response to the fragment. It runs for both first-page and next-page requests.

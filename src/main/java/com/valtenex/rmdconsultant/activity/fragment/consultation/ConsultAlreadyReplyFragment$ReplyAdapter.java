@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
-import com.valtenex.rmdconsultant.entity.PicEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.PicEntity;
 import com.valtenex.rmdconsultant.view.ReplyPicView;
 
 import java.text.ParseException;

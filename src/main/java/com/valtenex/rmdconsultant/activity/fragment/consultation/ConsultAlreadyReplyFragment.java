@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.SessionManager;
-import com.valtenex.rmdconsultant.controller.PatientConsultController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientConsultController;
 import com.valtenex.rmdconsultant.dialog.AudioPlayDialog;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
@@ -16,8 +16,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import net.iaf.framework.imgload.ImageCacheParams;
-import net.iaf.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * Tab listing consultations that already have a reply. It pages through them with the last consult

@@ -15,7 +15,7 @@ import com.valtenex.rmdconsultant.R;
 
 import java.util.List;
 
-import net.iaf.framework.fragment.BaseFragment;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 
 /**
  * Container for two tabs, waiting and replied, swapped inside one child container. It also owns

@@ -17,7 +17,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
-import com.valtenex.rmdconsultant.entity.PicEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.PicEntity;
 import com.valtenex.rmdconsultant.entity.TempReply;
 import com.valtenex.rmdconsultant.view.AppointmentView;
 import com.valtenex.rmdconsultant.view.ReplyPicView;

@@ -4,7 +4,7 @@ import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.ReplyPatientConsult;
 
 import net.iaf.framework.controller.UpdateViewCallback;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * Result of sending a reply to a consultation.

@@ -4,9 +4,9 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.entity.GetPatientApplyList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-import net.iaf.framework.callback.UpdateViewAsyncCallback;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.controller.UpdateViewAsyncCallback;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 /**
  * Handles a list response by updating the fragment's rows, the paging cursor, the header count and

@@ -6,8 +6,8 @@ import com.valtenex.rmdconsultant.entity.UserVisitEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import net.iaf.framework.controller.UpdateViewCallback;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 /**
  * Result handler for getPatientVisit. It updates the fragment's fields and views directly.

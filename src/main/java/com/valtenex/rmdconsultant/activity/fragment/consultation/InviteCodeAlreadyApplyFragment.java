@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.AppSession;
-import com.valtenex.rmdconsultant.controller.PatientApplyController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientApplyController;
 import com.valtenex.rmdconsultant.entity.ApplyEntity;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -17,8 +17,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
 
-import net.iaf.framework.imgload.ImageCacheParams;
-import net.iaf.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * 已经处理的申请列表界面

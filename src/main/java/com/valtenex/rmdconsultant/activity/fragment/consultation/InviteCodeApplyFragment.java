@@ -15,7 +15,7 @@ import com.valtenex.rmdconsultant.R;
 
 import java.util.List;
 
-import net.iaf.framework.fragment.BaseFragment;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 
 /**
  * Hosts the pending and handled tabs under a shared header that the children update.

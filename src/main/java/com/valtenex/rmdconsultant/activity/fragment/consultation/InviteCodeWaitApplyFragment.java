@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.activity.AllDiseaseActivity;
-import com.valtenex.rmdconsultant.controller.PatientApplyController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientApplyController;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.entity.ApplyEntity;
@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.iaf.framework.callback.UpdateViewCallback;
-import net.iaf.framework.exception.IException;
-import net.iaf.framework.exception.NoNetworkException;
-import net.iaf.framework.imgload.ImageCacheParams;
-import net.iaf.framework.imgload.ImageFetcher;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * 邀请码模式 - 待回复

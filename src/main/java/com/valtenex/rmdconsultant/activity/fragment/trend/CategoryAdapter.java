@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.entity.CheckCategoryEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.CheckCategoryEntity;
 
 /**
  * 描述：报告单－项目类别Adapter<br>

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.PatientController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.util.DateUtils;
 import com.valtenex.rmdconsultant.entity.AnswerScoreEntity;
@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import net.iaf.framework.app.BaseFragment;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 import net.iaf.framework.callback.AsyncCallback;
 import net.iaf.framework.util.TimeUtil;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 public class DiseaseTrendFragment extends BaseFragment {
 	private static final String ARGUMENTS_PATIENT_ENTITY = "patient_entity";

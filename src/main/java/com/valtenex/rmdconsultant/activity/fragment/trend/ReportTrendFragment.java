@@ -9,11 +9,11 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.controller.ResourceController;
-import com.valtenex.rmdconsultant.controller.PatientController;
+import com.valtenex.rmdconsultant.otherpart.controller.ResourceController;
+import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
 import com.valtenex.rmdconsultant.dialog.SelectDialog;
 import com.valtenex.rmdconsultant.util.DateUtils;
-import com.valtenex.rmdconsultant.entity.CheckCategoryEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.CheckCategoryEntity;
 import com.valtenex.rmdconsultant.entity.CheckNormDetailEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.view.TrendItemView;

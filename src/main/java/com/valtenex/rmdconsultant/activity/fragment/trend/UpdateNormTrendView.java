@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import net.iaf.framework.b.c;
-import net.iaf.framework.exception.IException;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * 描述：病人疾病趋势－病人指标信息 <br>

@@ -1,0 +1,26 @@
+package com.valtenex.rmdconsultant.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.valtenex.rmdconsultant.R;
+
+public class SelectBankActivity_ViewBinding<T extends SelectBankActivity> implements Unbinder {
+  protected T target;
+
+  public SelectBankActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview_bank, "field 'mRecyclerView'", XRecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mRecyclerView = null;
+
+    this.target = null;
+  }
+}

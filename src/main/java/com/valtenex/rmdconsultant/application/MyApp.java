@@ -1,0 +1,119 @@
+package com.valtenex.rmdconsultant.application;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.valtenex.rmdconsultant.otherpart.app.CkApplication;
+import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
+
+import wss.www.ycode.cn.rxandroidlib.manager.ActivityManager;
+
+/**
+ * The Application. It holds the logged-in doctor: the values the login stores (id, sex, referral
+ * setting, unread count, the last user name and password) are kept in preferences so they outlive
+ * a restart; the doctor entity lives in memory. CodesecondForgetPwd, the SMS countdown, comes
+ * from CkApplication.
+ */
+public class MyApp extends CkApplication {
+
+    private static final String PREFS = "myapp";
+
+    private static MyApp instance;
+
+    private DoctorEntity doctorEntity;
+
+    public static MyApp getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        instance = this;
+        super.onCreate();
+    }
+
+    private SharedPreferences prefs() {
+        return getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    }
+
+    private void put(String key, String value) {
+        prefs().edit().putString(key, value).apply();
+    }
+
+    public String getDrId() {
+        return prefs().getString("drid", "");
+    }
+
+    public void setDrID(String key, String drid) {
+        put(key, drid);
+    }
+
+    public String getDrSex() {
+        return prefs().getString("drsex", "");
+    }
+
+    public void setDrSex(String key, String sex) {
+        put(key, sex);
+    }
+
+    public String getU() {
+        return prefs().getString("u", "");
+    }
+
+    public void setU(String key, String u) {
+        put(key, u);
+    }
+
+    public String getP() {
+        return prefs().getString("p", "");
+    }
+
+    public void setP(String key, String p) {
+        put(key, p);
+    }
+
+    public String getUnRead() {
+        return prefs().getString("unread", "0");
+    }
+
+    public void setUnRead(String key, String unread) {
+        put(key, unread);
+    }
+
+    /** The doctor's referral and consultation setting from the login; 0 before any login. */
+    public int getReferral_auth() {
+        return prefs().getInt("referral_auth", 0);
+    }
+
+    public void setReferral_auth(String key, int referralAuth) {
+        prefs().edit().putInt(key, referralAuth).apply();
+    }
+
+    public DoctorEntity getDoctorEntity() {
+        return doctorEntity;
+    }
+
+    public void setDoctorEntity(DoctorEntity doctorEntity) {
+        this.doctorEntity = doctorEntity;
+    }
+
+    /** No device token is handed to the app, so this is null and callers use their fallback. */
+    public String getToken() {
+        return null;
+    }
+
+    /**
+     * The session ended (log out, password changed, token refused): forget the doctor and the
+     * password, close every screen and open the login screen.
+     */
+    public void token_error() {
+        prefs().edit().remove("drid").remove("p").remove("unread").apply();
+        doctorEntity = null;
+        ActivityManager.getAppManager().finishAllActivity();
+        // Named, not imported: the login screen itself calls MyApp.
+        Intent intent = new Intent().setClassName(this, "com.valtenex.rmdconsultant.otherpart.activity.LoginActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+}

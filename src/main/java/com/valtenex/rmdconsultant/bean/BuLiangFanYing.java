@@ -1,0 +1,27 @@
+package com.valtenex.rmdconsultant.bean;
+
+import java.util.List;
+
+/**
+ * The adverse reaction statistics of the doctor's patients for one disease: each reaction with its share.
+ */
+public class BuLiangFanYing {
+    private List<RatioListBean> ratio_list;
+
+    public List<RatioListBean> getRatio_list() {
+        return ratio_list;
+    }
+
+    public static class RatioListBean {
+        private String name;
+        private double value;
+
+        public String getName() {
+            return name;
+        }
+
+        public double getValue() {
+            return value;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+// Server stand-in (stubs/server): the ConsultArea of the stand-in server (filled by its part).
+package standin.server;
+
+/** Endpoints of this area; its part registers them here. */
+public class ConsultArea implements Area {
+    @Override
+    public void register(Routes routes) {
+    }
+}
