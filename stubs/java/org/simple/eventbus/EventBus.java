@@ -41,7 +41,14 @@ public class EventBus {
             for (Class<?> c = subscriber.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
                 String name = c.getName();
                 if (name.startsWith("android.") || name.startsWith("java.")) break;
-                for (Method m : c.getDeclaredMethods()) {
+                Method[] methods;
+                try {
+                    methods = c.getDeclaredMethods();
+                } catch (LinkageError e) {
+                    // a library superclass whose signatures name classes not on the class path
+                    continue;
+                }
+                for (Method m : methods) {
                     Subscriber a = m.getAnnotation(Subscriber.class);
                     if (a == null || m.getParameterTypes().length != 1) continue;
                     m.setAccessible(true);

@@ -382,11 +382,16 @@ public class AccountArea implements Area {
         if (amount.compareTo(balance(doctor)) > 0) {
             return Reply.fail("余额不足");
         }
-        Map<String, Object> bank = Store.byId("banks", req.param("bank_id", ""));
-        if (bank == null) {
+        // take_channel 1: a bank card; 2: the other channel, a WeChat number in content.
+        boolean wechat = "2".equals(req.param("take_channel", "1"));
+        Map<String, Object> bank = wechat ? null : Store.byId("banks", req.param("bank_id", ""));
+        if (wechat && req.param("content", "").trim().isEmpty()) {
+            return Reply.fail("请输入微信号");
+        }
+        if (!wechat && bank == null) {
             return Reply.fail("请选择银行");
         }
-        if (req.param("card_no", "").trim().isEmpty() || req.param("id_card_no", "").trim().isEmpty()) {
+        if (!wechat && (req.param("card_no", "").trim().isEmpty() || req.param("id_card_no", "").trim().isEmpty())) {
             return Reply.fail("请输入银行卡号和身份证号");
         }
         doctor.put("total_fee", money(balance(doctor).subtract(amount)));

@@ -1,9 +1,391 @@
-// Server stand-in (stubs/server): the ConsultArea of the stand-in server (filled by its part).
+// Server stand-in (stubs/server): the ConsultArea of the stand-in server: referrals, joint consultations, the doctors they go to, the patients' consultations, appointments and invite-code applications.
 package standin.server;
 
-/** Endpoints of this area; its part registers them here. */
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Referrals (转诊) and joint consultations (会诊) between doctors, and the doctors, cities and
+ * hospitals to pick from.
+ *
+ * Tables: "referrals" and "joint_consultations" (one row a request: from_doctor_id, to_doctor_id,
+ * patient_id, description, options, pics, keep_record, status, create_date, manage_date), "cities"
+ * and "hospitals" (seed), "friends" (doctor_id, friend_doctor_id: either way round).
+ *
+ * A request's status: 1 waiting, 2 agreed, 3 refused, 5 cancelled by its sender. The sender's list
+ * (status 1 in progress, 2 succeeded, 3 failed: refused or cancelled) and the receiver's list
+ * (1 waiting, 2 agreed, 3 refused) are paged newest first, ten a page, after last_sort_id (the id
+ * of the last row shown; "0" for the first page). A doctor's referral_auth / consultation_auth
+ * says who may send them one: 1 friends only, 2 anyone, 3 nobody. While a request of a patient
+ * waits, the patient's referral_status / consultation_status is 2 ("in progress"), otherwise 1.
+ * An agreed referral hands the patient over to the receiving doctor.
+ */
 public class ConsultArea implements Area {
+    static final int PAGE = 10;
+
+    /** What differs between referrals and joint consultations. */
+    static final class Kind {
+        final String table;
+        final String word;
+        final String listKey;
+        final String idField;
+        final String auth;
+        final String patientStatus;
+        final String optionList;
+        final String picList;
+        final String againStatus;
+
+        Kind(String table, String word, String listKey, String idField, String auth, String patientStatus,
+             String optionList, String picList, String againStatus) {
+            this.table = table;
+            this.word = word;
+            this.listKey = listKey;
+            this.idField = idField;
+            this.auth = auth;
+            this.patientStatus = patientStatus;
+            this.optionList = optionList;
+            this.picList = picList;
+            this.againStatus = againStatus;
+        }
+    }
+
+    static final Kind REFERRAL = new Kind("referrals", "转诊", "referral_list", "referral_id", "referral_auth",
+            "referral_status", "referral_option_list", "referral_pic_list", "again_referral_status");
+    static final Kind CONSULTATION = new Kind("joint_consultations", "会诊", "consultation_list", "consultation_id",
+            "consultation_auth", "consultation_status", "consultation_option_list", "consultation_pic_list",
+            "again_consultation_status");
+
     @Override
     public void register(Routes routes) {
+        for (Kind k : new Kind[] {REFERRAL, CONSULTATION}) {
+            String name = k == REFERRAL ? "Referral" : "Consultation";
+            routes.add("get" + name + "ApplicationCount", req -> count(req, k));
+            routes.add("get" + name + "List", req -> sent(req, k));
+            routes.add("get" + name + "ApplicationList", req -> received(req, k));
+            routes.add(k == REFERRAL ? "referralMange" : "consultationManage", req -> manage(req, k));
+            routes.add("doctorCancel" + name, req -> cancel(req, k));
+            routes.add(name.toLowerCase() + "Submit", req -> submit(req, k));
+            routes.add("search" + name + "Doctor", req -> searchDoctor(req, k));
+        }
+        routes.add("getDoctorCityList", this::cityList);
+        routes.add("getHospitalList", this::hospitalList);
+    }
+
+    // ---------------------------------------------------------------- referrals and joint consultations
+
+    /** How many requests wait for this doctor: {count}. */
+    private Reply count(Request req, Kind k) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        int count = 0;
+        for (Map<String, Object> row : Store.where(k.table, "to_doctor_id", doctor.get("id"))) {
+            count += "1".equals(Store.str(row, "status")) ? 1 : 0;
+        }
+        return Reply.ok(Store.row("count", count));
+    }
+
+    /** The requests this doctor sent: status 1 waiting, 2 agreed, 3 refused or cancelled. */
+    private Reply sent(Request req, Kind k) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        String wanted = req.param("status", "1");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : Store.where(k.table, "from_doctor_id", doctor.get("id"))) {
+            String status = Store.str(row, "status");
+            if ("3".equals(wanted) ? !"1".equals(status) && !"2".equals(status) : wanted.equals(status)) {
+                rows.add(row);
+            }
+        }
+        return page(k, rows, req.param("last_sort_id", "0"));
+    }
+
+    /** The requests sent to this doctor with the status asked for. */
+    private Reply received(Request req, Kind k) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        String wanted = req.param("status", "1");
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : Store.where(k.table, "to_doctor_id", doctor.get("id"))) {
+            if (wanted.equals(Store.str(row, "status"))) {
+                rows.add(row);
+            }
+        }
+        return page(k, rows, req.param("last_sort_id", "0"));
+    }
+
+    /** Newest first, the ten after the row last_sort_id names: {total_count, <list>}. */
+    private Reply page(Kind k, List<Map<String, Object>> rows, String lastSortId) {
+        Collections.reverse(rows);
+        long last = 0;
+        try {
+            last = Long.parseLong(lastSortId.trim());
+        } catch (NumberFormatException e) {
+            last = 0;
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            if ((last <= 0 || Store.num(row, "id") < last) && list.size() < PAGE) {
+                list.add(view(k, row));
+            }
+        }
+        return Reply.ok(Store.row("total_count", String.valueOf(rows.size()), k.listKey, list));
+    }
+
+    /** A request as the app's ReferalListBean / ConsultationBean rows read it. */
+    static Map<String, Object> view(Kind k, Map<String, Object> row) {
+        Map<String, Object> out = Store.row("id", Store.str(row, "id"));
+        for (String side : new String[] {"from", "to"}) {
+            Map<String, Object> d = Store.byId(Doctors.TABLE, row.get(side + "_doctor_id"));
+            out.put(side + "_doctor_id", Store.str(row, side + "_doctor_id"));
+            out.put(side + "_doctor_name", Store.str(d, "name"));
+            out.put(side + "_doctor_sex", Store.str(d, "sex"));
+            out.put(side + "_doctor_hospital", Store.str(d, "place_name"));
+            out.put(side + "_doctor_headpic", Store.str(d, "head_img_path"));
+        }
+        Map<String, Object> p = Store.byId("patients", row.get("patient_id"));
+        Map<String, Object> patient = p == null ? Store.row() : PatientArea.view(p);
+        out.put("patient_id", Store.str(row, "patient_id"));
+        out.put("patient_name", patient.get("name"));
+        out.put("patient_headpic", patient.get("headimg"));
+        out.put("patient_sex", Store.text(patient.get("sex")));
+        out.put("patient_location", patient.get("location"));
+        out.put("birthday", patient.get("birthday"));
+        out.put("patient_age", Store.num(p, "age"));
+        out.put("disease_simple_list", patient.containsKey("disease_simple_list") ? patient.get("disease_simple_list") : new ArrayList<>());
+        out.put("description", Store.str(row, "description"));
+        out.put("status", Store.str(row, "status"));
+        out.put("create_date", Store.str(row, "create_date"));
+        out.put("manage_date", Store.str(row, "manage_date"));
+        out.put("refuse_content", Store.str(row, "refuse_content"));
+        out.put("last_sort_id", Store.str(row, "id"));
+        // A refused request can be sent again while the patient has no other one waiting.
+        out.put(k.againStatus, "3".equals(Store.str(row, "status")) && !waiting(k, row.get("patient_id")) ? "1" : "0");
+        List<Map<String, Object>> options = new ArrayList<>();
+        for (Object option : (List<?>) row.getOrDefault("options", new ArrayList<>())) {
+            options.add(Store.row("doctor_referral_id", Store.str(row, "id"), "option_id", Store.text(option)));
+        }
+        out.put(k.optionList, options);
+        List<Map<String, Object>> pics = new ArrayList<>();
+        for (Object pic : (List<?>) row.getOrDefault("pics", new ArrayList<>())) {
+            Map<?, ?> m = (Map<?, ?>) pic;
+            pics.add(Store.row("id", pics.size() + 1, "doctor_referral_id", Store.num(row, "id"),
+                    "file_url", Store.text(m.get("file_url"))));
+        }
+        out.put(k.picList, pics);
+        return out;
+    }
+
+    /** Does a request of this kind for the patient still wait? */
+    static boolean waiting(Kind k, Object patientId) {
+        for (Map<String, Object> other : Store.where(k.table, "patient_id", patientId)) {
+            if ("1".equals(Store.str(other, "status"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Marks the patient as in a referral / consultation while one of theirs waits. */
+    static void markPatient(Kind k, Object patientId) {
+        Map<String, Object> p = Store.byId("patients", patientId);
+        if (p != null) {
+            p.put(k.patientStatus, waiting(k, patientId) ? 2L : 1L);
+        }
+    }
+
+    /** The receiver agrees (result 1) or refuses (result 2) a waiting request. */
+    private Reply manage(Request req, Kind k) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> row = Store.byId(k.table, req.param(k.idField, "").trim());
+        if (row == null || !Store.same(row.get("to_doctor_id"), doctor.get("id"))) {
+            return Reply.fail("该" + k.word + "申请不存在");
+        }
+        if (!"1".equals(Store.str(row, "status"))) {
+            return Reply.fail("该" + k.word + "申请已处理");
+        }
+        String result = req.param("result", "");
+        if (!"1".equals(result) && !"2".equals(result)) {
+            return Reply.fail("请选择同意或拒绝");
+        }
+        row.put("status", "1".equals(result) ? "2" : "3");
+        row.put("manage_date", Store.now());
+        if (k == REFERRAL && "1".equals(result)) {
+            Map<String, Object> p = Store.byId("patients", row.get("patient_id"));
+            if (p != null) {
+                p.put("doctor_id", doctor.get("id"));
+            }
+        }
+        markPatient(k, row.get("patient_id"));
+        return Reply.ok("1".equals(result) ? "已同意" : "已拒绝", null);
+    }
+
+    /** The sender takes back a request that still waits. */
+    private Reply cancel(Request req, Kind k) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> row = Store.byId(k.table, req.param(k.idField, "").trim());
+        if (row == null || !Store.same(row.get("from_doctor_id"), doctor.get("id"))) {
+            return Reply.fail("该" + k.word + "申请不存在");
+        }
+        if (!"1".equals(Store.str(row, "status"))) {
+            return Reply.fail("对方已处理，无法取消");
+        }
+        row.put("status", "5");
+        row.put("manage_date", Store.now());
+        markPatient(k, row.get("patient_id"));
+        return Reply.ok("取消成功", null);
+    }
+
+    /** Sends a request for one of the sender's patients to another doctor who accepts it. */
+    private Reply submit(Request req, Kind k) {
+        Map<String, Object> from = Store.byId(Doctors.TABLE, String.valueOf(req.plain("from_doctor_id")).trim());
+        if (from == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> to = Store.byId(Doctors.TABLE, String.valueOf(req.plain("to_doctor_id")).trim());
+        if (to == null || Store.same(to.get("id"), from.get("id"))) {
+            return Reply.fail("请选择医生");
+        }
+        Map<String, Object> p = Store.byId("patients", String.valueOf(req.plain("patient_id")).trim());
+        if (p == null || !Store.same(p.get("doctor_id"), from.get("id"))) {
+            return Reply.fail("患者不存在");
+        }
+        if (waiting(k, p.get("id"))) {
+            return Reply.fail("该患者正在" + k.word + "中");
+        }
+        List<Object> options = new ArrayList<>();
+        for (String option : req.param("options", "").split(",")) {
+            if (!option.trim().isEmpty() && !"0".equals(option.trim())) {
+                options.add(option.trim());
+            }
+        }
+        String description = req.param("description", "").trim();
+        if (options.isEmpty() && description.isEmpty()) {
+            return Reply.fail("请选择" + k.word + "理由或自行填写");
+        }
+        String auth = Store.str(to, k.auth);
+        if ("3".equals(auth)) {
+            return Reply.fail("该医生不接受" + k.word + "申请");
+        }
+        if ("1".equals(auth) && !friends(from.get("id"), to.get("id"))) {
+            return Reply.fail("该医生只接受好友的" + k.word + "申请");
+        }
+        Map<String, Object> row = Store.insert(k.table, Store.row(
+                "from_doctor_id", from.get("id"),
+                "to_doctor_id", to.get("id"),
+                "patient_id", p.get("id"),
+                "description", description,
+                "options", options,
+                "pics", StartArea.list(req.param("save_pic_list", "[]")),
+                "keep_record", req.num("keep_record", 0),
+                "status", "1",
+                "create_date", Store.now(),
+                "manage_date", "",
+                "refuse_content", ""));
+        markPatient(k, p.get("id"));
+        return Reply.ok("发起成功", Store.row(k.idField, Store.str(row, "id")));
+    }
+
+    /** Are the two doctors friends (a "friends" row either way round)? */
+    static boolean friends(Object a, Object b) {
+        for (Map<String, Object> f : Store.where("friends", "doctor_id", a)) {
+            if (Store.same(f.get("friend_doctor_id"), b)) {
+                return true;
+            }
+        }
+        for (Map<String, Object> f : Store.where("friends", "doctor_id", b)) {
+            if (Store.same(f.get("friend_doctor_id"), a)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- doctors, cities, hospitals
+
+    /**
+     * The other doctors a request can go to, filtered by a search word (name, hospital or
+     * department), a city (district code) and a hospital ("0" or "": any), ten a page after
+     * last_sort_id: {doctor_list}.
+     */
+    private Reply searchDoctor(Request req, Kind k) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        String key = req.param("search_key", "").trim();
+        String city = req.param("city_code", "").trim();
+        String hospital = req.param("hospital_id", "").trim();
+        long last = req.num("last_sort_id", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> d : Store.table(Doctors.TABLE)) {
+            if (Store.same(d.get("id"), doctor.get("id")) || (last > 0 && Store.num(d, "id") <= last)) {
+                continue;
+            }
+            boolean word = key.isEmpty() || Store.str(d, "name").contains(key)
+                    || Store.str(d, "place_name").contains(key) || Store.str(d, "department_name").contains(key);
+            boolean inCity = city.isEmpty() || "0".equals(city) || city.equals(Store.str(d, "district_code"));
+            boolean inHospital = hospital.isEmpty() || "0".equals(hospital) || hospital.equals(Store.str(d, "place_id"));
+            if (word && inCity && inHospital && list.size() < PAGE) {
+                Map<String, Object> job = Store.byId("dictionary", Store.str(d, "qualifications"));
+                list.add(Store.row(
+                        "id", Store.str(d, "id"),
+                        "name", Store.str(d, "name"),
+                        "sex", Store.num(d, "sex"),
+                        "qualifications", job == null ? Store.str(d, "title") : Store.str(job, "value"),
+                        "place_name", Store.str(d, "place_name"),
+                        "department_name", Store.str(d, "department_name"),
+                        "head_img_path", Store.str(d, "head_img_path"),
+                        "is_friend", friends(doctor.get("id"), d.get("id")) ? 1 : 0,
+                        "last_sort_id", Store.num(d, "id")));
+            }
+        }
+        return Reply.ok(Store.row("doctor_list", list));
+    }
+
+    /** The cities where other doctors work: {doctorCityList: [{name, province_code}]}. */
+    private Reply cityList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> city : Store.table("cities")) {
+            for (Map<String, Object> d : Store.where(Doctors.TABLE, "district_code", city.get("province_code"))) {
+                if (!Store.same(d.get("id"), doctor.get("id"))) {
+                    list.add(Store.row("name", Store.str(city, "name"), "province_code", Store.str(city, "province_code")));
+                    break;
+                }
+            }
+        }
+        return Reply.ok(Store.row("doctorCityList", list));
+    }
+
+    /** The hospitals of a district ("0": all), ten a page after last_sort_id: {hospital_list}. */
+    private Reply hospitalList(Request req) {
+        String district = req.param("district_code", "0").trim();
+        long last = req.num("last_sort_id", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> h : Store.table("hospitals")) {
+            boolean inDistrict = "0".equals(district) || district.equals(Store.str(h, "district_code"));
+            if (inDistrict && Store.num(h, "id") > last && list.size() < PAGE) {
+                list.add(Store.row("hospital_id", Store.str(h, "id"), "hospital_name", Store.str(h, "hospital_name"),
+                        "last_sort_id", Store.str(h, "id")));
+            }
+        }
+        return Reply.ok(Store.row("hospital_list", list));
     }
 }

@@ -1,9 +1,803 @@
-// Server stand-in (stubs/server): the PatientArea of the stand-in server (filled by its part).
+// Server stand-in (stubs/server): the PatientArea of the stand-in server: the doctor's patients, their tags, messages, visits, medication and SLE pregnancy records.
 package standin.server;
 
-/** Endpoints of this area; its part registers them here. */
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The doctor's patients (list, search, detail, history), the patient tags, messages to one patient
+ * and to many (with templates and history), follow-up visits, patient orders, reminders,
+ * medication and untoward effects, and the SLE pregnancy questionnaires.
+ *
+ * Tables: "patients" (seed), "patient_tags" (a doctor's tag names), "patient_tag_links" (which
+ * patient carries which tag), "patient_messages" (what a doctor sent one patient),
+ * "mass_messages" (what a doctor sent many), "message_template_menu" and "message_templates"
+ * (seed), "patient_visits", "patient_orders", "patient_histories", "untoward_effects",
+ * "patient_medicines", "sle_questions", "sle_answers", "sle_pregnancies", "sle_stop_records".
+ */
 public class PatientArea implements Area {
+
     @Override
     public void register(Routes routes) {
+        routes.add("getpatientlist", this::patientList);
+        routes.add("searchPatient", this::searchPatient);
+        routes.add("getPatientDetail", this::patientDetail);
+        routes.add("getusermedicalhistory", this::medicalHistory);
+        routes.add("getPatientTagList", this::tagList);
+        routes.add("setPatientTag", this::setPatientTag);
+        routes.add("patientCare", this::patientCare);
+        routes.add("getPatientCareList", this::patientCareList);
+        routes.add("patientListCare", this::patientListCare);
+        routes.add("patientListCareHistoryRecord", this::massHistory);
+        routes.add("getDoctorMessageTemplateRelation", this::templateMenu);
+        routes.add("getDoctorMessageTemplate", this::templates);
+        routes.add("selectDoctorMessageTemplate", this::selectTemplate);
+        routes.add("getpatientvisitlist", this::visitList);
+        routes.add("addpatientvisit", this::addVisit);
+        routes.add("getpatientorderinfo", this::orderList);
+        routes.add("getpatientnotice", this::patientNotice);
+        routes.add("setpatientremind", this::setRemind);
+        routes.add("getpatientuntowardeffectlist", this::untowardList);
+        routes.add("getpatientuntowardeffectbyid", this::untowardById);
+        routes.add("getpatientmedicinelist", this::medicineList);
+        routes.add("getusermedicinetimeline", this::medicineTimeline);
+        routes.add("getuserslegestationresource", this::sleQuestions);
+        routes.add("getuserslegestation", this::sleAnswers);
+        routes.add("getuserslegestationperfect", this::slePerfect);
+        routes.add("getuserslepregnancylist", this::slePregnancies);
+        routes.add("getuserslepregnancydetail", this::slePregnancyDetail);
+        routes.add("getuserslegestationrecord", this::sleStopRecords);
+    }
+
+    // ---------------------------------------------------------------- patients
+
+    /** The patient a request names (patient_id or user_id, encrypted or not) if it is the doctor's. */
+    static Map<String, Object> patientOf(Request req, Map<String, Object> doctor) {
+        for (String key : new String[] {"patient_id", "user_id"}) {
+            String id = req.plain(key);
+            if (id != null && !id.trim().isEmpty()) {
+                Map<String, Object> p = Store.byId("patients", id.trim());
+                if (p != null && Store.same(p.get("doctor_id"), doctor.get("id"))) {
+                    return p;
+                }
+                return null;
+            }
+        }
+        return null;
+    }
+
+    /** The doctor's patients, newest first. */
+    static List<Map<String, Object>> patientsOf(Map<String, Object> doctor) {
+        List<Map<String, Object>> out = new ArrayList<>(Store.where("patients", "doctor_id", doctor.get("id")));
+        Collections.reverse(out);
+        return out;
+    }
+
+    /** The tags (rows of patient_tags) a patient carries. */
+    static List<Map<String, Object>> tagsOf(Map<String, Object> patient) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> link : Store.where("patient_tag_links", "patient_id", patient.get("id"))) {
+            Map<String, Object> tag = Store.byId("patient_tags", link.get("tag_id"));
+            if (tag != null) {
+                out.add(tag);
+            }
+        }
+        return out;
+    }
+
+    static Map<String, Object> tagView(Map<String, Object> tag, Object patientId) {
+        return Store.row("tag_id", Store.str(tag, "id"), "doctor_id", Store.str(tag, "doctor_id"),
+                "patient_id", patientId == null ? "0" : Store.text(patientId), "tag", Store.str(tag, "tag"));
+    }
+
+    /** A patient as the app's PatientEntity reads it. */
+    public static Map<String, Object> view(Map<String, Object> p) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        String id = Store.str(p, "id");
+        out.put("id", id);
+        out.put("patient_id", id);
+        out.put("last_sort_id", id);
+        out.put("name", Store.str(p, "name"));
+        out.put("headimg", Store.str(p, "headimg"));
+        out.put("sex", Store.num(p, "sex"));
+        out.put("age", Store.str(p, "age"));
+        out.put("birthday", birthday(p));
+        out.put("location", Store.str(p, "location"));
+        out.put("star", Store.num(p, "star"));
+        out.put("consumption_status", Store.str(p, "consumption_status"));
+        out.put("disease_course", Store.str(p, "disease_course"));
+        out.put("has_abnormal", Store.num(p, "has_abnormal"));
+        out.put("has_standard", Store.num(p, "has_standard"));
+        out.put("referral_status", Store.num(p, "referral_status"));
+        out.put("consultation_status", Store.num(p, "consultation_status"));
+        for (String k : new String[] {"medicine_remind_status", "questionnaire_remind_status",
+                "checkreport_remind_status", "untowardeffect_remind_status"}) {
+            out.put(k, Store.num(p, k));
+        }
+        List<Map<String, Object>> diseases = new ArrayList<>();
+        if (!Store.str(p, "disease_id").isEmpty()) {
+            diseases.add(Store.row("disease_id", Store.str(p, "disease_id"), "disease_name", Store.str(p, "disease_name"),
+                    "disease_type", 1, "other_disease_name", ""));
+        }
+        out.put("disease_simple_list", diseases);
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (Map<String, Object> tag : tagsOf(p)) {
+            tags.add(tagView(tag, id));
+        }
+        out.put("patient_tag_list", tags);
+        return out;
+    }
+
+    /** The birthday the row holds, else 1 January of the year its age gives (yyyyMMddHHmmss). */
+    static String birthday(Map<String, Object> p) {
+        String b = Store.str(p, "birthday");
+        if (!b.isEmpty()) {
+            return b;
+        }
+        long age = Store.num(p, "age");
+        return (Calendar.getInstance().get(Calendar.YEAR) - age) + "0101000000";
+    }
+
+    /** Does the patient pass the list's filters (name part, disease ids, tag names, consulting)? */
+    static boolean matches(Map<String, Object> p, String nameLike, String diseases, String tags, String consumption) {
+        if (nameLike != null && !nameLike.trim().isEmpty() && !Store.str(p, "name").contains(nameLike.trim())) {
+            return false;
+        }
+        if (diseases != null && !diseases.trim().isEmpty()
+                && !Arrays.asList(diseases.split(",")).contains(Store.str(p, "disease_id"))) {
+            return false;
+        }
+        if (tags != null && !tags.trim().isEmpty()) {
+            List<String> wanted = Arrays.asList(tags.split("\\$"));
+            boolean any = false;
+            for (Map<String, Object> tag : tagsOf(p)) {
+                any |= wanted.contains(Store.str(tag, "tag"));
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return !"1".equals(consumption) || "1".equals(Store.str(p, "consumption_status"));
+    }
+
+    /** One page after the row whose id is lastId ("" or 0: from the start). */
+    static List<Map<String, Object>> page(List<Map<String, Object>> rows, String lastId, long size) {
+        int from = 0;
+        if (lastId != null && !lastId.trim().isEmpty() && !"0".equals(lastId.trim())) {
+            for (int i = 0; i < rows.size(); i++) {
+                if (Store.same(rows.get(i).get("id"), lastId.trim())) {
+                    from = i + 1;
+                }
+            }
+        }
+        int to = (int) Math.min(rows.size(), from + (size <= 0 ? 10 : size));
+        return from >= to ? new ArrayList<>() : rows.subList(from, to);
+    }
+
+    private Reply patientList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> p : patientsOf(doctor)) {
+            if (matches(p, req.param("patient_name_like"), req.param("patient_disease"),
+                    req.param("patient_tag_list"), req.param("patient_consumption_status"))) {
+                found.add(p);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : page(found, req.param("lastid"), req.num("pagesize", 10))) {
+            list.add(view(p));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", found.size());
+        data.put("total_count", found.size());
+        data.put("patientlist", list);
+        data.put("patient_list", list);
+        return Reply.ok(data);
+    }
+
+    private Reply searchPatient(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        String key = req.param("search_key", "").trim();
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> p : patientsOf(doctor)) {
+            if (key.isEmpty() || Store.str(p, "name").contains(key) || Store.str(p, "mpno").contains(key)) {
+                found.add(p);
+            }
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> p : page(found, req.param("last_sort_id"), req.num("pagesize", 10))) {
+            list.add(view(p));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", found.size());
+        data.put("patientlist", list);
+        data.put("patient_list", list);
+        return Reply.ok(data);
+    }
+
+    private Reply patientDetail(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        Map<String, Object> detail = view(p);
+        detail.put("sex", Store.str(p, "sex"));
+        detail.put("star", Store.text(Store.num(p, "star")));
+        return Reply.ok(Store.row("detail", detail));
+    }
+
+    private Reply medicalHistory(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (Map<String, Object> h : Store.where("patient_histories", "patient_id", p.get("id"))) {
+            groups.add(Store.row("question_class", Store.str(h, "question_class"), "question_list", h.get("question_list")));
+        }
+        return Reply.ok(Store.row("user_medical_history_list", groups));
+    }
+
+    // ---------------------------------------------------------------- tags
+
+    private Reply tagList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (Map<String, Object> tag : Store.where("patient_tags", "doctor_id", doctor.get("id"))) {
+            tags.add(tagView(tag, null));
+        }
+        return Reply.ok(Store.row("tag_list", tags));
+    }
+
+    /** Gives the patient exactly the tags named in tag_list ("$" between names); unknown names become new tags. */
+    private Reply setPatientTag(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        for (Map<String, Object> link : Store.where("patient_tag_links", "patient_id", p.get("id"))) {
+            Store.remove("patient_tag_links", link.get("id"));
+        }
+        List<Map<String, Object>> tags = new ArrayList<>();
+        for (String name : req.param("tag_list", "").split("\\$")) {
+            name = name.trim();
+            if (name.isEmpty()) {
+                continue;
+            }
+            Map<String, Object> tag = null;
+            for (Map<String, Object> t : Store.where("patient_tags", "doctor_id", doctor.get("id"))) {
+                if (name.equals(Store.str(t, "tag"))) {
+                    tag = t;
+                }
+            }
+            if (tag == null) {
+                tag = Store.insert("patient_tags", Store.row("doctor_id", doctor.get("id"), "tag", name));
+            }
+            if (Store.first("patient_tag_links", "key", p.get("id") + ":" + tag.get("id")) == null) {
+                Store.insert("patient_tag_links", Store.row("key", p.get("id") + ":" + tag.get("id"),
+                        "patient_id", p.get("id"), "tag_id", tag.get("id")));
+                tags.add(tagView(tag, p.get("id")));
+            }
+        }
+        return Reply.ok("保存成功", Store.row("tag_list", tags));
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    /** The doctor sends one patient a message. */
+    private Reply patientCare(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        String content = req.param("content", "").trim();
+        if (content.isEmpty()) {
+            return Reply.fail("请输入内容");
+        }
+        Map<String, Object> m = Store.insert("patient_messages", Store.row("doctor_id", doctor.get("id"),
+                "patient_id", p.get("id"), "content", content, "send_time", Store.now()));
+        return Reply.ok("发送成功", Store.row("id", Store.str(m, "id")));
+    }
+
+    /** The messages the doctor sent one patient, a page before last_sort_id, oldest first. */
+    private Reply patientCareList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> m : Store.where("patient_messages", "patient_id", p.get("id"))) {
+            if (Store.same(m.get("doctor_id"), doctor.get("id"))) {
+                mine.add(m);
+            }
+        }
+        Collections.reverse(mine);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : page(mine, req.param("last_sort_id"), req.num("page_size", 10))) {
+            rows.add(0, Store.row("last_sort_id", Store.str(m, "id"), "consultDetail",
+                    Store.row("send_time", Store.str(m, "send_time"), "send_content", Store.str(m, "content"))));
+        }
+        return Reply.ok(Store.row("patient_care_list", rows));
+    }
+
+    /**
+     * Sends one message to many patients: those listed in patient_id_list (comma between ids), or,
+     * without a list, every patient that passes the list's filters.
+     */
+    private Reply patientListCare(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        String content = req.param("content", "").trim();
+        if (content.isEmpty()) {
+            return Reply.fail("请输入内容");
+        }
+        List<Map<String, Object>> to = new ArrayList<>();
+        String ids = req.param("patient_id_list", "").trim();
+        for (Map<String, Object> p : patientsOf(doctor)) {
+            boolean chosen = ids.isEmpty()
+                    ? matches(p, req.param("patient_name_like"), req.param("patient_disease"),
+                    req.param("patient_tag_list"), req.param("patient_consumption_status"))
+                    : Arrays.asList(ids.split(",")).contains(Store.str(p, "id"));
+            if (chosen) {
+                to.add(p);
+            }
+        }
+        if (to.isEmpty()) {
+            return Reply.fail("没有可发送的患者");
+        }
+        String now = Store.now();
+        for (Map<String, Object> p : to) {
+            Store.insert("patient_messages", Store.row("doctor_id", doctor.get("id"), "patient_id", p.get("id"),
+                    "content", content, "send_time", now));
+        }
+        Store.insert("mass_messages", Store.row("doctor_id", doctor.get("id"), "content", content,
+                "send_time", now, "send_number", to.size()));
+        return Reply.ok("发送成功", Store.row("send_number", to.size()));
+    }
+
+    private Reply massHistory(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        List<Map<String, Object>> mine = new ArrayList<>(Store.where("mass_messages", "doctor_id", doctor.get("id")));
+        Collections.reverse(mine);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : page(mine, req.param("last_sort_id"), req.num("page_size", 10))) {
+            rows.add(Store.row("send_content", Store.str(m, "content"), "send_time", compact(Store.str(m, "send_time")),
+                    "send_number", Store.str(m, "send_number"), "last_sort_id", Store.str(m, "id")));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total_count", mine.size());
+        data.put("history_record", rows);
+        return Reply.ok(data);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss as yyyyMMddHHmmss. */
+    static String compact(String time) {
+        return time.replaceAll("\\D", "");
+    }
+
+    private Reply templateMenu(Request req) {
+        if (Doctors.of(req) == null) {
+            return Doctors.unknown();
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : Store.table("message_template_menu")) {
+            list.add(Store.row("show_name", Store.str(m, "show_name"), "third_id", Store.num(m, "third_id"),
+                    "third_type", Store.num(m, "third_type"), "selected_status", 0));
+        }
+        return Reply.ok(Store.row("list", list));
+    }
+
+    private Reply templates(Request req) {
+        if (Doctors.of(req) == null) {
+            return Doctors.unknown();
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> t : Store.table("message_templates")) {
+            if (Store.same(t.get("third_id"), req.param("third_id")) && Store.same(t.get("third_type"), req.param("third_type"))) {
+                Map<String, Object> row = new LinkedHashMap<>(t);
+                row.put("id", Store.str(t, "id"));
+                list.add(row);
+            }
+        }
+        return Reply.ok(Store.row("list", list));
+    }
+
+    /** Counts a template's use; answers the template. */
+    private Reply selectTemplate(Request req) {
+        if (Doctors.of(req) == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> t = Store.byId("message_templates", req.param("message_template_id", "").trim());
+        if (t == null) {
+            return Reply.fail("模板不存在");
+        }
+        t.put("use_count", Store.num(t, "use_count") + 1);
+        return Reply.ok(new LinkedHashMap<>(t));
+    }
+
+    // ---------------------------------------------------------------- visits, orders, reminders
+
+    /** The patient's follow-up visits, optionally between search_time_start and search_time_end (yyyyMMdd...). */
+    private Reply visitList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        String start = day(req.param("search_time_start", ""));
+        String end = day(req.param("search_time_end", ""));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> v : Store.where("patient_visits", "patient_id", p.get("id"))) {
+            String day = day(Store.str(v, "visit_start_time"));
+            if ((start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
+                found.add(visitView(v, p));
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", found.size());
+        data.put("uservisitlist", page(found, req.param("lastid"), req.num("pagesize", 10)));
+        return Reply.ok(data);
+    }
+
+    /** The first 8 digits of a date (yyyyMMdd), "" when there are fewer. */
+    static String day(String date) {
+        String d = date == null ? "" : date.replaceAll("\\D", "");
+        return d.length() < 8 ? "" : d.substring(0, 8);
+    }
+
+    static Map<String, Object> visitView(Map<String, Object> v, Map<String, Object> p) {
+        return Store.row("id", Store.str(v, "id"), "visit_id", Store.str(v, "id"), "patient_id", Store.str(p, "id"),
+                "patient_name", Store.str(p, "name"), "visit_start_time", Store.str(v, "visit_start_time"),
+                "visit_end_time", Store.str(v, "visit_end_time"), "visit_place_name", Store.str(v, "visit_place_name"));
+    }
+
+    /** Books a follow-up visit (start and end yyyyMMddHHmmss, the end after the start) at the doctor's hospital. */
+    private Reply addVisit(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        String start = req.param("visit_time_start", "").replaceAll("\\D", "");
+        String end = req.param("visit_time_end", "").replaceAll("\\D", "");
+        if (start.length() != 14 || end.length() != 14) {
+            return Reply.fail("请选择复诊时间");
+        }
+        if (end.compareTo(start) <= 0) {
+            return Reply.fail("结束时间须晚于开始时间");
+        }
+        Map<String, Object> v = Store.insert("patient_visits", Store.row("doctor_id", doctor.get("id"),
+                "patient_id", p.get("id"), "visit_start_time", start, "visit_end_time", end,
+                "visit_place_name", Store.str(doctor, "place_name"), "createtime", Store.now()));
+        return Reply.ok("添加成功", Store.row("visit_id", Store.str(v, "id")));
+    }
+
+    private Reply orderList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        List<Map<String, Object>> mine = new ArrayList<>();
+        for (Map<String, Object> o : Store.where("patient_orders", "doctor_id", doctor.get("id"))) {
+            Map<String, Object> p = Store.byId("patients", o.get("patient_id"));
+            Map<String, Object> row = new LinkedHashMap<>(o);
+            row.put("id", Store.str(o, "id"));
+            row.put("patient_id", Store.str(o, "patient_id"));
+            row.put("patient_name", p == null ? "" : Store.str(p, "name"));
+            row.put("patient_sex", p == null ? 0 : Store.num(p, "sex"));
+            row.put("patient_headimg", p == null ? "" : Store.str(p, "headimg"));
+            mine.add(0, row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", mine.size());
+        data.put("patientorderlist", page(mine, req.param("lastid"), req.num("pagesize", 10)));
+        return Reply.ok(data);
+    }
+
+    private Reply patientNotice(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        long unanswered = 0;
+        for (Map<String, Object> c : Store.where("consultations", "patient_id", p.get("id"))) {
+            if (Store.same(c.get("doctor_id"), doctor.get("id")) && "0".equals(Store.str(c, "reply_status"))) {
+                unanswered++;
+            }
+        }
+        return Reply.ok(Store.row("unanswer_status_count", Store.text(unanswered)));
+    }
+
+    /** Marks one kind of the patient's updates as seen (type: 1 medicine, 2 questionnaire, 3 check report, 4 untoward effect). */
+    private Reply setRemind(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        String[] keys = {"medicine_remind_status", "questionnaire_remind_status", "checkreport_remind_status",
+                "untowardeffect_remind_status"};
+        long type = req.num("type", 0);
+        if (type < 1 || type > keys.length) {
+            return Reply.fail("类型错误");
+        }
+        p.put(keys[(int) type - 1], 0);
+        return Reply.ok(null);
+    }
+
+    // ---------------------------------------------------------------- medication, untoward effects
+
+    private Reply untowardList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> u : Store.where("untoward_effects", "patient_id", p.get("id"))) {
+            Map<String, Object> row = new LinkedHashMap<>(u);
+            row.put("id", Store.str(u, "id"));
+            row.put("last_sort_id", Store.str(u, "id"));
+            rows.add(0, row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", rows.size());
+        data.put("useruntowardeffectlist", page(rows, req.param("lastid"), req.num("pagesize", 10)));
+        return Reply.ok(data);
+    }
+
+    private Reply untowardById(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        Map<String, Object> u = Store.byId("untoward_effects", req.param("useruntowardeffect_id", "").trim());
+        if (p == null || u == null || !Store.same(u.get("patient_id"), p.get("id"))) {
+            return Reply.fail("记录不存在");
+        }
+        Map<String, Object> row = new LinkedHashMap<>(u);
+        row.put("id", Store.str(u, "id"));
+        return Reply.ok(Store.row("useruntowardeffect", row));
+    }
+
+    private Reply medicineList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", p.get("id"))) {
+            Map<String, Object> row = new LinkedHashMap<>(m);
+            row.put("id", Store.str(m, "id"));
+            row.put("last_sort_id", Store.str(m, "id"));
+            rows.add(0, row);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", rows.size());
+        data.put("usermedicinelist", page(rows, req.param("lastid"), req.num("pagesize", 10)));
+        return Reply.ok(data);
+    }
+
+    /** Per medicine, the stretches the patient took it that overlap begin_date..end_date. */
+    private Reply medicineTimeline(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        String begin = req.param("begin_date", "").replaceAll("\\D", "");
+        String end = req.param("end_date", "").replaceAll("\\D", "");
+        Map<String, Map<String, Object>> byName = new LinkedHashMap<>();
+        for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", p.get("id"))) {
+            String b = Store.str(m, "begindate");
+            String e = Store.str(m, "enddate");
+            if ((!end.isEmpty() && b.compareTo(end) > 0) || (!begin.isEmpty() && !e.isEmpty() && e.compareTo(begin) < 0)) {
+                continue;
+            }
+            String name = Store.str(m, "medicine_name");
+            Map<String, Object> entry = byName.get(name);
+            if (entry == null) {
+                entry = Store.row("medicine_name", name, "medicine_id", Store.str(m, "medicine_id"), "time_line_list", new ArrayList<>());
+                byName.put(name, entry);
+            }
+            @SuppressWarnings("unchecked")
+            List<Object> line = (List<Object>) entry.get("time_line_list");
+            line.add(Store.row("begindate", b, "enddate", e));
+        }
+        return Reply.ok(Store.row("usermedicinetimelist", new ArrayList<>(byName.values())));
+    }
+
+    // ---------------------------------------------------------------- SLE pregnancy
+
+    private Reply sleQuestions(Request req) {
+        if (Doctors.of(req) == null) {
+            return Doctors.unknown();
+        }
+        return Reply.ok(Store.row("sle_gestation_list", Reply.copy(Store.table("sle_questions"))));
+    }
+
+    /** The patient's answers of one part (type) of the questionnaire, outside any pregnancy report. */
+    private Reply sleAnswers(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (Map<String, Object> a : Store.where("sle_answers", "patient_id", p.get("id"))) {
+            if (Store.str(a, "pregnancy_id").isEmpty() || "0".equals(Store.str(a, "pregnancy_id"))) {
+                answers.add(Store.row("question_id", Store.str(a, "question_id"), "content", Store.str(a, "content")));
+            }
+        }
+        return Reply.ok(Store.row("user_sle_gestation_list", answers));
+    }
+
+    /**
+     * How complete each part is: per part (type 1..3) and per class of its questions, perfect "1"
+     * when the patient has answered every question of the class.
+     */
+    private Reply slePerfect(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        List<String> answered = new ArrayList<>();
+        for (Map<String, Object> a : Store.where("sle_answers", "patient_id", p.get("id"))) {
+            if (!Store.str(a, "content").isEmpty()) {
+                answered.add(Store.str(a, "question_id"));
+            }
+        }
+        Map<String, List<Object>> parts = new LinkedHashMap<>();
+        for (Map<String, Object> cls : Store.table("sle_questions")) {
+            boolean all = true;
+            Object questions = cls.get("question_list");
+            if (questions instanceof List) {
+                for (Object q : (List<?>) questions) {
+                    all &= answered.contains(Store.text(((Map<?, ?>) q).get("id")));
+                }
+            }
+            parts.computeIfAbsent(Store.str(cls, "type"), k -> new ArrayList<>())
+                    .add(Store.row("class_name", Store.str(cls, "class_name"), "perfect", all ? "1" : "0"));
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map.Entry<String, List<Object>> e : parts.entrySet()) {
+            out.add(Store.row("type", Long.valueOf(e.getKey()), "sle_gestation_class_list", e.getValue()));
+        }
+        return Reply.ok(Store.row("user_sle_gestation_perfect", out));
+    }
+
+    private Reply slePregnancies(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        List<Map<String, Object>> all = new ArrayList<>(Store.where("sle_pregnancies", "patient_id", p.get("id")));
+        Collections.reverse(all);
+        long index = Math.max(1, req.num("page_index", 1));
+        long size = Math.max(1, req.num("page_size", 10));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (int i = (int) ((index - 1) * size); i < Math.min(all.size(), index * size); i++) {
+            Map<String, Object> s = all.get(i);
+            rows.add(Store.row("id", Store.num(s, "id"), "cycle", Store.str(s, "cycle"), "createtime", Store.str(s, "createtime")));
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("count", all.size());
+        data.put("user_sle_pregnancy_list", rows);
+        return Reply.ok(data);
+    }
+
+    private Reply slePregnancyDetail(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        Map<String, Object> s = Store.byId("sle_pregnancies", req.param("pregnancy_id", "").trim());
+        if (p == null || s == null || !Store.same(s.get("patient_id"), p.get("id"))) {
+            return Reply.fail("记录不存在");
+        }
+        List<Map<String, Object>> answers = new ArrayList<>();
+        for (Map<String, Object> a : Store.where("sle_answers", "pregnancy_id", s.get("id"))) {
+            answers.add(Store.row("question_id", Store.str(a, "question_id"), "content", Store.str(a, "content")));
+        }
+        return Reply.ok(Store.row("user_sle_gestation_list", answers));
+    }
+
+    private Reply sleStopRecords(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> p = patientOf(req, doctor);
+        if (p == null) {
+            return Reply.fail("患者不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> r : Store.where("sle_stop_records", "patient_id", p.get("id"))) {
+            rows.add(Store.row("end_time", Store.str(r, "end_time"), "end_cycle", Store.str(r, "end_cycle"),
+                    "end_reason", Store.str(r, "end_reason")));
+        }
+        return Reply.ok(Store.row("user_sle_gestation_record_list", rows));
+    }
+
+    /** Today as yyyyMMdd (for tests of the date filters). */
+    static String today() {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date());
     }
 }

@@ -18,9 +18,9 @@ import com.valtenex.rmdconsultant.view.OnDateSelectListener;
 import com.valtenex.rmdconsultant.view.OnTimeSelectListener;
 import com.valtenex.rmdconsultant.view.TimeSelectDialog;
 
-import net.iaf.framework.callback.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
-import net.iaf.framework.util.DateTimeUtil;
+import com.valtenex.rmdconsultant.otherpart.framework.util.TimeHelper;
 
 /**
  * 新增复诊预约
@@ -113,7 +113,7 @@ public class AddFurtherConsultationOrderActivity extends BasePatientActivity {
                     // The dialog's minimum is today's date in yyyyMMdd form. An empty string is
                     // passed as the maximum.
                     showDateDialog(txt_consultation_date,
-                            DateTimeUtil.getCurrentTime("yyyyMMdd"),
+                            TimeHelper.getCurrentDateStr("yyyyMMdd"),
                             "");
             }
         });
@@ -230,7 +230,7 @@ public class AddFurtherConsultationOrderActivity extends BasePatientActivity {
                 // Picking a time first fills today's date, so the booking always has both parts.
                 if (TextUtils.isEmpty(txt_consultation_date.getText()
                         .toString().trim())) {
-                    String nowDate = DateTimeUtil.getCurrentTime("yyyy-MM-dd");
+                    String nowDate = TimeHelper.getCurrentDateStr("yyyy-MM-dd");
                     txt_consultation_date.setText(nowDate);
                 }
             }
@@ -243,8 +243,8 @@ public class AddFurtherConsultationOrderActivity extends BasePatientActivity {
         // Both values are yyyyMMddHHmmss, so numeric order matches time order. Because the start
         // seconds are always 00, a start in the current minute already counts as past. For
         // example, a start ending in 093000 is rejected when now ends in 093015.
-        long now = Long.parseLong(DateTimeUtil
-                .getCurrentTime("yyyyMMddHHmmss"));
+        long now = Long.parseLong(TimeHelper
+                .getCurrentDateStr("yyyyMMddHHmmss"));
         if (Long.parseLong(visit_time_start) < now) {
             showMsgToast("您预约的时间已经过期，请重新选择预约时间！");
             return;
@@ -272,7 +272,7 @@ public class AddFurtherConsultationOrderActivity extends BasePatientActivity {
     /**
      * 新增复诊预约回调
      */
-    private class AddPatientVisitUpdateView extends UpdateViewCallback<AddPatientVisit> {
+    private class AddPatientVisitUpdateView extends CommonUpdateViewAsyncCallback<AddPatientVisit> {
 
         /**
          * The callback reaches the screen only through this reference, to show toasts and close

@@ -42,8 +42,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Locale;
 
-import net.iaf.framework.callback.UpdateViewCallback;
-import net.iaf.framework.util.ScreenUtils;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
+import com.valtenex.rmdconsultant.otherpart.framework.util.ActivityHelper;
 import com.valtenex.rmdconsultant.otherpart.framework.util.LogUtil;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
@@ -345,7 +345,7 @@ public class CheckReportDetailActivity extends BasePatientActivity{
             this.activity = activity;
             // Five square cells per row share the screen width minus the total spacing. A 1080 px
             // screen with 60 px of spacing gives cells of 204 px.
-            mWidth = (int) ((ScreenUtils.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(R.dimen.check_report_pic_total_space)) / 5f);
+            mWidth = (int) ((ActivityHelper.getScreenWidth(activity) - activity.getResources().getDimensionPixelSize(R.dimen.check_report_pic_total_space)) / 5f);
             mBorderWidth = activity.getResources().getDimensionPixelSize(R.dimen.check_report_pic_border_width);
         }
         @Override
@@ -716,7 +716,7 @@ public class CheckReportDetailActivity extends BasePatientActivity{
      * Receives the loaded report and fills the sections and the picture tabs. Both the success and
      * the exception path hide the loading view.
      */
-    static class ReportUpdateView extends UpdateViewCallback<UserCheckReportEntity> {
+    static class ReportUpdateView extends CommonUpdateViewAsyncCallback<UserCheckReportEntity> {
         final CheckReportDetailActivity activity;
 
         ReportUpdateView(CheckReportDetailActivity activity){

@@ -21,7 +21,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import net.iaf.framework.controller.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
@@ -236,7 +236,7 @@ public class CheckReportListActivity extends BasePatientActivity {
 	 * 用户检验报告列表请求回调
 	 *
 	 */
-	class CheckReportUpdateView extends UpdateViewCallback<GetPatientCheckReportList>{
+	class CheckReportUpdateView extends CommonUpdateViewAsyncCallback<GetPatientCheckReportList>{
 
 		private boolean firstpage;
 		

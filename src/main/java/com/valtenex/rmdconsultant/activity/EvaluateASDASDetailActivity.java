@@ -21,7 +21,7 @@ import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.view.AutoHeightListView;
 import com.valtenex.rmdconsultant.view.ExponentView;
 
-import net.iaf.framework.task.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 public class EvaluateASDASDetailActivity extends BasePatientActivity {
@@ -43,7 +43,7 @@ public class EvaluateASDASDetailActivity extends BasePatientActivity {
      */
     private void getData() {
         showProgressDialog("数据加载中...");
-        mEvaluateReportController.getEvaluateResult(new UpdateViewCallback<EvaluateResultEntity>() {
+        mEvaluateReportController.getEvaluateResult(new CommonUpdateViewAsyncCallback<EvaluateResultEntity>() {
 
             @Override
             public void onPostExecute(EvaluateResultEntity result) {

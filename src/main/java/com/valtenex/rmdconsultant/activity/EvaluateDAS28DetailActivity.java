@@ -23,7 +23,7 @@ import com.valtenex.rmdconsultant.view.AutoHeightListView;
 import com.valtenex.rmdconsultant.view.EvaluateView;
 import com.valtenex.rmdconsultant.view.ExponentView;
 
-import net.iaf.framework.callback.AsyncUpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -116,7 +116,7 @@ public class EvaluateDAS28DetailActivity extends BasePatientActivity {
 	 * Load callback. Both paths close the progress dialog first, so it never stays open after the
 	 * request ends.
 	 */
-	private   class EvaluateResultUpdateView  extends AsyncUpdateViewCallback<EvaluateResultEntity> {
+	private   class EvaluateResultUpdateView  extends CommonUpdateViewAsyncCallback<EvaluateResultEntity> {
 	
 
 		@Override

@@ -12,7 +12,7 @@ import com.valtenex.rmdconsultant.util.EvaluateResultMapper;
 import com.valtenex.rmdconsultant.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 
-import net.iaf.framework.callback.AsyncUpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -60,7 +60,7 @@ public class EvaluateEGFRDetailActivity extends BasePatientActivity {
 	/**
 	 * Load callback. Both paths dismiss the progress dialog shown in getData.
 	 */
-	private   class EvaluateResultUpdateView  extends AsyncUpdateViewCallback<EvaluateResultEntity> {
+	private   class EvaluateResultUpdateView  extends CommonUpdateViewAsyncCallback<EvaluateResultEntity> {
 	
 
 		@Override

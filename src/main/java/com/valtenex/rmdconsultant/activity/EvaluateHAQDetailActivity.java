@@ -20,7 +20,7 @@ import com.valtenex.rmdconsultant.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.view.AutoHeightListView;
 
-import net.iaf.framework.b.c;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -52,7 +52,7 @@ public class EvaluateHAQDetailActivity extends BasePatientActivity{
 	 * Callback for loadEvaluateResult. Both outcomes dismiss the progress dialog opened in
 	 * getData, so neither path may return early before that call.
 	 */
-	class EvaluateResultUpdateView extends c<EvaluateResultEntity> {
+	class EvaluateResultUpdateView extends CommonUpdateViewAsyncCallback<EvaluateResultEntity> {
 
 		@Override
 		public void onPostExecute(EvaluateResultEntity modelObj) {

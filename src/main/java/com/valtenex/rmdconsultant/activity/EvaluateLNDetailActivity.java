@@ -28,7 +28,7 @@ import com.valtenex.rmdconsultant.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.entity.ModifyPatientQuestionnaire;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 
-import net.iaf.framework.b.c;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class EvaluateLNDetailActivity extends BasePatientActivity {
 	
 	private MyGridLnPicAdapter myAdapter;
 
-	class EvaluateResultUpdateView extends c<EvaluateResultEntity> {
+	class EvaluateResultUpdateView extends CommonUpdateViewAsyncCallback<EvaluateResultEntity> {
 
 		@Override
 		public void onPostExecute(EvaluateResultEntity modelObj) {
@@ -87,7 +87,7 @@ public class EvaluateLNDetailActivity extends BasePatientActivity {
 	 * Callback for submitQuestionnaire. On success the conclusion text is re-derived from the
 	 * submitted answers.
 	 */
-	class ModifyPatientQuestionnairUpdateView extends c<ModifyPatientQuestionnaire> {
+	class ModifyPatientQuestionnairUpdateView extends CommonUpdateViewAsyncCallback<ModifyPatientQuestionnaire> {
 
 		@Override
 		public void onPostExecute(ModifyPatientQuestionnaire modelObj) {

@@ -30,7 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import net.iaf.framework.b.c;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
@@ -228,7 +228,7 @@ public class EvaluateListActivity extends BasePatientActivity {
 	/**
 	 * 评估报告
 	 */
-	class EvaluateListUpdateView extends c<GetPatientValuateResultList> {
+	class EvaluateListUpdateView extends CommonUpdateViewAsyncCallback<GetPatientValuateResultList> {
 		@Override
 		public void onException(IException exception) {
 			exception.printStackTrace();

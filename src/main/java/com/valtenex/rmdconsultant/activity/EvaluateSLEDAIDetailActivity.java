@@ -21,7 +21,7 @@ import com.valtenex.rmdconsultant.util.ScoreFormatter;
 import com.valtenex.rmdconsultant.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 
-import net.iaf.framework.view.UpdateView;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -116,7 +116,7 @@ public class EvaluateSLEDAIDetailActivity extends BasePatientActivity {
     /**
      * Callback for the report query. Both paths dismiss the progress dialog that getData showed.
      */
-    class EvaluateResultUpdateView extends UpdateView<EvaluateResultEntity> {
+    class EvaluateResultUpdateView extends CommonUpdateViewAsyncCallback<EvaluateResultEntity> {
 
         private final EvaluateSLEDAIDetailActivity activity;
 

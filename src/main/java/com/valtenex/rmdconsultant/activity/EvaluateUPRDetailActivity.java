@@ -13,7 +13,7 @@ import com.valtenex.rmdconsultant.util.ScoreFormatter;
 import com.valtenex.rmdconsultant.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 
-import net.iaf.framework.view.UpdateView;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -98,7 +98,7 @@ public class EvaluateUPRDetailActivity extends BasePatientActivity {
                 "yyyy-MM-dd HH:mm"));
     }
 
-    class EvaluateResultUpdateView extends UpdateView<EvaluateResultEntity> {
+    class EvaluateResultUpdateView extends CommonUpdateViewAsyncCallback<EvaluateResultEntity> {
 
         private final EvaluateUPRDetailActivity activity;
 

@@ -19,8 +19,8 @@ import com.valtenex.rmdconsultant.entity.ResetPassword;
 import com.valtenex.rmdconsultant.entity.SendVerifyCode;
 
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
-import net.iaf.framework.view.UpdateView;
-import net.iaf.framework.util.RegexValidateUtils;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
+import com.valtenex.rmdconsultant.otherpart.framework.util.InputChecker;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -115,7 +115,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    class SendVerifyCodeUpdateView extends UpdateView<SendVerifyCode> {
+    class SendVerifyCodeUpdateView extends CommonUpdateViewAsyncCallback<SendVerifyCode> {
 
         private final ForgetPasswordActivity activity;
 
@@ -142,7 +142,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    class ForgetPwdUpdateView extends UpdateView<ResetPassword> {
+    class ForgetPwdUpdateView extends CommonUpdateViewAsyncCallback<ResetPassword> {
 
         private final ForgetPasswordActivity activity;
 
@@ -194,7 +194,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.isEmpty(mobile)) {
                     showMsgToast("请输入手机号码");
                     return;
-                } else if (!RegexValidateUtils.isMobile(mobile)) {
+                } else if (!InputChecker.checkMobile(mobile)) {
                     showMsgToast("请输入正确的手机号码");
                     return;
                 }
@@ -240,7 +240,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 if (TextUtils.isEmpty(mobile1)) {
                     showMsgToast("请输入手机号码");
                     return;
-                } else if (!RegexValidateUtils.isMobile(mobile1)) {
+                } else if (!InputChecker.checkMobile(mobile1)) {
                     showMsgToast("请输入正确的手机号码");
                     return;
                 }

@@ -27,7 +27,7 @@ import com.valtenex.rmdconsultant.view.DatePickerListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import net.iaf.framework.b.c;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
@@ -347,7 +347,7 @@ public class FurtherConsultationOrderActivity extends BasePatientActivity {
     }
 
 
-    class PatientVisitUpdateView extends c<GetPatientVisitList> {
+    class PatientVisitUpdateView extends CommonUpdateViewAsyncCallback<GetPatientVisitList> {
 
         @Override
         public void onException(IException exception) {

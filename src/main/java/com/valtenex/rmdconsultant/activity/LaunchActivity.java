@@ -26,9 +26,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
-import net.iaf.framework.view.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.util.LogUtil;
-import net.iaf.framework.util.VersionUtil;
+import com.valtenex.rmdconsultant.otherpart.framework.util.Version;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -222,7 +222,7 @@ public class LaunchActivity extends BaseActivity {
         mHandler.sendEmptyMessageDelayed(MSG_LAUNCH_FINISHED, 1500);
     }
 
-    class VersionUpdateView extends UpdateViewCallback<GetVersion> {
+    class VersionUpdateView extends CommonUpdateViewAsyncCallback<GetVersion> {
 
         @Override
         public void onException(IException e) {
@@ -247,10 +247,10 @@ public class LaunchActivity extends BaseActivity {
             final String lastVersion = version.getVersionEntity().getLast_version();
 
             //检测更新
-            if (VersionUtil.compareToCurrent(version.getVersionEntity().getMin_version()) == -1) {//强制更新
+            if (Version.versionCmp(version.getVersionEntity().getMin_version()) == -1) {//强制更新
                 isNeedUpdate = true;
                 isMustUpdate = true;
-            } else if (VersionUtil.compareToCurrent(lastVersion) == -1) {//提示更新
+            } else if (Version.versionCmp(lastVersion) == -1) {//提示更新
                 isNeedUpdate = true;
                 isMustUpdate = false;
             } else {//不更新
@@ -261,7 +261,7 @@ public class LaunchActivity extends BaseActivity {
         }
     }
 
-    class ResourceUpdateView extends UpdateViewCallback<Void> {
+    class ResourceUpdateView extends CommonUpdateViewAsyncCallback<Void> {
 
         @Override
         public void onException(IException e) {
@@ -277,7 +277,7 @@ public class LaunchActivity extends BaseActivity {
         }
     }
 
-    class UpdateView extends UpdateViewCallback<GetResourceLastTime> {
+    class UpdateView extends CommonUpdateViewAsyncCallback<GetResourceLastTime> {
 
         @Override
         public void onException(IException e) {

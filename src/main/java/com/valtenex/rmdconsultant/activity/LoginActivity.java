@@ -19,7 +19,7 @@ import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
-import net.iaf.framework.view.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -103,7 +103,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mUserController = new UserController();
     }
 
-    class LoginUpdateView extends UpdateViewCallback<DoctorEntity> {
+    class LoginUpdateView extends CommonUpdateViewAsyncCallback<DoctorEntity> {
 
         @Override
         public void onException(IException e) {

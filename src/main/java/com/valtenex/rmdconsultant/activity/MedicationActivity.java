@@ -25,7 +25,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.iaf.framework.callback.UpdateView;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
@@ -69,7 +69,7 @@ public class MedicationActivity extends BasePatientActivity {
      * 用药记录
      */
     class UserMedicationUpdateView extends
-            UpdateView<GetUserMedicationDeffectList> {
+            CommonUpdateViewAsyncCallback<GetUserMedicationDeffectList> {
 
         @Override
         public void onException(IException exception) {

@@ -316,7 +316,7 @@ public class MedicineBuyApplyAuditCompletedActivity extends BaseActivity {
                         ImageUtils.loadImageHeaderWomen(mContext,userApplyMedicineEntity.getPatient_info().getHeadImg(),holder.iv_head);
                         holder.tv_sex.setText("女");
                     }
-                    holder.tv_name.setText(userApplyMedicineEntity.getPatient_info().getName());
+                    holder.tv_name.setText(userApplyMedicineEntity.getPatient_info().getPatientName());
                     holder.tv_age.setText(""+AgeUtil.getAge(userApplyMedicineEntity.getPatient_info().getBirthday()));
                     holder.tv_area.setText(userApplyMedicineEntity.getPatient_info().getLocation());
                     // Only the first disease in the list is shown. An empty or missing list clears

@@ -418,7 +418,7 @@ public class MedicineBuyApplyAuditWaitingActivity extends BaseActivity {
                                 .getHeadImg(), holder.iv_head);
                         holder.tv_sex.setText("女");
                     }
-                    holder.tv_name.setText(userApplyMedicineEntity.getPatient_info().getName());
+                    holder.tv_name.setText(userApplyMedicineEntity.getPatient_info().getPatientName());
                     holder.tv_age.setText(userApplyMedicineEntity.getPatient_info().getAge() + "");
                     holder.tv_area.setText(userApplyMedicineEntity.getPatient_info().getLocation());
                     if (userApplyMedicineEntity.getPatient_info().getDisease_simple_list() != null && userApplyMedicineEntity

@@ -16,7 +16,7 @@ import com.valtenex.rmdconsultant.entity.ModifyPassword;
 import java.util.regex.Pattern;
 
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
-import net.iaf.framework.callback.UpdateView;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -108,7 +108,7 @@ public class ModifyPassWordActivity extends BaseActivity implements android.view
 		mUserController.cancel();
 	}
 
-	class ModifyPwdUpdateView extends UpdateView<ModifyPassword> {
+	class ModifyPwdUpdateView extends CommonUpdateViewAsyncCallback<ModifyPassword> {
 	    
 	    @Override
 	    public void onException(IException exception) {

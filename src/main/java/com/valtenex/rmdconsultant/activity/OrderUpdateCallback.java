@@ -5,14 +5,14 @@ import android.view.View;
 import com.valtenex.rmdconsultant.entity.GetPatientOrderInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-import net.iaf.framework.controller.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 /**
  * firstpage true replaces the loaded orders; false appends a further page.
  */
-class OrderUpdateCallback extends UpdateViewCallback<GetPatientOrderInfo> {
+class OrderUpdateCallback extends CommonUpdateViewAsyncCallback<GetPatientOrderInfo> {
 	
 	private boolean firstpage;
 	final PatientOrderActivity activity;

@@ -288,10 +288,10 @@ public class PatientInfoActivity extends BaseFragmentActivity {
                         for (int i = 0;i < detailBean.getPatient_tag_list().size();i ++){
                             PatientDetailBean.DataBean.DetailBean.PatientTagListBean patientTagListBean = detailBean.getPatient_tag_list().get(i);
                             PatientTagEntity patientTagEntity = new PatientTagEntity();
-                            patientTagEntity.setDoctor_id(Integer.valueOf(patientTagListBean.getDoctor_id()));
-                            patientTagEntity.setTag_id(Integer.valueOf(patientTagListBean.getTag_id()));
+                            patientTagEntity.setDoctor_id(patientTagListBean.getDoctor_id());
+                            patientTagEntity.setTag_id(patientTagListBean.getTag_id());
                             patientTagEntity.setTag(patientTagListBean.getTag());
-                            patientTagEntity.setPatient_id(Integer.valueOf(patientTagListBean.getPatient_id()));
+                            patientTagEntity.setPatient_id(patientTagListBean.getPatient_id());
                             ptag.add(patientTagEntity);
                         }
                         mPatientEntity.setPatient_tag_list(ptag);

@@ -11,14 +11,14 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 
-import net.iaf.framework.app.BasicActivity;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * 个人信息
  */
-public class PersonalInformationActivity extends BasicActivity implements
+public class PersonalInformationActivity extends BaseActivity implements
 		View.OnClickListener {
     private LinearLayout info;
     private LinearLayout img;

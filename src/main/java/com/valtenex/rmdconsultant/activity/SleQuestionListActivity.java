@@ -77,7 +77,7 @@ public class SleQuestionListActivity extends BaseActivityHead implements TextVie
         pregnancy_id = getIntent().getIntExtra("pregnancy_id", 0);
         // The patient extra is required, because a missing one throws on the next line.
         patientEntity = (PatientEntity) getIntent().getSerializableExtra(KEY_PATIENT_ENTITY);
-        user_id = patientEntity.getPatient_id();
+        user_id = patientEntity.getPatientId();
         setPatientInfo(patientEntity);
         presenter = new SleRenShenPresenter(this);
         title_view = (TitleLayout) findViewById(R.id.title_bar);

@@ -95,7 +95,7 @@ public class SleRenshenReportList extends BaseActivityHead implements OnItemClic
         // The launching intent must carry a PatientEntity under "patient_entity". Its patient id
         // keys both requests below.
         patientEntity = (PatientEntity) getIntent().getSerializableExtra("patient_entity");
-        user_id = patientEntity.getPatient_id();
+        user_id = patientEntity.getPatientId();
         setPatientInfo(patientEntity);
 
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));

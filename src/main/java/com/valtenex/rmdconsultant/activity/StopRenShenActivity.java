@@ -45,7 +45,7 @@ public class StopRenShenActivity extends BaseActivityHead {
 		// The patient is read under KEY_PATIENT_ENTITY, so callers must use that key. Its patient
 		// id keys the request.
 		patientEntity = (PatientEntity) getIntent().getSerializableExtra(KEY_PATIENT_ENTITY);
-		user_id = patientEntity.getPatient_id();
+		user_id = patientEntity.getPatientId();
 		setPatientInfo(patientEntity);
 
 		listView = (ListView) findViewById(R.id.list);

@@ -138,9 +138,9 @@ public class TagNewBuildActivity extends BaseActivity {
                                 for (com.valtenex.rmdconsultant.bean.PatientTagEntity entity : patientBaseBean.getData().getTag_list()) {
                                     PatientTagEntity patientTagInfo = new PatientTagEntity();
                                     //设置id
-                                    patientTagInfo.setTag_id(entity.getTag_id());
-                                    patientTagInfo.setPatient_id(entity.getPatient_id());
-                                    patientTagInfo.setDoctor_id(entity.getDoctor_id());
+                                    patientTagInfo.setTag_id(String.valueOf(entity.getTag_id()));
+                                    patientTagInfo.setPatient_id(String.valueOf(entity.getPatient_id()));
+                                    patientTagInfo.setDoctor_id(String.valueOf(entity.getDoctor_id()));
                                     patientTagInfo.setTag(entity.getTag());
                                     mArrayPatientTag.add(patientTagInfo);
                                 }

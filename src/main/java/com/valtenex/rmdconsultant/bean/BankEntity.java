@@ -20,8 +20,13 @@ public class BankEntity {
         }
 
         public static class BankListBean {
+            private String id;
             private String bank_name;
             private String last_sort_id;
+
+            public String getId() {
+                return id;
+            }
 
             public String getBank_name() {
                 return bank_name;

@@ -1,5 +1,7 @@
 package com.valtenex.rmdconsultant.bean;
 
+import com.valtenex.rmdconsultant.otherpart.entity.EvaluateScoreEntity;
+
 import java.util.List;
 
 public class EvaluateScoreBean {

@@ -217,4 +217,64 @@ public class PatientEntity implements Serializable {
     public void setPatient_tag_list(ArrayList<com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity> patient_tag_list) {
         this.patient_tag_list = patient_tag_list;
     }
+
+    /** 1: some index of the patient is out of range. */
+    @SerializedName("has_abnormal")
+    private int has_abnormal;
+
+    /** 1: some index of the patient has come back into range. */
+    @SerializedName("has_standard")
+    private int has_standard;
+
+    /** The paging key: the next page starts after the patient that carries it. */
+    @SerializedName("last_sort_id")
+    private String last_sort_id;
+
+    /** 2: a referral of the patient is under way; 0: none. */
+    @SerializedName("referral_status")
+    private int referral_status;
+
+    /** 2: a joint consultation of the patient is under way; 0: none. */
+    @SerializedName("consultation_status")
+    private int consultation_status;
+
+    public int getHas_abnormal() {
+        return has_abnormal;
+    }
+
+    public void setHas_abnormal(int has_abnormal) {
+        this.has_abnormal = has_abnormal;
+    }
+
+    public int getHas_standard() {
+        return has_standard;
+    }
+
+    public void setHas_standard(int has_standard) {
+        this.has_standard = has_standard;
+    }
+
+    public String getLast_sort_id() {
+        return last_sort_id;
+    }
+
+    public int getReferral_status() {
+        return referral_status;
+    }
+
+    public void setReferral_status(int referral_status) {
+        this.referral_status = referral_status;
+    }
+
+    public int getConsultation_status() {
+        return consultation_status;
+    }
+
+    public void setConsultation_status(int consultation_status) {
+        this.consultation_status = consultation_status;
+    }
+
+    public void setDisease_course(String disease_course) {
+        this.disease_course = disease_course;
+    }
 }

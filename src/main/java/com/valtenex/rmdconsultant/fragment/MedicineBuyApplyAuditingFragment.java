@@ -362,7 +362,7 @@ public class MedicineBuyApplyAuditingFragment extends BaseFragment {
                         ImageUtils.loadImageHeaderWomen(mContext, mUserApplyMedicineEntity.getPatient_info().getHeadImg(), holder.iv_head);
                         holder.tv_sex.setText("女");
                     }
-                    holder.tv_name.setText(mUserApplyMedicineEntity.getPatient_info().getName());
+                    holder.tv_name.setText(mUserApplyMedicineEntity.getPatient_info().getPatientName());
                     // Appending "" makes the age a string. Passing an int to setText would be read
                     // as a resource id.
                     holder.tv_age.setText(mUserApplyMedicineEntity.getPatient_info().getAge() + "");

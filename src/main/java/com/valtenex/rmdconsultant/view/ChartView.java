@@ -182,7 +182,7 @@ public class ChartView extends View implements OnGestureListener {
 			if (start >= pointTime) {
 				index -= (int) ((start - pointTime) / period);
 			}
-			net.iaf.framework.util.Logger.d("" + index + " "+ (int) ((start - pointTime) / period) + "  " + dateStr);
+			com.valtenex.rmdconsultant.otherpart.framework.util.Loger.d("" + index + " "+ (int) ((start - pointTime) / period) + "  " + dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -623,7 +623,7 @@ public class ChartView extends View implements OnGestureListener {
 						endLong = lastStartLong + period;
 						started = true;
 					}
-					net.iaf.framework.util.Logger.d(dateTimeParser.format(new Date(lastStartLong)) + " "+dateTimeParser.format(new Date(pointLong)) + " "+dateTimeParser.format(new Date(endLong)));
+					com.valtenex.rmdconsultant.otherpart.framework.util.Loger.d(dateTimeParser.format(new Date(lastStartLong)) + " "+dateTimeParser.format(new Date(pointLong)) + " "+dateTimeParser.format(new Date(endLong)));
 					// 向后移动区间，直到区间包含该时间点
 					while (pointLong >= endLong) {
 						lastStartLong = endLong;

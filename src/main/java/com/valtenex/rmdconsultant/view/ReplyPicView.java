@@ -17,7 +17,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.iaf.framework.imgload.ImageLoader;
+import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 
 /**
  * class name：ReplyPicView
@@ -66,7 +66,7 @@ public class ReplyPicView extends LinearLayout implements View.OnClickListener {
      * Shows up to four pictures in slots img_0 to img_3, and extra entries are ignored. Null or
      * empty input hides the whole view.
      */
-    public void bindPics(List<PicEntity> picEntities, ImageLoader mImageLoader) {
+    public void bindPics(List<PicEntity> picEntities, ImageFetcher mImageLoader) {
         // Cleared on every bind so click positions never point at URLs from an earlier bind.
         picUrls.clear();
         if (null == picEntities || picEntities.size() == 0) {

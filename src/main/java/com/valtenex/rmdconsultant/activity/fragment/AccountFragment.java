@@ -25,7 +25,7 @@ import com.valtenex.rmdconsultant.dialog.ConfirmDialog;
 import com.valtenex.rmdconsultant.entity.DoctorLogout;
 
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
-import net.iaf.framework.callback.TaskCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
@@ -147,7 +147,7 @@ public class AccountFragment extends BaseFragment implements OnClickListener {
     /**
      * Callback for the logout request. Local session data is cleared only on success.
      */
-    class LogoutView extends TaskCallback<DoctorLogout> {
+    class LogoutView extends CommonUpdateViewAsyncCallback<DoctorLogout> {
         @Override
         public void onException(IException exception) {
             dismissProgressDialog();

@@ -34,8 +34,8 @@ import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
 import com.valtenex.rmdconsultant.otherpart.framework.util.ActivityHelper;
 import com.valtenex.rmdconsultant.otherpart.framework.util.Loger;
-import com.valtenex.rmdconsultant.otherpart.view.AutoHeightGridView;
-import com.valtenex.rmdconsultant.otherpart.view.AutoHeightListView;
+import com.valtenex.rmdconsultant.view.AutoHeightGridView;
+import com.valtenex.rmdconsultant.view.AutoHeightListView;
 import com.valtenex.rmdconsultant.otherpart.view.stickylistheader.StickyListHeadersAdapter;
 import com.valtenex.rmdconsultant.otherpart.view.stickylistheader.StickyListHeadersListView;
 

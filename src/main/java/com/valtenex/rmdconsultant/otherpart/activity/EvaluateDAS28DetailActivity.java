@@ -23,7 +23,7 @@ import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.otherpart.util.DoubleUtils;
 import com.valtenex.rmdconsultant.otherpart.util.EvaReportUtil;
-import com.valtenex.rmdconsultant.otherpart.view.AutoHeightListView;
+import com.valtenex.rmdconsultant.view.AutoHeightListView;
 import com.valtenex.rmdconsultant.otherpart.view.EvaluateView2;
 import com.valtenex.rmdconsultant.otherpart.view.ExponentView;
 

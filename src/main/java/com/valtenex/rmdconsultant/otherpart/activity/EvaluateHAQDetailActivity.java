@@ -22,7 +22,7 @@ import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.otherpart.util.DoubleUtils;
 import com.valtenex.rmdconsultant.otherpart.util.EvaReportUtil;
-import com.valtenex.rmdconsultant.otherpart.view.AutoHeightListView;
+import com.valtenex.rmdconsultant.view.AutoHeightListView;
 
 /**
  * 类描述：HAQ评估报告详情页面

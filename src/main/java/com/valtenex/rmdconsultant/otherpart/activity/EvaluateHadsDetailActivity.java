@@ -25,7 +25,7 @@ import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.otherpart.util.DoubleUtils;
 import com.valtenex.rmdconsultant.otherpart.util.EvaHadsUtil;
 import com.valtenex.rmdconsultant.otherpart.util.EvaReportUtil;
-import com.valtenex.rmdconsultant.otherpart.view.AutoHeightListView;
+import com.valtenex.rmdconsultant.view.AutoHeightListView;
 
 import java.util.ArrayList;
 

@@ -23,7 +23,7 @@ import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.otherpart.util.EvaReportUtil;
-import com.valtenex.rmdconsultant.otherpart.view.AutoHeightListView;
+import com.valtenex.rmdconsultant.view.AutoHeightListView;
 
 /**
  * Shows one stored IgG4 evaluation: its date, score, overall result, and one row per answered

@@ -23,7 +23,7 @@ import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.otherpart.util.EvaReportUtil;
 import com.valtenex.rmdconsultant.otherpart.util.EvaSF36Util;
-import com.valtenex.rmdconsultant.otherpart.view.AutoHeightListView;
+import com.valtenex.rmdconsultant.view.AutoHeightListView;
 
 import java.util.ArrayList;
 

@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.valtenex.rmdconsultant.bean.DoctorModuleShowEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseApplication;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * App 状态，保存在 SharedPreferences 中，应用重启后仍然有效：登录医生 id、当前选择的病种
@@ -99,5 +102,12 @@ public class SP_AppStatus {
 	/** 医生可见模块，以 JSON 保存 */
 	public static void setDoctorModuleShowList(ArrayList<?> list) {
 		setString(KEY_MODULE_SHOW_LIST, new Gson().toJson(list));
+	}
+
+	/** 登录时保存的医生可见模块，没有时为空列表 */
+	public static List<DoctorModuleShowEntity> getDoctorModuleShowList() {
+		List<DoctorModuleShowEntity> list = new Gson().fromJson(getString(KEY_MODULE_SHOW_LIST, "[]"),
+				new TypeToken<List<DoctorModuleShowEntity>>() {}.getType());
+		return list == null ? new ArrayList<DoctorModuleShowEntity>() : list;
 	}
 }

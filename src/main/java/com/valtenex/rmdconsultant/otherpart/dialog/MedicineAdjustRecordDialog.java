@@ -26,7 +26,7 @@ import com.valtenex.rmdconsultant.otherpart.entity.UserMedicineEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicineTimeEntity;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
-import com.valtenex.rmdconsultant.otherpart.view.AutoHeightListView;
+import com.valtenex.rmdconsultant.view.AutoHeightListView;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -12,16 +12,16 @@ public class CheckCategoryEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@SerializedName("id")
-	private String id;
+	private int id;
 
 	@SerializedName("category_name")
 	private String category_name;
 
-	public String getId() {
+	public int getId() {
 		return id;
 	}
 
-	public void setId(String id) {
+	public void setId(int id) {
 		this.id = id;
 	}
 

@@ -12,7 +12,7 @@ public class EvaluateScoreEntity implements Serializable {
 	private static final long serialVersionUID = 1L;
 
 	@SerializedName("questionnaire_id")
-	private String questionnaire_id;
+	private int questionnaire_id;
 
 	@SerializedName("score")
 	private String score;
@@ -20,11 +20,11 @@ public class EvaluateScoreEntity implements Serializable {
 	@SerializedName("createdate")
 	private String createdate;
 
-	public String getQuestionnaire_id() {
+	public int getQuestionnaire_id() {
 		return questionnaire_id;
 	}
 
-	public void setQuestionnaire_id(String questionnaire_id) {
+	public void setQuestionnaire_id(int questionnaire_id) {
 		this.questionnaire_id = questionnaire_id;
 	}
 

@@ -1,6 +1,7 @@
 package com.valtenex.rmdconsultant.otherpart.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtenex.rmdconsultant.entity.DiseaseSimpleEntity;
 
 import java.io.Serializable;
 import java.util.List;

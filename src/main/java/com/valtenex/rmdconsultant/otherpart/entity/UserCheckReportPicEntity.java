@@ -13,6 +13,11 @@ public class UserCheckReportPicEntity implements Serializable {
 
 	@SerializedName("pic")
 	private String pic;
+	/**
+	 * 图片类别，详情页按类别分组显示
+	 */
+	@SerializedName("type")
+	private int type;
 
 	public String getPic() {
 		return pic;
@@ -20,5 +25,13 @@ public class UserCheckReportPicEntity implements Serializable {
 
 	public void setPic(String pic) {
 		this.pic = pic;
+	}
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
 	}
 }

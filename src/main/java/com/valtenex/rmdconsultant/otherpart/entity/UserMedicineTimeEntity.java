@@ -12,6 +12,9 @@ public class UserMedicineTimeEntity implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 
+	@SerializedName("medicine_id")
+	private String medicine_id;
+
 	@SerializedName("medicine_name")
 	private String medicine_name;
 
@@ -20,6 +23,10 @@ public class UserMedicineTimeEntity implements Serializable {
 
 	@SerializedName("time_line_list")
 	private ArrayList<UserMedicineTimeLineEntity> time_line_list;
+
+	public String getMedicine_id() {
+		return medicine_id;
+	}
 
 	public String getMedicine_name() {
 		return medicine_name;

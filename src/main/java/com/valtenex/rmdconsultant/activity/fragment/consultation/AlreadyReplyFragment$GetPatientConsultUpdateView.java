@@ -3,7 +3,7 @@ package com.valtenex.rmdconsultant.activity.fragment.consultation;
 import com.valtenex.rmdconsultant.entity.GetPatientConsultList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-import net.iaf.framework.callback.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
@@ -12,7 +12,7 @@ import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkExcepti
  * pull modes.
  */
 class AlreadyReplyFragment$GetPatientConsultUpdateView extends
-		UpdateViewCallback<GetPatientConsultList> {
+		CommonUpdateViewAsyncCallback<GetPatientConsultList> {
 	final AlreadyReplyFragment fragment;
 
 	AlreadyReplyFragment$GetPatientConsultUpdateView(AlreadyReplyFragment fragment) {

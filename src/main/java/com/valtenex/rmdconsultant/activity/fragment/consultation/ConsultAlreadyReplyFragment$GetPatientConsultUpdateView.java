@@ -4,14 +4,14 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.entity.GetPatientConsultList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import net.iaf.framework.callback.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 /**
  * Applies one response to the fragment. It runs for both first-page and next-page requests.
  */
-class ConsultAlreadyReplyFragment$GetPatientConsultUpdateView extends UpdateViewCallback<GetPatientConsultList> {
+class ConsultAlreadyReplyFragment$GetPatientConsultUpdateView extends CommonUpdateViewAsyncCallback<GetPatientConsultList> {
     final ConsultAlreadyReplyFragment fragment;
 
     ConsultAlreadyReplyFragment$GetPatientConsultUpdateView(ConsultAlreadyReplyFragment consultalreadyreplyfragment)

@@ -3,13 +3,13 @@ package com.valtenex.rmdconsultant.activity.fragment.consultation;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.ReplyPatientConsult;
 
-import net.iaf.framework.controller.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * Result of sending a reply to a consultation.
  */
-class ConsultWaitReplyFragment$ReplyPatientConsultUpdateView extends UpdateViewCallback<ReplyPatientConsult> {
+class ConsultWaitReplyFragment$ReplyPatientConsultUpdateView extends CommonUpdateViewAsyncCallback<ReplyPatientConsult> {
    final ConsultWaitReplyFragment fragment;
    private ConsultEntity mConsultEntity;
 

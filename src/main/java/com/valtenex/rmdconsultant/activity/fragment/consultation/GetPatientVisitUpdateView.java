@@ -5,14 +5,14 @@ import com.valtenex.rmdconsultant.entity.GetPatientVisitList;
 import com.valtenex.rmdconsultant.entity.UserVisitEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
-import net.iaf.framework.controller.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 
 /**
  * Result handler for getPatientVisit. It updates the fragment's fields and views directly.
  */
-class GetPatientVisitUpdateView extends UpdateViewCallback<GetPatientVisitList> {
+class GetPatientVisitUpdateView extends CommonUpdateViewAsyncCallback<GetPatientVisitList> {
 	final AppointmentFragment fragment;
 
 	GetPatientVisitUpdateView(AppointmentFragment fragment) {

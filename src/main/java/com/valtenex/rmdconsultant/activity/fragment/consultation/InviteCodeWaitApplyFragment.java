@@ -30,7 +30,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.iaf.framework.callback.UpdateViewCallback;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.NoNetworkException;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache.ImageCacheParams;
@@ -415,7 +415,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
 
     }
 
-    static class GetPatientApplyUpdateView extends UpdateViewCallback<GetPatientApplyList> {
+    static class GetPatientApplyUpdateView extends CommonUpdateViewAsyncCallback<GetPatientApplyList> {
         final InviteCodeWaitApplyFragment fragment;
 
         GetPatientApplyUpdateView(InviteCodeWaitApplyFragment fragment) {
@@ -503,7 +503,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
         }
     }
 
-    static class PatientApplySuccessUpdateView extends UpdateViewCallback<PatientApplySuccess> {
+    static class PatientApplySuccessUpdateView extends CommonUpdateViewAsyncCallback<PatientApplySuccess> {
 
         final InviteCodeWaitApplyFragment fragment;
 
@@ -557,7 +557,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
     /**
      * This does the same as the accept callback, but after a reject.
      */
-    static class PatientApplyRejectUpdateView extends UpdateViewCallback<PatientApplyReject> {
+    static class PatientApplyRejectUpdateView extends CommonUpdateViewAsyncCallback<PatientApplyReject> {
         final InviteCodeWaitApplyFragment fragment;
 
         PatientApplyRejectUpdateView(InviteCodeWaitApplyFragment fragment) {

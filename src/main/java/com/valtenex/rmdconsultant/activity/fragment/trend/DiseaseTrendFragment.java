@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
-import net.iaf.framework.callback.AsyncCallback;
-import net.iaf.framework.util.TimeUtil;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
+import com.valtenex.rmdconsultant.otherpart.framework.util.TimeHelper;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 public class DiseaseTrendFragment extends BaseFragment {
@@ -134,7 +134,7 @@ public class DiseaseTrendFragment extends BaseFragment {
 	private void getEvaluateTrend() {
 		// The query covers the 180 days up to now. 15552000000 ms / 86400000 ms per day = 180
 		// days. Both ends use the same yyyyMMddHHmmss format.
-		String currentTime = TimeUtil.getCruTime("yyyyMMddHHmmss");
+		String currentTime = TimeHelper.getCurrentDateStr("yyyyMMddHHmmss");
 		if (null == mPatientController) {
 			mPatientController = new PatientController();
 		}
@@ -143,7 +143,7 @@ public class DiseaseTrendFragment extends BaseFragment {
 			mDoctorEntity = SessionManager.getInstance().getDoctorEntity();
 		}
 		mPatientController
-				.getEvaluateTrend(new AsyncCallback<GetEvaluateTrend>() {
+				.getEvaluateTrend(new CommonUpdateViewAsyncCallback<GetEvaluateTrend>() {
 
 					@Override
 					public void onException(IException e) {

@@ -20,13 +20,13 @@ import com.valtenex.rmdconsultant.view.TrendItemView;
 
 import java.util.ArrayList;
 
-import net.iaf.framework.a.c;
-import net.iaf.framework.d.l;
+import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
+import com.valtenex.rmdconsultant.otherpart.framework.util.TimeHelper;
 
 /**
  * 描述：报告单－趋势图 <br>
  */
-public class ReportTrendFragment extends c implements View.OnClickListener {
+public class ReportTrendFragment extends BaseFragment implements View.OnClickListener {
 
 	/**
 	 * 病人实体形参参数
@@ -143,7 +143,7 @@ public class ReportTrendFragment extends c implements View.OnClickListener {
 	 * 查询病人趋势
 	 */
 	final void patientNormTrend(final int normId) {
-		final String endTime = l.a("yyyyMMddHHmmss");
+		final String endTime = TimeHelper.getCurrentDateStr("yyyyMMddHHmmss");
 		// The window is 180 days back: 6 * 30 * 24 * 60 * 60 * 1000 = 15,552,000,000 ms. The long
 		// literals matter because this exceeds the int range of about 2.1e9.
 		final String startTime = DateUtils.shiftDate("yyyyMMddHHmmss", endTime, (-6L * 30L * 24L * 60L * 60L * 1000L));

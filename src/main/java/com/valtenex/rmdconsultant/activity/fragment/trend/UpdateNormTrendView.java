@@ -7,13 +7,13 @@ import com.valtenex.rmdconsultant.view.ChartPoint;
 import java.util.HashMap;
 import java.util.List;
 
-import net.iaf.framework.b.c;
+import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 
 /**
  * 描述：病人疾病趋势－病人指标信息 <br>
  */
-class UpdateNormTrendView extends c<PatientNormTrend> {
+class UpdateNormTrendView extends CommonUpdateViewAsyncCallback<PatientNormTrend> {
 
 	/** 容器Fragment */
 	final ReportTrendFragment fragment;
@@ -30,7 +30,7 @@ class UpdateNormTrendView extends c<PatientNormTrend> {
 
 	/*
 	 * (non-Javadoc)
-	 * @see net.iaf.framework.b.c#onException(net.iaf.framework.exception.IException)
+	 * @see CommonUpdateViewAsyncCallback#onException(IException)
 	 */
 	@Override
 	public void onException(final IException exception) {

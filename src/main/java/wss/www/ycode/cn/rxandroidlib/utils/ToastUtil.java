@@ -14,4 +14,11 @@ public class ToastUtil {
         }
         Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showShort(Context context, int resId) {
+        if (context == null) {
+            return;
+        }
+        Toast.makeText(context.getApplicationContext(), resId, Toast.LENGTH_SHORT).show();
+    }
 }
