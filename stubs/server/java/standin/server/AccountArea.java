@@ -16,6 +16,13 @@ import java.util.Map;
  * points shop).
  */
 public class AccountArea implements Area {
+    /** A withdrawal's take_status: 1 under review, 2 being paid, 3 paid (4 failed). */
+    static final String TAKE_EXAMINING = "1";
+    static final String TAKE_PAYING = "2";
+    static final String TAKE_PAID = "3";
+    /** A withdrawal's read_status: changed since the doctor last looked at the records, or seen. */
+    static final String UNREAD = "1";
+    static final String READ = "2";
     /** Points a daily sign-in earns. */
     static final int SIGN_INTEGRAL = 5;
     private static final String[] DAYS = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
@@ -57,6 +64,9 @@ public class AccountArea implements Area {
         routes.add("getPhraseList", this::getPhraseList);
         routes.add("setPhrase", this::setPhrase);
         routes.add("deletePhrase", this::deletePhrase);
+        routes.add("getMedicineStatistics", this::getMedicineStatistics);
+        routes.add("getMedicinePlan", this::getMedicinePlan);
+        routes.add("getMedicineUntowardeffect", this::getMedicineUntowardeffect);
     }
 
     /** Fills a doctor's qualification and sets it waiting for review (identification 1). */
@@ -332,24 +342,54 @@ public class AccountArea implements Area {
         return out;
     }
 
-    /** {total_fee}: the doctor's balance. */
+    /**
+     * The doctor's totals: total_fee (the balance that can be withdrawn), total_amount (all income),
+     * income_consult, income_gift, income_activity, income_medicine (the income of account_details
+     * modes 1 to 4), take_cash (withdrawals under review or being paid) and take_cash_complete (paid).
+     */
     private Reply getDoctorAccount(Request req) {
         Map<String, Object> doctor = Doctors.of(req);
         if (doctor == null) {
             return Doctors.unknown();
         }
-        return Reply.ok(Store.row("total_fee", money(balance(doctor))));
+        BigDecimal[] income = new BigDecimal[5];
+        java.util.Arrays.fill(income, BigDecimal.ZERO);
+        for (Map<String, Object> d : Store.where("account_details", "doctor_id", doctor.get("id"))) {
+            int mode = (int) Store.num(d, "mode");
+            if (mode >= 1 && mode <= 4) {
+                income[mode] = income[mode].add(new BigDecimal(Store.str(d, "money")));
+                income[0] = income[0].add(new BigDecimal(Store.str(d, "money")));
+            }
+        }
+        BigDecimal paying = BigDecimal.ZERO;
+        BigDecimal paid = BigDecimal.ZERO;
+        for (Map<String, Object> w : Store.where("withdrawals", "doctor_id", doctor.get("id"))) {
+            String status = Store.str(w, "take_status");
+            if (TAKE_EXAMINING.equals(status) || TAKE_PAYING.equals(status)) {
+                paying = paying.add(new BigDecimal(Store.str(w, "money")));
+            } else if (TAKE_PAID.equals(status)) {
+                paid = paid.add(new BigDecimal(Store.str(w, "money")));
+            }
+        }
+        return Reply.ok(Store.row("total_fee", money(balance(doctor)), "total_amount", money(income[0]),
+                "income_consult", money(income[1]), "income_gift", money(income[2]),
+                "income_activity", money(income[3]), "income_medicine", money(income[4]),
+                "take_cash", money(paying), "take_cash_complete", money(paid)));
     }
 
-    /** mode "" all, "1" income, "2" spending: {account_detail_list: [{descriptions, gettime, money, last_sort_id}]}. */
+    /**
+     * mode "" or "0" all, else one kind of account_details (1 consultation fees, 2 patients' thanks,
+     * 3 activity awards, 4 medication reviews, 5 withdrawals): {account_detail_list:
+     * [{descriptions, gettime, money, last_sort_id}]}.
+     */
     private Reply getDoctorAccountDetailList(Request req) {
         Map<String, Object> doctor = Doctors.of(req);
         if (doctor == null) {
             return Doctors.unknown();
         }
         List<Map<String, Object>> rows = Store.where("account_details", "doctor_id", doctor.get("id"));
-        String mode = req.param("mode", "");
-        if (!mode.isEmpty()) {
+        String mode = req.param("mode", "0");
+        if (!"0".equals(mode)) {
             rows.removeIf(r -> !mode.equals(Store.str(r, "mode")));
         }
         return Reply.ok(Store.row("account_detail_list", page(rows, req.num("last_sort_id", 0), req.num("pagesize", 10))));
@@ -395,13 +435,15 @@ public class AccountArea implements Area {
             return Reply.fail("请输入银行卡号和身份证号");
         }
         doctor.put("total_fee", money(balance(doctor).subtract(amount)));
+        String now = Store.now().replaceAll("\\D", "");
         Map<String, Object> cash = Store.insert("withdrawals", Store.row(
                 "doctor_id", doctor.get("id"), "money", money(amount), "bank_id", Store.str(bank, "id"),
                 "bank_name", Store.str(bank, "bank_name"), "card_no", req.param("card_no", "").trim(),
                 "id_card_no", req.param("id_card_no", "").trim(), "take_channel", req.param("take_channel", ""),
-                "content", req.param("content", ""), "take_cash_time", Store.now(), "take_status", "0", "read_status", "1"));
-        Store.insert("account_details", Store.row("doctor_id", doctor.get("id"), "mode", "2", "descriptions", "提现",
-                "gettime", Store.now(), "money", "-" + money(amount), "withdrawal_id", cash.get("id")));
+                "content", req.param("content", ""), "take_cash_time", now, "take_status", TAKE_EXAMINING,
+                "read_status", READ));
+        Store.insert("account_details", Store.row("doctor_id", doctor.get("id"), "mode", "5", "descriptions", "提现",
+                "gettime", now, "money", "-" + money(amount), "withdrawal_id", cash.get("id")));
         return Reply.ok("提现申请已提交", Store.row("total_fee", doctor.get("total_fee")));
     }
 
@@ -417,7 +459,10 @@ public class AccountArea implements Area {
                 "card_no", Store.str(last, "card_no"), "id_card_no", Store.str(last, "id_card_no")));
     }
 
-    /** {getDoctorTakeCashList: [{take_cash_time, money, read_status, take_status, last_sort_id}]}; marks them read. */
+    /**
+     * {getDoctorTakeCashList: [{take_cash_time, money, read_status, take_status, last_sort_id}]}, as
+     * they were (read_status 1: changed since the doctor last looked, 2: seen); then marks them seen.
+     */
     private Reply getDoctorTakeCashList(Request req) {
         Map<String, Object> doctor = Doctors.of(req);
         if (doctor == null) {
@@ -426,7 +471,7 @@ public class AccountArea implements Area {
         List<Map<String, Object>> page = page(Store.where("withdrawals", "doctor_id", doctor.get("id")),
                 req.num("last_sort_id", 0), req.num("pagesize", 10));
         for (Map<String, Object> row : page) {
-            Store.byId("withdrawals", row.get("id")).put("read_status", "1");
+            Store.byId("withdrawals", row.get("id")).put("read_status", READ);
         }
         return Reply.ok(Store.row("getDoctorTakeCashList", page));
     }
@@ -439,7 +484,7 @@ public class AccountArea implements Area {
         }
         int unread = 0;
         for (Map<String, Object> w : Store.where("withdrawals", "doctor_id", doctor.get("id"))) {
-            unread += "0".equals(Store.str(w, "read_status")) ? 1 : 0;
+            unread += UNREAD.equals(Store.str(w, "read_status")) ? 1 : 0;
         }
         return Reply.ok(Store.row("take_cash_status", unread > 0 ? "1" : "0"));
     }
@@ -599,5 +644,111 @@ public class AccountArea implements Area {
         }
         Store.remove("phrases", row.get("id"));
         return Reply.ok("删除成功", null);
+    }
+
+    /**
+     * The medicines each of the doctor's patients of disease_id ("0": all) took in the month date
+     * (yyyyMM; empty: ever), by patient id, from "patient_medicines".
+     */
+    private static Map<String, java.util.TreeSet<String>> medicinesByPatient(Map<String, Object> doctor, Request req) {
+        String disease = req.param("disease_id", "0");
+        String month = req.param("date", "").replaceAll("\\D", "");
+        String begin = month.length() >= 6 ? month.substring(0, 6) + "01" : "";
+        String end = month.length() >= 6 ? month.substring(0, 6) + "31" : "";
+        Map<String, java.util.TreeSet<String>> out = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> p : Store.where("patients", "doctor_id", doctor.get("id"))) {
+            if (!"0".equals(disease) && !Store.same(p.get("disease_id"), disease)) {
+                continue;
+            }
+            for (Map<String, Object> taken : Store.where("patient_medicines", "patient_id", p.get("id"))) {
+                if (MedicineArea.overlaps(Store.str(taken, "begindate"), Store.str(taken, "enddate"), begin, end)) {
+                    out.computeIfAbsent(Store.str(p, "id"), k -> new java.util.TreeSet<>()).add(Store.str(taken, "medicine_name"));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The adverse reactions a patient reported in the month date (yyyyMM; empty: ever). */
+    private static List<String> reactions(String patientId, Request req) {
+        String month = req.param("date", "").replaceAll("\\D", "");
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> u : Store.where("untoward_effects", "patient_id", patientId)) {
+            if (month.length() < 6 || Store.str(u, "createtime").replaceAll("\\D", "").startsWith(month.substring(0, 6))) {
+                out.add(Store.str(u, "untowardeffect_describe"));
+            }
+        }
+        return out;
+    }
+
+    /** Each medicine with how many of the patients took it: {ratio_list: [{name, value}]}. */
+    private Reply getMedicineStatistics(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (java.util.Set<String> names : medicinesByPatient(doctor, req).values()) {
+            for (String name : names) {
+                counts.merge(name, 1, Integer::sum);
+            }
+        }
+        return Reply.ok(Store.row("ratio_list", ratios(counts)));
+    }
+
+    /** Each adverse reaction with how many of the patients reported it: {ratio_list: [{name, value}]}. */
+    private Reply getMedicineUntowardeffect(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        String disease = req.param("disease_id", "0");
+        Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (Map<String, Object> p : Store.where("patients", "doctor_id", doctor.get("id"))) {
+            if ("0".equals(disease) || Store.same(p.get("disease_id"), disease)) {
+                for (String name : new java.util.LinkedHashSet<>(reactions(Store.str(p, "id"), req))) {
+                    counts.merge(name, 1, Integer::sum);
+                }
+            }
+        }
+        return Reply.ok(Store.row("ratio_list", ratios(counts)));
+    }
+
+    private static List<Map<String, Object>> ratios(Map<String, Integer> counts) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, Integer> e : counts.entrySet()) {
+            list.add(Store.row("name", e.getKey(), "value", e.getValue()));
+        }
+        return list;
+    }
+
+    /**
+     * The treatment plans: the patients grouped by the medicines they took together, each plan with
+     * its share of those patients, the share of its patients with an adverse reaction (adr) and
+     * its patient count: {plan_list: [{name, ratio, adr, patient_count}]}.
+     */
+    private Reply getMedicinePlan(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, java.util.TreeSet<String>> byPatient = medicinesByPatient(doctor, req);
+        Map<String, int[]> plans = new java.util.LinkedHashMap<>();
+        for (Map.Entry<String, java.util.TreeSet<String>> e : byPatient.entrySet()) {
+            int[] counts = plans.computeIfAbsent(String.join("+", e.getValue()), k -> new int[2]);
+            counts[0]++;
+            counts[1] += reactions(e.getKey(), req).isEmpty() ? 0 : 1;
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map.Entry<String, int[]> e : plans.entrySet()) {
+            int patients = e.getValue()[0];
+            list.add(Store.row("name", e.getKey(), "ratio", percent(patients, byPatient.size()),
+                    "adr", percent(e.getValue()[1], patients), "patient_count", patients));
+        }
+        return Reply.ok(Store.row("plan_list", list));
+    }
+
+    private static String percent(int part, int whole) {
+        return Math.round(part * 100.0 / whole) + "%";
     }
 }

@@ -21,6 +21,16 @@ import java.util.Map;
  * says who may send them one: 1 friends only, 2 anyone, 3 nobody. While a request of a patient
  * waits, the patient's referral_status / consultation_status is 2 ("in progress"), otherwise 1.
  * An agreed referral hands the patient over to the receiving doctor.
+ *
+ * The patients' consultations ("consultations": doctor_id, patient_id, content, createtime,
+ * piclist, voicename, reply_status "0" waiting / "1" replied, asks: the follow-up questions, newest
+ * first) are listed by reply status; the reply shown is the latest of ChatArea's
+ * "consultation_replies" (ChatArea answers replypatientconsult). Patients' applications to join a
+ * doctor ("patient_applications": apply_status "1" waiting, "2" accepted, "3" rejected) are
+ * listed waiting (handle_status 1) or handled (2); accepting one makes the patient the doctor's.
+ *
+ * Famous doctor face to face: the patient-education talks ("live_activities": type 1 this
+ * period's, 2 past ones), newest first.
  */
 public class ConsultArea implements Area {
     static final int PAGE = 10;
@@ -71,6 +81,11 @@ public class ConsultArea implements Area {
         }
         routes.add("getDoctorCityList", this::cityList);
         routes.add("getHospitalList", this::hospitalList);
+        routes.add("getpatientconsultlist", this::consultList);
+        routes.add("getpatientapplylist", this::applyList);
+        routes.add("patientapplysuccess", req -> handleApply(req, "2"));
+        routes.add("patientapplyreject", req -> handleApply(req, "3"));
+        routes.add("getDoctorLiveChatList", this::liveList);
     }
 
     // ---------------------------------------------------------------- referrals and joint consultations
@@ -387,5 +402,155 @@ public class ConsultArea implements Area {
             }
         }
         return Reply.ok(Store.row("hospital_list", list));
+    }
+
+    // ---------------------------------------------------------------- patients' consultations
+
+    /** A server time (yyyy-MM-dd HH:mm:ss or digits) as yyyyMMddHHmmss. */
+    static String digits(String time) {
+        String d = time == null ? "" : time.replaceAll("\\D", "");
+        return d.length() >= 14 ? d.substring(0, 14) : d;
+    }
+
+    /** "1" once the doctor replied, else "0". */
+    static String answerStatus(Map<String, Object> c) {
+        return "1".equals(Store.str(c, "reply_status")) ? "1" : "0";
+    }
+
+    /** A consultation as the app's ConsultEntity reads it, with the doctor's latest reply. */
+    static Map<String, Object> consultView(Map<String, Object> c) {
+        Map<String, Object> p = Store.byId("patients", c.get("patient_id"));
+        List<?> asks = (List<?>) c.getOrDefault("asks", new ArrayList<>());
+        Map<String, Object> reply = null;
+        for (Map<String, Object> r : Store.where("consultation_replies", "consultation_id", c.get("id"))) {
+            reply = r;
+        }
+        return Store.row(
+                "consult_id", Store.str(c, "id"),
+                "content", Store.str(c, "content"),
+                "createdate", digits(Store.str(c, "createtime")),
+                "answer_status", answerStatus(c),
+                "answer_date", digits(Store.str(reply, "createtime")),
+                "dranswer", Store.str(reply, "content"),
+                "voicename", Store.str(c, "voicename"),
+                "piclist", c.getOrDefault("piclist", new ArrayList<>()),
+                "patient_info", p == null ? Store.row() : PatientArea.view(p),
+                "has_ask_entity", asks.isEmpty() ? "0" : "1",
+                "ask_list", asks);
+    }
+
+    /** A doctor's consultations with one answer status (of one patient when patient_id is given), ten after lastid. */
+    private Reply consultList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        String patient = String.valueOf(req.plain("patient_id") == null ? "" : req.plain("patient_id")).trim();
+        String status = req.param("answer_status", "0");
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> c : Store.where("consultations", "doctor_id", doctor.get("id"))) {
+            if ((patient.isEmpty() || Store.same(c.get("patient_id"), patient)) && status.equals(answerStatus(c))) {
+                found.add(c);
+            }
+        }
+        Collections.reverse(found);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : PatientArea.page(found, req.param("lastid"), req.num("pagesize", 10))) {
+            list.add(consultView(c));
+        }
+        return Reply.ok(Store.row("count", found.size(), "consultlist", list));
+    }
+
+    // ---------------------------------------------------------------- patients' applications
+
+    private static Map<String, Object> applyView(Map<String, Object> a) {
+        Map<String, Object> out = Store.row("apply_id", Store.str(a, "id"), "apply_status", Store.str(a, "apply_status"),
+                "apply_time", digits(Store.str(a, "apply_time")));
+        for (String key : new String[] {"patient_id", "name", "headimg", "birthday", "location"}) {
+            out.put(key, Store.str(a, key));
+        }
+        out.put("sex", Store.num(a, "sex"));
+        out.put("disease_simple_list", a.getOrDefault("disease_simple_list", new ArrayList<>()));
+        return out;
+    }
+
+    /** The applications to this doctor, waiting (handle_status 1) or handled (2), ten after lastid. */
+    private Reply applyList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        boolean waiting = !"2".equals(req.param("handle_status", "1"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> a : Store.where("patient_applications", "doctor_id", doctor.get("id"))) {
+            if (waiting == "1".equals(Store.str(a, "apply_status"))) {
+                found.add(a);
+            }
+        }
+        Collections.reverse(found);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> a : PatientArea.page(found, req.param("lastid"), req.num("pagesize", 10))) {
+            list.add(applyView(a));
+        }
+        return Reply.ok(Store.row("count", found.size(), "applylist", list));
+    }
+
+    /** Accepts (status 2: the applicant becomes the doctor's patient) or rejects (3) a waiting application. */
+    @SuppressWarnings("unchecked")
+    private Reply handleApply(Request req, String status) {
+        Map<String, Object> a = Store.byId("patient_applications", req.param("apply_id", "").trim());
+        if (a == null) {
+            return Reply.fail("申请不存在");
+        }
+        if (!"1".equals(Store.str(a, "apply_status"))) {
+            return Reply.fail("该申请已处理");
+        }
+        a.put("apply_status", status);
+        if ("2".equals(status)) {
+            Map<String, Object> p = Store.byId("patients", a.get("patient_id"));
+            if (p == null) {
+                Map<String, Object> first = ((List<?>) a.getOrDefault("disease_simple_list", new ArrayList<>())).isEmpty()
+                        ? Store.row() : (Map<String, Object>) ((List<?>) a.get("disease_simple_list")).get(0);
+                p = Store.insert("patients", Store.row("name", Store.str(a, "name"), "sex", Store.str(a, "sex"),
+                        "birthday", Store.str(a, "birthday") + "000000", "location", Store.str(a, "location"),
+                        "headimg", Store.str(a, "headimg"), "disease_id", Store.str(first, "disease_id"),
+                        "disease_name", Store.str(first, "disease_name"), "is_new", "1", "createtime", Store.now()));
+                a.put("patient_id", p.get("id"));
+            }
+            p.put("doctor_id", a.get("doctor_id"));
+        }
+        return Reply.ok("2".equals(status) ? "已接受" : "已驳回", null);
+    }
+
+    // ---------------------------------------------------------------- famous doctor face to face
+
+    /** The talks of one type, page_size of them after last_sort_id ("" the first page): {live_activity_list}. */
+    private Reply liveList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        long last = req.num("last_sort_id", 0);
+        long size = req.num("page_size", 10);
+        List<Map<String, Object>> rows = new ArrayList<>(Store.where("live_activities", "type", req.param("type", "1")));
+        Collections.reverse(rows);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> live : rows) {
+            if ((last <= 0 || Store.num(live, "id") < last) && list.size() < size) {
+                Map<String, Object> out = Store.row("id", Store.num(live, "id"), "last_sort_id", Store.str(live, "id"));
+                for (String key : new String[] {"name", "description", "live_begin_time", "live_end_time", "live_pic", "live_type"}) {
+                    out.put(key, Store.str(live, key));
+                }
+                out.put("live_status", Store.num(live, "live_status"));
+                out.put("current_number", Store.num(live, "current_number"));
+                Map<String, Object> speaker = Store.byId(Doctors.TABLE, live.get("doctor_id"));
+                out.put("doctor_info", Store.row("headpath", Store.str(speaker, "head_img_path")));
+                out.put("share_entity", Store.row("from_type", 3, "from_id", Store.num(live, "id"), "to_type", 1,
+                        "share_title", Store.str(live, "name"), "share_img_url", Store.str(live, "live_pic"),
+                        "share_url", req.baseUrl + "live?id=" + Store.str(live, "id")));
+                list.add(out);
+            }
+        }
+        return Reply.ok(Store.row("live_activity_list", list));
     }
 }

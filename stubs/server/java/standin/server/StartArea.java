@@ -3,17 +3,27 @@ package standin.server;
 
 import com.google.gson.Gson;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Version check (getversion, getappinfo), resources (getresourcelasttime, getdictionaryresource,
  * getdiseaseresource), SMS codes (sendverifycode: type 1 register, 2 reset password), login
  * (doctorlogin), register (doctorRegister, doctorFastRegister), reset password (resetpassword),
- * picture uploads (uploadfile, base64 form field or multipart) and the uploaded pictures (picture?id=N).
+ * picture uploads (uploadfile, base64 form field or multipart) and the uploaded pictures (picture?id=N),
+ * the doctor activities of the home and guide banners (getDoctorActivityList, their pages and pictures).
  */
 public class StartArea implements Area {
     static final String FILES = "files";
@@ -32,6 +42,9 @@ public class StartArea implements Area {
         routes.add("resetpassword", this::resetPassword);
         routes.add("uploadfile", this::uploadFile);
         routes.add("picture", this::picture);
+        routes.add("getDoctorActivityList", this::activityList);
+        routes.add("activity", this::activityPage);
+        routes.add("activityimage", this::activityImage);
     }
 
     /** The newest row of "app_versions": {version: {last_version, min_version, update_url}}. */
@@ -98,7 +111,7 @@ public class StartArea implements Area {
         return Reply.ok("验证码已发送", null);
     }
 
-    /** Checks account (phone) and password, both DES-encrypted by the app: {doctor_info}. */
+    /** Checks account (phone) and password, both DES-encrypted by the app: {doctor_info, unread_count}. */
     private Reply login(Request req) {
         String account = req.plain("dr_account");
         String password = req.plain("password");
@@ -109,7 +122,13 @@ public class StartArea implements Area {
         doctor.put("device_type", req.param("device_type", ""));
         doctor.put("device_code", req.param("device_code", ""));
         doctor.put("online", true);
-        return Reply.ok("登录成功", Store.row("doctor_info", Doctors.view(doctor)));
+        int unread = 0;
+        for (Map<String, Object> m : Store.where("messages", "doctor_id", doctor.get("id"))) {
+            if (!"1".equals(Store.str(m, "read_status"))) {
+                unread++;
+            }
+        }
+        return Reply.ok("登录成功", Store.row("doctor_info", Doctors.view(doctor), "unread_count", String.valueOf(unread)));
     }
 
     /** Creates the doctor after checking the SMS code; with qualifications it waits for review. */
@@ -226,6 +245,54 @@ public class StartArea implements Area {
         String suffix = Store.str(file, "suffix");
         String type = "jpg".equals(suffix) || "jpeg".equals(suffix) ? "image/jpeg" : "image/" + suffix;
         return Reply.bytes(type, (byte[]) file.get("bytes"));
+    }
+
+    /**
+     * The "doctor_activities" as banners: {doctor_activity_list: [{id, activity_name, activity_url,
+     * share_url, activity_main_img_path (home, 1242:600), activity_app_img_path (guide, full screen)}]}.
+     */
+    private Reply activityList(Request req) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> row : Store.table("doctor_activities")) {
+            String id = Store.str(row, "id");
+            String page = req.baseUrl + "activity?id=" + id;
+            list.add(Store.row("id", id, "activity_name", Store.str(row, "activity_name"),
+                    "activity_url", page, "share_url", page + "&share=1",
+                    "activity_main_img_path", req.baseUrl + "activityimage?id=" + id + "&w=621&h=300",
+                    "activity_app_img_path", req.baseUrl + "activityimage?id=" + id + "&w=360&h=640"));
+        }
+        return Reply.ok(Store.row("doctor_activity_list", list));
+    }
+
+    /** An activity's page (the banner's web page). */
+    private Reply activityPage(Request req) {
+        Map<String, Object> row = Store.byId("doctor_activities", req.param("id", ""));
+        if (row == null) {
+            return Reply.notFound("activity " + req.param("id"));
+        }
+        return Reply.page(Store.str(row, "activity_name"), Collections.singletonList(Store.str(row, "summary")));
+    }
+
+    /** An activity's picture: a PNG of the size asked, in the activity's colour. */
+    private Reply activityImage(Request req) {
+        Map<String, Object> row = Store.byId("doctor_activities", req.param("id", ""));
+        if (row == null) {
+            return Reply.notFound("activityimage " + req.param("id"));
+        }
+        int w = (int) Math.max(1, Math.min(2000, req.num("w", 621)));
+        int h = (int) Math.max(1, Math.min(2000, req.num("h", 300)));
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.decode(Store.str(row, "color")));
+        g.fillRect(0, 0, w, h);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return Reply.bytes("image/png", out.toByteArray());
     }
 
     /** Parses a JSON array sent as a field (image_list and the like) into JDK lists and maps. */

@@ -2,6 +2,9 @@ package com.valtenex.rmdconsultant;
 
 import com.google.gson.Gson;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
+import com.valtenex.rmdconsultant.application.MyApp;
+import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
+import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 
 import java.util.List;
 import java.util.Map;
@@ -12,6 +15,14 @@ import standin.server.Store;
 /** Patients of a doctor in the server stand-in's store (as the patients' app would have made them). */
 public final class Patients {
     private Patients() {
+    }
+
+    /** Signs a fresh doctor in as a login leaves it (both of the app's places for the id). */
+    public static Map<String, Object> signIn() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        SP_AppStatus.setUserId(Store.str(doctor, "id"));
+        AppObjectBank.getInstances().setDoctorEntity(MyApp.getInstance().getDoctorEntity());
+        return doctor;
     }
 
     /** Adds a patient of the doctor; keyValues are further fields of the row. */

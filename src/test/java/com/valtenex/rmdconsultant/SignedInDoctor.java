@@ -2,6 +2,8 @@ package com.valtenex.rmdconsultant;
 
 import com.google.gson.Gson;
 import com.valtenex.rmdconsultant.application.MyApp;
+import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
+import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
 
 import java.util.Map;
@@ -14,20 +16,32 @@ public final class SignedInDoctor {
     private SignedInDoctor() {
     }
 
-    /** Copies the seeded doctor under a new id, then stores that id and the doctor in MyApp. */
+    /**
+     * Copies the seeded doctor under a new id, then stores that id and the doctor where the login
+     * does (MyApp, SP_AppStatus, AppObjectBank).
+     */
     public static Map<String, Object> signIn() {
+        return signIn(java.util.Collections.emptyMap());
+    }
+
+    /** The same, the copy first given the fields of with (what the back office set). */
+    public static Map<String, Object> signIn(Map<String, Object> with) {
         Map<String, Object> row;
         synchronized (Store.lock()) {
             Map<String, Object> seeded = Store.byId(Doctors.TABLE, 1);
             Map<String, Object> copy = new java.util.LinkedHashMap<>(seeded);
             copy.remove("id");
             copy.put("mpno", "137" + String.format("%08d", System.nanoTime() % 100000000L));
+            copy.putAll(with);
             row = Store.insert(Doctors.TABLE, copy);
         }
         MyApp app = MyApp.getInstance();
         app.setDrID("drid", Store.str(row, "id"));
         Gson gson = new Gson();
-        app.setDoctorEntity(gson.fromJson(gson.toJson(Doctors.view(row)), DoctorEntity.class));
+        DoctorEntity doctor = gson.fromJson(gson.toJson(Doctors.view(row)), DoctorEntity.class);
+        app.setDoctorEntity(doctor);
+        SP_AppStatus.setUserId(doctor.getId());
+        AppObjectBank.getInstances().setDoctorEntity(doctor);
         return row;
     }
 }

@@ -843,7 +843,7 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
 
                         PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
                         mPatientEntity = new PatientEntity();
-                        mPatientEntity.setPatient_id(detail.getPatient_id());
+                        mPatientEntity.setPatientId(detail.getPatient_id());
                         mPatientEntity.setHeadImg(detail.getHeadimg());
                         mPatientEntity.setPatientName(detail.getName());
                         mPatientEntity.setSex(Integer.parseInt(detail.getSex()));

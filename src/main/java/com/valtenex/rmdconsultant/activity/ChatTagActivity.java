@@ -163,11 +163,11 @@ public class ChatTagActivity extends BaseActivity {
   }
 
   /**
-   * position is the index passed to the long-click handler. It must still match this list when the
-   * reply arrives.
+   * position is the one passed to the long-click handler, counted with the list's refresh header,
+   * so the row is list item position - 1. It must still match this list when the reply arrives.
    */
   public void deleteTagSuccess(BaseBean<FriendTagBean> o, int position) {
-    list.remove(position);
+    list.remove(position - 1);
     adapter.notifyDataSetChanged();
   }
 }

@@ -15,6 +15,10 @@ import com.valtenex.rmdconsultant.base.BaseActivity;
 import com.valtenex.rmdconsultant.base.view.SpaceItemDecoration;
 import com.valtenex.rmdconsultant.bean.GroupChatBean;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMGroup;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -57,6 +61,10 @@ public class GroupChatActivity extends BaseActivity {
 
     @Override
     protected void onInitData() {
+        list = new ArrayList<>();
+        for (EMGroup group : EMClient.getInstance().groupManager().getAllGroups()) {
+            list.add(new GroupChatBean(group.getGroupName(), ""));
+        }
         groupChatAdapter=new GroupChatAdapter(mContext,list);
         recyclerViewGroup.setAdapter(groupChatAdapter);
     }

@@ -13,6 +13,7 @@ import com.valtenex.rmdconsultant.base.BaseActivity;
 import com.valtenex.rmdconsultant.fragment.CenterFragment;
 import com.valtenex.rmdconsultant.fragment.ContactsFragment;
 import com.valtenex.rmdconsultant.fragment.HomePageFragment;
+import com.valtenex.rmdconsultant.utils.MyJPushUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,12 +90,14 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void onResume() {
         isForeground = true;
+        MyJPushUtil.isForeground = true;
         super.onResume();
     }
 
     @Override
     protected void onPause() {
         isForeground = false;
+        MyJPushUtil.isForeground = false;
         super.onPause();
     }
 }

@@ -51,8 +51,9 @@ public class MedicineDetailsActivity extends BaseActivity implements MedicineDet
     private YongYaoFenBu bean;
     int total = 0;
     /**
-     * Static, so the value is shared by all instances and outlives the activity; it starts as the
-     * 1-based extra and later holds the tapped row.
+     * Static, so the value is shared by all instances and outlives the activity; it holds the
+     * 1-based extra while the first category loads, then the common-name row (the first, later the
+     * tapped one).
      */
     public static int index = 0;
     public static int position = 0;
@@ -73,6 +74,8 @@ public class MedicineDetailsActivity extends BaseActivity implements MedicineDet
         index = getIntent().getIntExtra("index", 0);
         bean = (YongYaoFenBu) getIntent().getSerializableExtra("bean");
         refreshFlow(index - 1);
+        // From here on index is the common-name row whose details load by default: the first.
+        index = 0;
     }
 
     private void refreshFlow(int index) {

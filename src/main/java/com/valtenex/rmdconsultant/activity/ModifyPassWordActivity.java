@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.controller.UserController;
 import com.valtenex.rmdconsultant.app.SessionManager;
-import com.valtenex.rmdconsultant.entity.ModifyPassword;
+import com.valtenex.rmdconsultant.otherpart.entity.ModifyPassword;
 
 import java.util.regex.Pattern;
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
+import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.entity.PatientOrderInfoEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -118,11 +119,17 @@ public class PatientOrderActivity extends BaseActivity implements View.OnClickLi
 
 	}
 
+	/** Lets this screen's request callbacks show an error as the base class does. */
+	@Override
+	public void showErrorToast(IException e) {
+		super.showErrorToast(e);
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		// Cancel outstanding controller requests before the image caches are closed.
-		mPatientController.cancel();
+		mPatientController.cancelAllTasks();
 		imgFetcherMale.closeCache();
 		imgFetcherFemale.closeCache();
 	}

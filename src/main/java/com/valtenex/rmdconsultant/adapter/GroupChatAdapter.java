@@ -39,12 +39,12 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.View
     @Override
     public void onBindViewHolder(GroupChatAdapter.ViewHolder holder, int position) {
         GroupChatBean groupChatBean = list.get(position);
-
+        holder.name.setText(groupChatBean.getName());
     }
 
     @Override
     public int getItemCount() {
-        return 3;
+        return list.size();
     }
 
     /**

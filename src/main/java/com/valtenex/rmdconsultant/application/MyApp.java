@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
 import com.valtenex.rmdconsultant.otherpart.app.CkApplication;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
 
@@ -12,8 +14,8 @@ import wss.www.ycode.cn.rxandroidlib.manager.ActivityManager;
 /**
  * The Application. It holds the logged-in doctor: the values the login stores (id, sex, referral
  * setting, unread count, the last user name and password) are kept in preferences so they outlive
- * a restart; the doctor entity lives in memory. CodesecondForgetPwd, the SMS countdown, comes
- * from CkApplication.
+ * a restart; the doctor entity lives in memory, read back from AppObjectBank after a restart.
+ * CodesecondForgetPwd, the SMS countdown, comes from CkApplication.
  */
 public class MyApp extends CkApplication {
 
@@ -90,12 +92,22 @@ public class MyApp extends CkApplication {
         prefs().edit().putInt(key, referralAuth).apply();
     }
 
+    /** After a restart the doctor kept by the login in AppObjectBank is read back. */
     public DoctorEntity getDoctorEntity() {
+        if (doctorEntity == null) {
+            doctorEntity = AppObjectBank.getInstances().getDoctorEntity();
+        }
         return doctorEntity;
     }
 
     public void setDoctorEntity(DoctorEntity doctorEntity) {
         this.doctorEntity = doctorEntity;
+    }
+
+    /** The profile screen reads the doctor into bean.DoctorEntity; it holds the same JSON fields. */
+    public void setDoctorEntity(com.valtenex.rmdconsultant.bean.DoctorEntity doctor) {
+        Gson gson = new Gson();
+        setDoctorEntity(gson.fromJson(gson.toJson(doctor), DoctorEntity.class));
     }
 
     /** No device token is handed to the app, so this is null and callers use their fallback. */

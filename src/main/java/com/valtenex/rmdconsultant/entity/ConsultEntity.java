@@ -1,6 +1,8 @@
 package com.valtenex.rmdconsultant.entity;
 
 import com.google.gson.annotations.SerializedName;
+import com.valtenex.rmdconsultant.otherpart.entity.ConsultAskEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.PicEntity;
 
 import java.io.Serializable;
 import java.util.List;
@@ -31,6 +33,21 @@ public class ConsultEntity implements Serializable{
 	private List<PicEntity> picList;
 	@SerializedName("voicename")
 	private String voiceName;
+	/**
+	 * "1" when the patient asked again after the reply; ask_list then holds that follow-up first.
+	 */
+	@SerializedName("has_ask_entity")
+	private String has_ask_entity;
+	@SerializedName("ask_list")
+	private List<ConsultAskEntity> ask_list;
+
+	public String getHas_ask_entity() {
+		return has_ask_entity;
+	}
+
+	public List<ConsultAskEntity> getAsk_list() {
+		return ask_list;
+	}
 
 	public String getAnswerDate() {
 		return answerDate;

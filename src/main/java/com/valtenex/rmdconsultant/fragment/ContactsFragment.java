@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.activity.AddContactActivity;
+import com.valtenex.rmdconsultant.fragment.chat.activity.AddContactActivity;
 import com.valtenex.rmdconsultant.adapter.ContactTabFragmentPagerAdapter;
 import com.valtenex.rmdconsultant.application.MyApp;
 import com.valtenex.rmdconsultant.base.BaseFragment;

@@ -29,7 +29,7 @@ public class SelectTagPresenter extends BasePresenter {
         String encryptDES = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "gtwl2013");
         String nowtime = Time.getNowtime();
         Observable<BaseBean<TagBean>> mObservable = api.getDoctorAllTagList("VALTENEX", VKey.getVkey(nowtime), nowtime, Constants.VERSION, encryptDES)
-                .map(s -> GsonUtils.<BaseBean<TagBean>>fromJson(s, TagBean.class));
+                .map(s -> GsonUtils.<TagBean>fromJson(s, TagBean.class));
         Subscriber<BaseBean<TagBean>> mSubscriber = new Subscriber<BaseBean<TagBean>>() {
             @Override
             public void onCompleted() {
@@ -61,7 +61,7 @@ public class SelectTagPresenter extends BasePresenter {
         String nowtime = Time.getNowtime();
         String friend_doctor_id_en = EncryptUtil.encryptDES(friend_doctor_id, "gtwl2013");
         Observable<BaseBean<FriendTagBean>> mObservable = api.getFriendTagList("VALTENEX", VKey.getVkey(nowtime), nowtime, Constants.VERSION, encryptDES,friend_doctor_id_en,"0","")
-                .map(s -> GsonUtils.<BaseBean<FriendTagBean>>fromJson(s, FriendTagBean.class));
+                .map(s -> GsonUtils.<FriendTagBean>fromJson(s, FriendTagBean.class));
         Subscriber<BaseBean<FriendTagBean>> mSubscriber = new Subscriber<BaseBean<FriendTagBean>>() {
             @Override
             public void onCompleted() {
@@ -92,7 +92,7 @@ public class SelectTagPresenter extends BasePresenter {
         String drid = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "gtwl2013");
         String time = Time.getNowtime();
         Observable<BaseBean<FriendTagBean>> mObservable = api.deleteFriendTag("VALTENEX",VKey.getVkey(time),time,Constants.VERSION,drid,tag_id)
-                .map(s -> GsonUtils.<BaseBean<FriendTagBean>>fromJson(s, FriendTagBean.class));
+                .map(s -> GsonUtils.<FriendTagBean>fromJson(s, FriendTagBean.class));
         Subscriber<BaseBean<FriendTagBean>> mSubscriber = new Subscriber<BaseBean<FriendTagBean>>() {
             @Override
             public void onCompleted() {

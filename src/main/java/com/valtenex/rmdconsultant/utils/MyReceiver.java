@@ -126,7 +126,7 @@ public class MyReceiver extends BroadcastReceiver {
             // register the one it expects.
             Intent msgIntent = new Intent("com.valtenex.rmdconsultant.MESSAGE_RECEIVED_ACTION");
             msgIntent.putExtra("message", message);
-            if (!ExampleUtil.isEmpty(extras)) {
+            if (!MyJPushUtil.isEmpty(extras)) {
                 try {
                     JSONObject extraJson = new JSONObject(extras);
                     // The raw extras are attached only when they parse to a non-empty object. "{}"

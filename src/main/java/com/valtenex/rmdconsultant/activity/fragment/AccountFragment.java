@@ -22,7 +22,7 @@ import com.valtenex.rmdconsultant.activity.PersonalInformationActivity;
 import com.valtenex.rmdconsultant.app.AppPrefs;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.dialog.ConfirmDialog;
-import com.valtenex.rmdconsultant.entity.DoctorLogout;
+import com.valtenex.rmdconsultant.otherpart.entity.DoctorLogout;
 
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
@@ -136,7 +136,7 @@ public class AccountFragment extends BaseFragment implements OnClickListener {
                         // This needs a logged-in user in SessionManager; a null user here throws
                         // before the request is sent.
                         String id = SessionManager.getInstance().getUser().getId();
-                        mUserController.logout(new LogoutView(), id);
+                        mUserController.doctorlogout(new LogoutView(), id);
                     }
                 });
                 dialog.show();

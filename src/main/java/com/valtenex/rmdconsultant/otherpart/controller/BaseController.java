@@ -79,6 +79,11 @@ public abstract class BaseController {
 		}
 	}
 
+	/** 取消本控制器的全部请求（界面关闭或用户取消进度框时） */
+	public void cancel() {
+		cancelAllTasks();
+	}
+
 	/** 取消本控制器的全部请求，界面销毁时调用 */
 	public void cancelAllTasks() {
 		HashMap<String, AsyncTask<?, ?, ?>> copy;

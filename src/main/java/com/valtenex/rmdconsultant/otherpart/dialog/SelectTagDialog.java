@@ -222,7 +222,14 @@ public class SelectTagDialog extends Dialog implements View.OnClickListener{
                     if(arrTag!=null){
                         arrTag.clear();
                     }
-                    arrTag.addAll(bean.getData().getTag_list());
+                    for (com.valtenex.rmdconsultant.bean.PatientTagEntity tag : bean.getData().getTag_list()) {
+                        PatientTagEntity entity = new PatientTagEntity();
+                        entity.setTag_id(String.valueOf(tag.getTag_id()));
+                        entity.setDoctor_id(String.valueOf(tag.getDoctor_id()));
+                        entity.setPatient_id(String.valueOf(tag.getPatient_id()));
+                        entity.setTag(tag.getTag());
+                        arrTag.add(entity);
+                    }
                     adapter.notifyDataSetChanged();
                 }else {
                     ToastUtil.showShort(MyApp.getInstance(),bean.getMessage());

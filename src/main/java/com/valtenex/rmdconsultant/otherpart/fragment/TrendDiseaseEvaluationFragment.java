@@ -77,6 +77,10 @@ public class TrendDiseaseEvaluationFragment extends BaseFragment {
     private DoctorEntity mDoctorEntity;
     private PatientController mPatientController;
 
+    /**
+     * Toggle state for the EGFR chart. It is 1 or 2, starts at 1 to match the btn_trend_asia
+     * background set in init, and each click flips it.
+     */
     private int mType = 1;
     /**
      * Create the fragment only through this factory so the patient sits in the arguments bundle
@@ -125,6 +129,11 @@ public class TrendDiseaseEvaluationFragment extends BaseFragment {
         super.onDestroy();
     }
 
+    /**
+     * Series of the shared EGFR chart, keyed by day. They belong to the fragment, not to one
+     * callback, so a day already stored keeps its first value; the change button swaps which of
+     * map_cegfr and map_epi the chart shows first.
+     */
     HashMap<String, TrendChartView.TrendViewEntity> map_egfr = new HashMap<String, TrendChartView.TrendViewEntity>();
 
     HashMap<String, TrendChartView.TrendViewEntity> map_cegfr = new HashMap<String, TrendChartView.TrendViewEntity>();
@@ -137,7 +146,9 @@ public class TrendDiseaseEvaluationFragment extends BaseFragment {
      */
     private String mPatten = "yyyyMMddHHmmss";
     /**
-     * Each score has its own begin/end pair, and all of them start as empty strings.
+     * Each score has its own begin/end pair, and all of them start as empty strings. initDatePicker
+     * sets every pair to the same 90-day window; a date picked later changes one bound and
+     * re-queries only that chart, which reads its pair to size its axis and set its end date.
      */
     private String begindate_das28 = "", enddate_das28 = "";
     private String begindate_haq = "", enddate_haq = "";

@@ -3,7 +3,7 @@ package com.valtenex.rmdconsultant.activity.fragment.consultation;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valtenex.rmdconsultant.view.ReplyPicView;
+import com.valtenex.rmdconsultant.otherpart.view.ReplyPicView;
 
 /**
  * Caches one list row's child views. It is stored as the row's tag and fetched again when the row

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.PicEntity;
-import com.valtenex.rmdconsultant.view.ReplyPicView;
+import com.valtenex.rmdconsultant.otherpart.view.ReplyPicView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -73,7 +73,7 @@ class AlreadyReplyFragment$AlreadyReplyAdapter extends ArrayAdapter<ConsultEntit
         holder.tv_content.setText(item.getContent());
         // 图片列表处理
         List<PicEntity> paths = item.getPicList();
-        holder.rpv_imgs.bindPics(paths, fragment.imgFetcher);
+        holder.rpv_imgs.setPics(paths, fragment.imgFetcher);
         // 语音
         if (TextUtils.isEmpty(item.getVoiceName())) {
             holder.ll_voice.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.valtenex.rmdconsultant.activity.fragment.consultation;
 
-import com.valtenex.rmdconsultant.entity.GetPatientConsultList;
+import com.valtenex.rmdconsultant.otherpart.entity.GetPatientConsultList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
@@ -31,7 +31,7 @@ class AlreadyReplyFragment$GetPatientConsultUpdateView extends
 			}
 			fragment.mConsultEntityList.addAll(t.getConsultList());
 		}
-		fragment.list_view.j();
+		fragment.list_view.onRefreshComplete();
 
 		if (!fragment.mConsultEntityList.isEmpty()) {// 列表有数据，才去放最后一个ID
 			fragment.last_id = fragment.mConsultEntityList
@@ -59,7 +59,7 @@ class AlreadyReplyFragment$GetPatientConsultUpdateView extends
 	public void onException(IException exception) {
 		exception.printStackTrace();
 		fragment.showErrorToast(exception);
-		fragment.list_view.j();
+		fragment.list_view.onRefreshComplete();
 		// Rows already shown stay on an error. The empty state appears only when nothing is
 		// loaded, with its own prompt for NoNetworkException.
 		if (fragment.mConsultEntityList.isEmpty()) {

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientConsultController;
-import com.valtenex.rmdconsultant.dialog.AudioPlayDialog;
+import com.valtenex.rmdconsultant.otherpart.dialog.PlayAudioDialog;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
@@ -46,7 +46,7 @@ public class AlreadyReplyFragment extends BaseWithRefreshFragment {
 	private PatientConsultController mPatientConsultController;
 
 	private DoctorEntity mDoctorEntity;
-	private AudioPlayDialog mPlayAudioDialog;
+	private PlayAudioDialog mPlayAudioDialog;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -168,7 +168,7 @@ public class AlreadyReplyFragment extends BaseWithRefreshFragment {
 			mDoctorEntity = SessionManager.getInstance().getDoctorEntity();
 		}
 
-		mPatientConsultController.getPatientConsult(
+		mPatientConsultController.getPatientConsultList(
 				new AlreadyReplyFragment$GetPatientConsultUpdateView(this), mDoctorEntity.getId(),
 				mPatientEntity.getPatientId(), "1", requestLasId, "10");
 	}
@@ -177,7 +177,7 @@ public class AlreadyReplyFragment extends BaseWithRefreshFragment {
 	public void refresh() {
 		// Does nothing until init has found the list view in onActivityCreated.
 		if (list_view != null) {
-			list_view.k();
+			list_view.setRefreshing();
 		}
 	}
 
@@ -185,7 +185,7 @@ public class AlreadyReplyFragment extends BaseWithRefreshFragment {
 	public boolean onLoading() {
 		// Returns false if the view is not created yet, so no load was started.
 		if (list_view != null) {
-			list_view.k();
+			list_view.setRefreshing();
 			return true;
 		}
 		return false;
@@ -198,8 +198,8 @@ public class AlreadyReplyFragment extends BaseWithRefreshFragment {
 			mPlayAudioDialog.dismiss();
 		}
 
-		mPlayAudioDialog = new AudioPlayDialog(getActivity());
-		mPlayAudioDialog.setVoiceName(voiceUrl);
+		mPlayAudioDialog = new PlayAudioDialog(getActivity());
+		mPlayAudioDialog.setAudioUrl(voiceUrl);
 		mPlayAudioDialog.show();
 	}
 }

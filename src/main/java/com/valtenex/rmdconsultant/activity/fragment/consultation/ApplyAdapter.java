@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.activity.AllDiseaseActivity;
+import com.valtenex.rmdconsultant.otherpart.activity.AllDiseaseActivity;
 import com.valtenex.rmdconsultant.entity.ApplyEntity;
 import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
-import com.valtenex.rmdconsultant.util.DateUtils;
+import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ class ApplyAdapter extends ArrayAdapter<ApplyEntity> {
             itemView.tv_sex.setText("女");
         }
         // 病人出生年月日
-        itemView.tv_birthday.setText(DateUtils.convertDate(applyEntity.getBirthday()+"000000",
+        itemView.tv_birthday.setText(DateUtils.dateConvert(applyEntity.getBirthday()+"000000",
                 "yyyyMMddHHmmss","yyyy-MM-dd"));
 
         // 病人所在地区
@@ -122,7 +122,7 @@ class ApplyAdapter extends ArrayAdapter<ApplyEntity> {
         itemView.tv_disease.setText(sb_disease.toString());
 
         // 病人申请时间
-        itemView.tv_apply_time.setText(DateUtils.convertDate(applyEntity.getApply_time(),
+        itemView.tv_apply_time.setText(DateUtils.dateConvert(applyEntity.getApply_time(),
                 "yyyyMMddHHmmss","yyyy-MM-dd"));
         // 病人的申请状态
         String applyStatus = applyEntity.getApply_status();

@@ -14,7 +14,7 @@ import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 import com.valtenex.rmdconsultant.entity.UserVisitEntity;
 import com.valtenex.rmdconsultant.view.DateDialog;
-import com.valtenex.rmdconsultant.util.DateUtils;
+import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.view.DatePickerListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -156,7 +156,7 @@ public class AppointmentFragment extends BaseWithRefreshFragment implements
 					int age) {
 				// The picker gives yyyyMMdd, which is shown as yyyy-MM-dd. getPatientVisit strips
 				// the dashes again.
-				dateStr = DateUtils.formatDate(dateStr, "yyyyMMdd",
+				dateStr = DateUtils.dateConvert(dateStr, "yyyyMMdd",
 						"yyyy-MM-dd");
 				view.setText(dateStr);
 			}
@@ -238,7 +238,7 @@ public class AppointmentFragment extends BaseWithRefreshFragment implements
 		}
 
 		mPatientConsultController
-				.getPatientVisit(new GetPatientVisitUpdateView(this), mDoctorEntity.getId(),
+				.getPatientVisitList(new GetPatientVisitUpdateView(this), mDoctorEntity.getId(),
 						null, startTime, endTime, last, "10");
 
 	}

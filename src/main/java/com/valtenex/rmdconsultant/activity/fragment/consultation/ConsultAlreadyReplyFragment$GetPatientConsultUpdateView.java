@@ -1,7 +1,7 @@
 package com.valtenex.rmdconsultant.activity.fragment.consultation;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.entity.GetPatientConsultList;
+import com.valtenex.rmdconsultant.otherpart.entity.GetPatientConsultList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.valtenex.rmdconsultant.view.ReplyPicView;
+import com.valtenex.rmdconsultant.otherpart.view.ReplyPicView;
 
 /**
  * View holder kept as the row's tag, so child views are looked up once per inflated row rather

@@ -16,7 +16,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.PicEntity;
-import com.valtenex.rmdconsultant.view.ReplyPicView;
+import com.valtenex.rmdconsultant.otherpart.view.ReplyPicView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -103,7 +103,7 @@ class ConsultAlreadyReplyFragment$ReplyAdapter extends ArrayAdapter<ConsultEntit
 
         List<PicEntity> mPicList = consultEntity.getPicList();
         // Pictures load through the shared generic fetcher and its loading image.
-        itemView.rpv_imgs.bindPics(mPicList, fragment.imgFetcher);
+        itemView.rpv_imgs.setPics(mPicList, fragment.imgFetcher);
 
         // The voice row appears only when a voice name exists. Null or empty hides it.
         if (TextUtils.isEmpty(consultEntity.getVoiceName()))

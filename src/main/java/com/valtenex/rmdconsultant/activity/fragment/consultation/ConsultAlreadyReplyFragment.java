@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientConsultController;
-import com.valtenex.rmdconsultant.dialog.AudioPlayDialog;
+import com.valtenex.rmdconsultant.otherpart.dialog.PlayAudioDialog;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -43,7 +43,7 @@ public class ConsultAlreadyReplyFragment extends BaseWithRefreshFragment {
     String last_id = "0";
     String notes_txt = "";
     private DoctorEntity mDoctorEntity;
-    private AudioPlayDialog mPlayAudioDialog;
+    private PlayAudioDialog mPlayAudioDialog;
     private PatientConsultController mPatientConsultController;
     /**
      * This is static, so newInstance sets it for every instance. The result callback uses it
@@ -191,7 +191,7 @@ public class ConsultAlreadyReplyFragment extends BaseWithRefreshFragment {
         {
             mDoctorEntity = SessionManager.getInstance().getDoctor();
         }
-        mPatientConsultController.requestPatientConsult(new ConsultAlreadyReplyFragment$GetPatientConsultUpdateView(this),
+        mPatientConsultController.getPatientConsultList(new ConsultAlreadyReplyFragment$GetPatientConsultUpdateView(this),
                 mDoctorEntity.getId(), null, "1", time, "10");
     }
 
@@ -203,8 +203,8 @@ public class ConsultAlreadyReplyFragment extends BaseWithRefreshFragment {
         {
             mPlayAudioDialog.dismiss();
         }
-        mPlayAudioDialog = new AudioPlayDialog(getActivity());
-        mPlayAudioDialog.setVoiceName(voiceName);
+        mPlayAudioDialog = new PlayAudioDialog(getActivity());
+        mPlayAudioDialog.setAudioUrl(voiceName);
         mPlayAudioDialog.show();
     }
 }

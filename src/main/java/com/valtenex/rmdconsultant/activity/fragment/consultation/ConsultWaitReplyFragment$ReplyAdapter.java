@@ -14,13 +14,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.util.DateUtils;
+import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.PicEntity;
 import com.valtenex.rmdconsultant.entity.TempReply;
-import com.valtenex.rmdconsultant.view.AppointmentView;
-import com.valtenex.rmdconsultant.view.ReplyPicView;
+import com.valtenex.rmdconsultant.otherpart.view.AppointmentView;
+import com.valtenex.rmdconsultant.otherpart.view.ReplyPicView;
 
 import java.util.List;
 
@@ -76,10 +76,10 @@ class ConsultWaitReplyFragment$ReplyAdapter extends ArrayAdapter<ConsultEntity> 
 
       view.tv_name.setText(fragment.getString(R.string.consult_reply_name, new Object[]{patient.getPatientName()}));
       // The create date must arrive as yyyyMMddHHmmss; it is shown as yyyy-MM-dd HH:mm.
-      view.tv_time_question.setText(fragment.getString(R.string.consult_reply_time_question, new Object[]{DateUtils.formatDate(consult.getCreateDate(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm")}));
+      view.tv_time_question.setText(fragment.getString(R.string.consult_reply_time_question, new Object[]{DateUtils.dateConvert(consult.getCreateDate(), "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm")}));
       view.tv_content.setText(consult.getContent());
       List<PicEntity> picList = consult.getPicList();
-      view.rpv_imgs.bindPics(picList, fragment.imgFetcher);
+      view.rpv_imgs.setPics(picList, fragment.imgFetcher);
       if(TextUtils.isEmpty(consult.getVoiceName())) {
          // 8 is View.GONE and 0 is View.VISIBLE, so rows without a voice name take no space for
          // the player.

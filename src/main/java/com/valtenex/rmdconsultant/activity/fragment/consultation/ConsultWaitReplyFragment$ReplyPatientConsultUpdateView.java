@@ -1,7 +1,7 @@
 package com.valtenex.rmdconsultant.activity.fragment.consultation;
 
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
-import com.valtenex.rmdconsultant.entity.ReplyPatientConsult;
+import com.valtenex.rmdconsultant.otherpart.entity.ReplyPatientConsult;
 
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;

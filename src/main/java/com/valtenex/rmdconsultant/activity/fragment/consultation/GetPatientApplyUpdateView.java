@@ -1,7 +1,7 @@
 package com.valtenex.rmdconsultant.activity.fragment.consultation;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.entity.GetPatientApplyList;
+import com.valtenex.rmdconsultant.otherpart.entity.GetPatientApplyList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import com.valtenex.rmdconsultant.otherpart.controller.UpdateViewAsyncCallback;

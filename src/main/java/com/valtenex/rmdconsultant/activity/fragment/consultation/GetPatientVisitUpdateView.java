@@ -1,7 +1,7 @@
 package com.valtenex.rmdconsultant.activity.fragment.consultation;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.entity.GetPatientVisitList;
+import com.valtenex.rmdconsultant.otherpart.entity.GetPatientVisitList;
 import com.valtenex.rmdconsultant.entity.UserVisitEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 

@@ -110,7 +110,7 @@ public class InviteCodeAlreadyApplyFragment extends BaseWithRefreshFragment {
             mDoctorEntity = AppSession.getInstance().getDoctorEntity();
         }
         // 请求 last_id 之后的数据
-        mPatientApplyController.requestApplyList(new GetPatientApplyUpdateView(this), mDoctorEntity.getId(), "2",
+        mPatientApplyController.getPatientApplyList(new GetPatientApplyUpdateView(this), mDoctorEntity.getId(), "2",
                 last_id, "10");
 
     }

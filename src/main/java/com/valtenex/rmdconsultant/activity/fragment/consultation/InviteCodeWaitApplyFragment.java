@@ -14,15 +14,15 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.activity.AllDiseaseActivity;
+import com.valtenex.rmdconsultant.otherpart.activity.AllDiseaseActivity;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientApplyController;
 import com.valtenex.rmdconsultant.app.SessionManager;
-import com.valtenex.rmdconsultant.util.DateUtils;
+import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.entity.ApplyEntity;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
-import com.valtenex.rmdconsultant.entity.GetPatientApplyList;
-import com.valtenex.rmdconsultant.entity.PatientApplyReject;
-import com.valtenex.rmdconsultant.entity.PatientApplySuccess;
+import com.valtenex.rmdconsultant.otherpart.entity.GetPatientApplyList;
+import com.valtenex.rmdconsultant.otherpart.entity.PatientApplyReject;
+import com.valtenex.rmdconsultant.otherpart.entity.PatientApplySuccess;
 import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -48,14 +48,14 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
         if (mPatientApplyController == null) {
             mPatientApplyController = new PatientApplyController();
         }
-        mPatientApplyController.acceptPatientApply(new PatientApplySuccessUpdateView(this), applyId);
+        mPatientApplyController.patientApplySuccess(new PatientApplySuccessUpdateView(this), applyId);
     }
 
     final void patientApplyReject(String applyId) {
         if (mPatientApplyController == null) {
             mPatientApplyController = new PatientApplyController();
         }
-        mPatientApplyController.rejectPatientApply(new PatientApplyRejectUpdateView(this), applyId);
+        mPatientApplyController.patientApplyReject(new PatientApplyRejectUpdateView(this), applyId);
     }
 
     final void getPatientApplyList(String requestLastId) {
@@ -325,7 +325,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
 
             // The birthday is date only. Padding it with "000000" lets it parse as yyyyMMddHHmmss,
             // so "19800102" becomes "19800102000000" and then "1980-01-02".
-            itemView.tv_birthday.setText(DateUtils.convertDateFormat(item.getBirthday() + "000000", "yyyyMMddHHmmss", "yyyy-MM-dd"));
+            itemView.tv_birthday.setText(DateUtils.dateConvert(item.getBirthday() + "000000", "yyyyMMddHHmmss", "yyyy-MM-dd"));
             itemView.tv_location.setText(item.getLocation());
 
             // The cast to ArrayList lets the same list be put into the intent extra below as a
@@ -364,7 +364,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
 
             itemView.tv_disease.setText(diseaseStr.toString());
 
-            itemView.tv_apply_time.setText(DateUtils.convertDateFormat(item.getApply_time(), "yyyyMMddHHmmss", "yyyy-MM-dd"));
+            itemView.tv_apply_time.setText(DateUtils.dateConvert(item.getApply_time(), "yyyyMMddHHmmss", "yyyy-MM-dd"));
             final String apply_status = item.getApply_status();
 
             // Only "1" and "2" have their own labels. Every other status is shown as rejected.

@@ -200,7 +200,7 @@ public class AddGroupPeopleActivity extends BaseActivity {
     }
 
     @OnClick({R.id.right_title})
-    protected void onClick(View view){
+    public void onClick(View view){
         switch (view.getId()){
             case R.id.right_title:
                 String target_id_list = "";

@@ -15,6 +15,8 @@ import butterknife.OnClick;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.base.view.TitleLayout;
 import com.valtenex.rmdconsultant.db.ChatDBManager;
+import com.valtenex.rmdconsultant.otherpart.app.AppConfig;
+import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.presenter.ChatActivityPresenter;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
@@ -29,13 +31,18 @@ import com.hyphenate.easeui.widget.chatrow.EaseChatRowText;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import wss.www.ycode.cn.rxandroidlib.utils.StringUtils;
 
 /**
- * 聊天: one chat with a doctor (extra "userId", the doctor's id) or a group ("chatType" 2, "userId"
- * the group's chat id). Shows the conversation's messages, a shared patient as a patient card, and
- * sends what is typed; new messages of this chat show as they arrive. The title bar's right label
- * opens the chat's details.
+ * 聊天: one chat with a doctor (extra "userId": the doctor's id, or the doctor's chat name, "rd"
+ * and the id) or a group ("chatType" 2, "userId" the group's chat id). Shows the conversation's
+ * messages, a shared patient as a patient card, and sends what is typed; new messages of this
+ * chat show as they arrive. The title is the friend's remark or name, else the name the
+ * referral lists kept under the chat name + "bean"; the title bar's right label opens the chat's
+ * details.
  */
 public class ChatActivity extends EaseBaseActivity implements EMMessageListener {
     public static final String EXTRA_USER_ID = "userId";
@@ -55,6 +62,8 @@ public class ChatActivity extends EaseBaseActivity implements EMMessageListener 
     TextView btnSend;
 
     String toChatUsername;
+    /** The doctor's id of a one-to-one chat. */
+    String doctorId;
     int chatType;
     ChatActivityPresenter presenter;
     private final List<EMMessage> messages = new ArrayList<>();
@@ -69,6 +78,13 @@ public class ChatActivity extends EaseBaseActivity implements EMMessageListener 
     protected void onInitView() {
         toChatUsername = getIntent().getStringExtra(EXTRA_USER_ID);
         chatType = getIntent().getIntExtra(EXTRA_CHAT_TYPE, CHATTYPE_SINGLE);
+        if (chatType != CHATTYPE_GROUP) {
+            // A doctor chats under "rd" + the doctor's id.
+            if (!toChatUsername.startsWith(AppConfig.EMClient_Login_prefix)) {
+                toChatUsername = AppConfig.EMClient_Login_prefix + toChatUsername;
+            }
+            doctorId = toChatUsername.substring(AppConfig.EMClient_Login_prefix.length());
+        }
         presenter = new ChatActivityPresenter(this);
         adapter = new MessageAdapter();
         listView.setAdapter(adapter);
@@ -97,17 +113,25 @@ public class ChatActivity extends EaseBaseActivity implements EMMessageListener 
         super.onPause();
     }
 
-    /** The friend's remark or name, or the group's name; the id when neither is known. */
+    /** The friend's remark or name, or the kept profile's name, or the group's name; else the id. */
     private String chatTitle() {
         if (chatType == CHATTYPE_GROUP) {
             EMGroup group = EMClient.getInstance().groupManager().getGroup(toChatUsername);
             return group == null ? toChatUsername : group.getGroupName();
         }
-        ChatBean bean = ChatDBManager.getInstance().getChatBeanByDoctor_id(toChatUsername);
-        if (bean == null) {
-            return toChatUsername;
+        ChatBean bean = ChatDBManager.getInstance().getChatBeanByDoctor_id(doctorId);
+        if (bean != null) {
+            return StringUtils.isEmpty(bean.getRemark()) ? bean.getFriend_name() : bean.getRemark();
         }
-        return StringUtils.isEmpty(bean.getRemark()) ? bean.getFriend_name() : bean.getRemark();
+        String profile = getSharedPreferences(SP_AppStatus.getUserId(), MODE_PRIVATE).getString(toChatUsername + "bean", null);
+        if (profile != null) {
+            try {
+                return new JSONObject(profile).getString("name");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        return doctorId;
     }
 
     /** Shows the conversation's messages as the chat store holds them. */
@@ -140,7 +164,7 @@ public class ChatActivity extends EaseBaseActivity implements EMMessageListener 
                 if (chatType == CHATTYPE_GROUP) {
                     startActivity(new Intent(mContext, ChatInforActivity.class));
                 } else {
-                    startActivity(new Intent(mContext, ChatPersonDetail.class).putExtra("doctor_id", toChatUsername));
+                    startActivity(new Intent(mContext, ChatPersonDetail.class).putExtra("doctor_id", doctorId));
                 }
                 break;
         }

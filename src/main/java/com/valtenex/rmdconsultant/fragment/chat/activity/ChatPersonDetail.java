@@ -50,7 +50,7 @@ public class ChatPersonDetail extends BaseActivity {
     protected void onInitData() {
         bean = ChatDBManager.getInstance().getChatBeanByDoctor_id(getIntent().getStringExtra("doctor_id"));
         if (bean != null) {
-            if ("2".equals(bean.getSex())) {
+            if ("2".equals(String.valueOf(bean.getSex()))) {
                 ImageUtils.loadImageHeaderWomen(mContext, bean.getHead_img_path(), headImage);
             } else {
                 ImageUtils.loadImageHeaderMan(mContext, bean.getHead_img_path(), headImage);

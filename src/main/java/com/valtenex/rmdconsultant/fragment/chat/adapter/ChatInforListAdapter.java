@@ -47,10 +47,7 @@ public class ChatInforListAdapter extends RecyclerView.Adapter<ChatInforListAdap
 
     @Override
     public int getItemCount() {
-
-        // Fixed at three rows whatever the list size, so list must hold at least three entries or
-        // list.get throws while binding.
-        return 3;
+        return list.size();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

@@ -35,7 +35,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapte
         this.headerCount = headerCount;
     }
 
-    public abstract void convert(ViewHolder holder, T t);
+    /** Fills one row; subclasses override it (and may call this, which does nothing). */
+    public void convert(ViewHolder holder, T t) {
+    }
 
     /** The recycler row holding the shared ViewHolder. */
     public static class Holder extends RecyclerView.ViewHolder {

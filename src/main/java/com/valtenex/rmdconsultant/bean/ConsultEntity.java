@@ -1,0 +1,34 @@
+package com.valtenex.rmdconsultant.bean;
+
+/**
+ * One patient question in the doctor's consultation list: who asked (name, sex, avatar), when
+ * (create_datetime, yyyyMMddHHmmss) and the consult_id that opens its conversation.
+ */
+public class ConsultEntity {
+
+    private String consult_id;
+    private String user_name;
+    private String sex;
+    private String user_head_path;
+    private String create_datetime;
+
+    public String getConsult_id() {
+        return consult_id;
+    }
+
+    public String getUser_name() {
+        return user_name;
+    }
+
+    public String getSex() {
+        return sex;
+    }
+
+    public String getUser_head_path() {
+        return user_head_path;
+    }
+
+    public String getCreate_datetime() {
+        return create_datetime;
+    }
+}

@@ -1,0 +1,73 @@
+package com.valtenex.rmdconsultant;
+
+import com.valtenex.rmdconsultant.db.ChatDBManager;
+import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
+import com.valtenex.rmdconsultant.service.ChatService;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+
+import standin.server.Doctors;
+import standin.server.Store;
+
+/** Doctors who know each other in the server stand-in's store, and the friend list synchronised on the app. */
+public final class ChatFriends {
+    private ChatFriends() {
+    }
+
+    /** Signs a fresh doctor in as a login leaves it, the chat database included. */
+    public static Map<String, Object> signIn() {
+        Map<String, Object> doctor = Patients.signIn();
+        ChatDBManager.setDBName(Store.str(doctor, "id"));
+        return doctor;
+    }
+
+    /** Signs in as a doctor already in the store, as a login leaves it. */
+    public static void signInAs(Map<String, Object> doctor) {
+        com.valtenex.rmdconsultant.application.MyApp app = com.valtenex.rmdconsultant.application.MyApp.getInstance();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        synchronized (Store.lock()) {
+            app.setDrID("drid", Store.str(doctor, "id"));
+            app.setDoctorEntity(gson.fromJson(gson.toJson(Doctors.view(doctor)),
+                    com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity.class));
+        }
+        SP_AppStatus.setUserId(Store.str(doctor, "id"));
+        ChatDBManager.setDBName(Store.str(doctor, "id"));
+    }
+
+    /** Another doctor (the seeded one's profile under a new id, name and phone); keyValues change fields. */
+    public static Map<String, Object> doctor(String name, Object... keyValues) {
+        synchronized (Store.lock()) {
+            Map<String, Object> row = new LinkedHashMap<>(Store.byId(Doctors.TABLE, 2));
+            row.remove("id");
+            row.put("name", name);
+            row.put("mpno", "136" + String.format("%08d", System.nanoTime() % 100000000L));
+            row.putAll(Store.row(keyValues));
+            return Store.insert(Doctors.TABLE, row);
+        }
+    }
+
+    /** Makes two doctors friends as an agreed friend request leaves them (a row each way). */
+    public static void befriend(Map<String, Object> a, Map<String, Object> b) {
+        synchronized (Store.lock()) {
+            for (Map<String, Object>[] pair : pairs(a, b)) {
+                Store.insert("friends", Store.row("doctor_id", pair[0].get("id"), "friend_doctor_id", pair[1].get("id"),
+                        "remark", "", "tags", new java.util.ArrayList<String>(), "create_date", Store.now(),
+                        "pre_date", Store.now()));
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object>[][] pairs(Map<String, Object> a, Map<String, Object> b) {
+        return new Map[][] {{a, b}, {b, a}};
+    }
+
+    /** Runs the app's friend synchronisation (ChatService) until the friend is stored on the app. */
+    public static void sync(Map<String, Object> friend) {
+        Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        MainLooper.runUntil(() -> ChatDBManager.getInstance().getChatBeanByDoctor_id(Store.str(friend, "id")) != null);
+    }
+}

@@ -1,0 +1,20 @@
+package com.valtenex.rmdconsultant;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+/**
+ * A user's tap. Butter Knife takes one click per frame (a posted runnable allows the next), so the
+ * main looper runs its due tasks first, as it would between two taps.
+ */
+public final class Tap {
+    private Tap() {
+    }
+
+    public static void on(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.performClick();
+    }
+}

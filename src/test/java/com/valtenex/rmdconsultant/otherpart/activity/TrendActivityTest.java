@@ -1,0 +1,87 @@
+package com.valtenex.rmdconsultant.otherpart.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.valtenex.rmdconsultant.Evaluations;
+import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Patients;
+import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.otherpart.view.TrendChartView;
+import com.valtenex.rmdconsultant.otherpart.view.TrendDiagramView;
+
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import standin.server.StandInServer;
+
+/** The trend page: the evaluation scores and a check item's values of the last 90 days as charts. */
+@RunWith(RobolectricTestRunner.class)
+public class TrendActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    private static String daysAgo(int days) {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - days * 86400000L));
+    }
+
+    /** The points a chart of the page draws. */
+    private static int points(TrendDiagramView chart) {
+        TrendChartView view = chart.findViewById(R.id.cv_trend);
+        List<?> data = ReflectionHelpers.getField(view, "mDataList");
+        return data == null ? 0 : data.size();
+    }
+
+    @Test
+    public void scoresAndCheckValuesBecomeCharts() {
+        Map<String, Object> doctor = Evaluations.signIn();
+        Map<String, Object> patient = Patients.add(doctor, "郑洁");
+        for (int days : new int[] {40, 20, 5}) {
+            Evaluations.addResult(patient, 1, daysAgo(days), Collections.emptyList(),
+                    Collections.singletonList(Evaluations.score(1, 5.0 - days / 10.0)), Collections.emptyList());
+        }
+        Evaluations.addReport(patient, daysAgo(30), 1, "3.5", 2, "108");
+        Evaluations.addReport(patient, daysAgo(3), 1, "5.2");
+        Evaluations.loadCheckResources();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendActivity.class);
+        intent.putExtra(TrendActivity.ARGUMENTS_PATIENT_ENTITY, Patients.entity(patient));
+        TrendActivity trend = Robolectric.buildActivity(TrendActivity.class, intent).setup().get();
+        TrendDiagramView das28 = trend.findViewById(R.id.tiv_das28);
+        MainLooper.runUntil(() -> points(das28) > 0);
+        assertEquals(3, points(das28));
+
+        ((RadioButton) trend.findViewById(R.id.radio_report)).setChecked(true);
+        TrendDiagramView item = trend.findViewById(R.id.tiv_info);
+        MainLooper.runUntil(() -> points(item) > 0);
+        assertEquals("白细胞（WBC）", ((TextView) trend.findViewById(R.id.tv_norm)).getText().toString());
+        assertEquals(2, points(item));
+
+        trend.findViewById(R.id.tv_norm).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView norms = picker.findViewById(R.id.list_select);
+        norms.performItemClick(null, 1, 1);
+        MainLooper.runUntil(() -> points(item) == 1);
+        assertEquals("血红蛋白（HGB）", ((TextView) trend.findViewById(R.id.tv_norm)).getText().toString());
+    }
+}

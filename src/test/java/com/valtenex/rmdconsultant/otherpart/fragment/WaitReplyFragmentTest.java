@@ -1,0 +1,112 @@
+package com.valtenex.rmdconsultant.otherpart.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Medicines;
+import com.valtenex.rmdconsultant.Patients;
+import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.otherpart.activity.ConsultRecordActivity;
+import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
+import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
+
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Doctors;
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/** A patient's consultations: replying to one waiting, and the replied ones with their replies. */
+@RunWith(RobolectricTestRunner.class)
+public class WaitReplyFragmentTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    /** The consultation record of a patient, opened as the patient's page opens it. */
+    private static ConsultRecordActivity record(Map<String, Object> me, Map<String, Object> patient) {
+        Gson gson = new Gson();
+        synchronized (Store.lock()) {
+            AppObjectBank.getInstances().setDoctorEntity(gson.fromJson(gson.toJson(Doctors.view(me)), DoctorEntity.class));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultRecordActivity.class)
+                .putExtra("patient_entity", Patients.entity(patient));
+        return Robolectric.buildActivity(ConsultRecordActivity.class, intent).setup().get();
+    }
+
+    private static ListView list(ConsultRecordActivity screen, int page) {
+        View root = screen.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_content + ":" + page).getView();
+        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) root.findViewById(R.id.list_view)).getRefreshableView();
+    }
+
+    private static void waitForRows(ListView list) {
+        MainLooper.runUntil(() -> list.getAdapter() != null
+                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
+    }
+
+    private static View row(ListView list, int index) {
+        Medicines.laidOut(list);
+        return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
+    }
+
+    private static Map<String, Object> consultation(Map<String, Object> me, Map<String, Object> patient, String content) {
+        synchronized (Store.lock()) {
+            return Store.insert("consultations", Store.row("doctor_id", me.get("id"), "patient_id", patient.get("id"),
+                    "content", content, "reply_status", "0", "createtime", "2017-06-20 08:30:00"));
+        }
+    }
+
+    @Test
+    public void theDoctorRepliesAndTheConsultationMovesToTheRepliedOnes() {
+        Map<String, Object> me = Patients.signIn();
+        Map<String, Object> patient = Patients.add(me, "咨询患者");
+        Map<String, Object> asked = consultation(me, patient, "手指关节晨僵半小时，要加药吗？");
+        ConsultRecordActivity screen = record(me, patient);
+
+        ListView waiting = list(screen, 0);
+        waitForRows(waiting);
+        View item = row(waiting, 0);
+        assertEquals("手指关节晨僵半小时，要加药吗？", ((TextView) item.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("提问时间：2017-06-20 08:30", ((TextView) item.findViewById(R.id.tv_time_question)).getText().toString());
+
+        ShadowToast.reset();
+        item.findViewById(R.id.btn_reply).performClick();
+        assertEquals("请输入回复内容!", ShadowToast.getTextOfLatestToast());
+        ((EditText) item.findViewById(R.id.et_reply_content)).setText("先加用甲氨蝶呤，两周后复诊");
+        item.findViewById(R.id.btn_reply).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_right).performClick();
+        MainLooper.runUntil(() -> "1".equals(Medicines.str(asked, "reply_status")));
+        assertEquals("先加用甲氨蝶呤，两周后复诊",
+                Medicines.str(Patients.where("consultation_replies", "consultation_id", asked.get("id")).get(0), "content"));
+
+        screen.findViewById(R.id.radio_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView replied = list(screen, 1);
+        waitForRows(replied);
+        assertEquals("先加用甲氨蝶呤，两周后复诊",
+                ((TextView) row(replied, 0).findViewById(R.id.tv_reply_content)).getText().toString());
+    }
+}
