@@ -67,6 +67,7 @@ public class AccountArea implements Area {
         routes.add("getMedicineStatistics", this::getMedicineStatistics);
         routes.add("getMedicinePlan", this::getMedicinePlan);
         routes.add("getMedicineUntowardeffect", this::getMedicineUntowardeffect);
+        routes.add("replyDoctorCase", this::replyDoctorCase);
     }
 
     /** Fills a doctor's qualification and sets it waiting for review (identification 1). */
@@ -196,7 +197,8 @@ public class AccountArea implements Area {
         Map<String, Object> out = Store.row("id", Store.num(doctor, "id"), "doctor_id", Store.str(doctor, "id"));
         for (String day : DAYS) {
             for (String part : new String[] {"_am", "_pm", "_mn"}) {
-                out.put(day + part, saved == null ? "0" : Store.str(saved, day + part).isEmpty() ? "0" : Store.str(saved, day + part));
+                // An empty slot: no clinic then (the app then offers "出诊" to fill in).
+                out.put(day + part, saved == null ? "" : Store.str(saved, day + part));
             }
         }
         out.put("remark", saved == null ? "" : Store.str(saved, "remark"));
@@ -750,5 +752,37 @@ public class AccountArea implements Area {
 
     private static String percent(int part, int whole) {
         return Math.round(part * 100.0 / whole) + "%";
+    }
+
+    /**
+     * A reply to a case discussion (case_id, content), sent from the discussion page's comment box:
+     * kept in "doctor_case_replies"; the case's author gets a message of third_type 4 about it.
+     * {reply: {id, case_id, doctor_name, content, createtime}}.
+     */
+    private Reply replyDoctorCase(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> discussed = Store.byId("doctor_cases", String.valueOf(req.plain("case_id")).trim());
+        if (discussed == null) {
+            return Reply.fail("病例不存在");
+        }
+        String content = req.param("content", "").trim();
+        if (content.isEmpty()) {
+            return Reply.fail("请输入回复内容");
+        }
+        Map<String, Object> reply = Store.insert("doctor_case_replies", Store.row("case_id", Store.num(discussed, "id"),
+                "doctor_id", doctor.get("id"), "doctor_name", Store.str(doctor, "name"), "content", content,
+                "createtime", Store.now()));
+        if (!Store.same(discussed.get("doctor_id"), doctor.get("id"))) {
+            Store.insert("messages", Store.row("doctor_id", discussed.get("doctor_id"), "third_type", 4,
+                    "third_id", Store.str(discussed, "id"), "from_id", Store.str(doctor, "id"),
+                    "from_name", Store.str(doctor, "name"), "send_content", content,
+                    "send_time", Store.now().replaceAll("\\D", ""), "read_status", "0"));
+        }
+        return Reply.ok("回复成功", Store.row("reply", Store.row("id", Store.str(reply, "id"),
+                "case_id", Store.str(discussed, "id"), "doctor_name", Store.str(doctor, "name"),
+                "content", content, "createtime", Store.str(reply, "createtime"))));
     }
 }

@@ -7,7 +7,9 @@ import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.ResourceController;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -26,6 +28,11 @@ public final class Evaluations {
         AppObjectBank.getInstances().setDoctorEntity(gson.fromJson(gson.toJson(MyApp.getInstance().getDoctorEntity()),
                 com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity.class));
         return doctor;
+    }
+
+    /** A time some days back, as the server writes dates (yyyyMMddHHmmss). */
+    public static String daysAgo(int days) {
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - days * 86400000L));
     }
 
     /** {question_id, answer, type} */

@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * A user's tap. Butter Knife takes one click per frame (a posted runnable allows the next), so the
- * main looper runs its due tasks first, as it would between two taps.
+ * A user's tap. Butter Knife takes one click per frame (a runnable it posts allows the next), so
+ * the main looper runs its due tasks before and after the click, as a frame passes between taps.
  */
 public final class Tap {
     private Tap() {
@@ -16,5 +16,6 @@ public final class Tap {
     public static void on(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,7 +2,8 @@ package com.valtenex.rmdconsultant.bean;
 
 /**
  * One patient question in the doctor's consultation list: who asked (name, sex, avatar), when
- * (create_datetime, yyyyMMddHHmmss) and the consult_id that opens its conversation.
+ * (create_datetime, yyyyMMddHHmmss), the consult_id that opens its conversation and the
+ * last_sort_id the next page starts after.
  */
 public class ConsultEntity {
 
@@ -11,6 +12,7 @@ public class ConsultEntity {
     private String sex;
     private String user_head_path;
     private String create_datetime;
+    private String last_sort_id;
 
     public String getConsult_id() {
         return consult_id;
@@ -30,5 +32,9 @@ public class ConsultEntity {
 
     public String getCreate_datetime() {
         return create_datetime;
+    }
+
+    public String getLast_sort_id() {
+        return last_sort_id;
     }
 }

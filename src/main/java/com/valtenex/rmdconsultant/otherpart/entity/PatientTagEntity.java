@@ -34,6 +34,11 @@ public class PatientTagEntity implements Serializable {
 		this.tag_id = tag_id;
 	}
 
+	/** 详情接口的标签 id 以数字传入 */
+	public void setTag_id(int tag_id) {
+		this.tag_id = String.valueOf(tag_id);
+	}
+
 	public String getTag() {
 		return tag;
 	}
@@ -50,12 +55,22 @@ public class PatientTagEntity implements Serializable {
 		this.doctor_id = doctor_id;
 	}
 
+	/** 详情接口的标签 id 以数字传入 */
+	public void setDoctor_id(int doctor_id) {
+		this.doctor_id = String.valueOf(doctor_id);
+	}
+
 	public String getPatient_id() {
 		return patient_id;
 	}
 
 	public void setPatient_id(String patient_id) {
 		this.patient_id = patient_id;
+	}
+
+	/** 详情接口的标签 id 以数字传入 */
+	public void setPatient_id(int patient_id) {
+		this.patient_id = String.valueOf(patient_id);
 	}
 
 	public int getTag_select() {

@@ -15,9 +15,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.view.TrendChartView;
 import com.valtenex.rmdconsultant.otherpart.view.TrendDiagramView;
 
-import java.text.SimpleDateFormat;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -41,9 +39,6 @@ public class TrendActivityTest {
         StandInServer.startForTests();
     }
 
-    private static String daysAgo(int days) {
-        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - days * 86400000L));
-    }
 
     /** The points a chart of the page draws. */
     private static int points(TrendDiagramView chart) {
@@ -57,11 +52,11 @@ public class TrendActivityTest {
         Map<String, Object> doctor = Evaluations.signIn();
         Map<String, Object> patient = Patients.add(doctor, "郑洁");
         for (int days : new int[] {40, 20, 5}) {
-            Evaluations.addResult(patient, 1, daysAgo(days), Collections.emptyList(),
+            Evaluations.addResult(patient, 1, Evaluations.daysAgo(days), Collections.emptyList(),
                     Collections.singletonList(Evaluations.score(1, 5.0 - days / 10.0)), Collections.emptyList());
         }
-        Evaluations.addReport(patient, daysAgo(30), 1, "3.5", 2, "108");
-        Evaluations.addReport(patient, daysAgo(3), 1, "5.2");
+        Evaluations.addReport(patient, Evaluations.daysAgo(30), 1, "3.5", 2, "108");
+        Evaluations.addReport(patient, Evaluations.daysAgo(3), 1, "5.2");
         Evaluations.loadCheckResources();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendActivity.class);
