@@ -73,6 +73,10 @@ public class EvaluationArea implements Area {
                 out.put(list, new ArrayList<>());
             }
         }
+        // the newer questionnaires (Sjogren, AS) are read from newanswerlist: the same answers
+        if (!(out.get("newanswerlist") instanceof List)) {
+            out.put("newanswerlist", out.get("answerlist"));
+        }
         return out;
     }
 

@@ -2,7 +2,7 @@ package com.valtenex.rmdconsultant.activity;
 
 import android.view.View;
 
-import com.valtenex.rmdconsultant.entity.GetPatientOrderInfo;
+import com.valtenex.rmdconsultant.otherpart.entity.GetPatientOrderInfo;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;

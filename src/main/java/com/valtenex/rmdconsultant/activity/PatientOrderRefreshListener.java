@@ -24,7 +24,7 @@ class PatientOrderRefreshListener implements PullToRefreshBase.OnRefreshListener
 			activity.list_order.setMode(Mode.BOTH);
 			// First page: cursor "0", page size "10". firstpage=true makes the callback replace
 			// the list.
-			activity.mPatientController.fetchOrders(
+			activity.mPatientController.getPatientOrderList(
 					new OrderUpdateCallback(activity, true),
 					AppPrefs.getUserId(), "0", "10");
 	}
@@ -34,7 +34,7 @@ class PatientOrderRefreshListener implements PullToRefreshBase.OnRefreshListener
 		// Requires at least one loaded order, because the last order's id is the cursor for the
 		// next page of 10.
 		PatientOrderInfoEntity entity = activity.arrOrder.get(activity.arrOrder.size() - 1);
-		activity.mPatientController.fetchOrders(new OrderUpdateCallback(activity, false),
+		activity.mPatientController.getPatientOrderList(new OrderUpdateCallback(activity, false),
 				AppPrefs.getUserId(), entity.getId(), "10");
 	}
 

@@ -254,7 +254,7 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
     }
 
     private void hiteEditText() {
-        BaseActivity mContext = this.mContext;
+        BaseActivity mContext = (BaseActivity) this.mContext;
         InputMethodManager imm = (InputMethodManager) getSystemService(mContext.INPUT_METHOD_SERVICE);
 
         imm.hideSoftInputFromWindow(editSend.getWindowToken(), 0); //强制隐藏键盘

@@ -2,7 +2,7 @@ package com.valtenex.rmdconsultant.entity;
 
 import android.text.TextUtils;
 
-import com.valtenex.rmdconsultant.util.JsonUtils;
+import com.valtenex.rmdconsultant.otherpart.util.GsonUtil;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
 
@@ -59,7 +59,7 @@ public abstract class BaseJsonEntity<T> implements Serializable, Cloneable {
 			try {
 				// 取子类声明的泛型参数作为解析目标类型
 				entityClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-				t = (T) JsonUtils.fromJson(json, entityClass);
+				t = (T) GsonUtil.jsonToBean(json, entityClass);
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 				throw new JsonServerException();
