@@ -24,6 +24,9 @@ for kind in main test; do
   done
 done
 RES_ARGS=(-S src/main/res)
+# Assets (fonts the screens load with createFromAsset) travel in the package too: Robolectric's
+# binary mode reads them from android_resource_apk.
+ASSET_ARGS=(); [ -d src/main/assets ] && ASSET_ARGS=(-A src/main/assets)
 PKGS=(com.hyphenate.easeui wss.www.ycode.cn.rxandroidlib)
 for a in "$T"/aar-files/main/*.aar; do
   d="$T/aars/$(basename "$a" .aar)"
@@ -35,7 +38,7 @@ for a in "$T"/aar-files/main/*.aar; do
 done
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" \
+  -M src/main/AndroidManifest.xml "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" \
   -I "$FRAMEWORK_RES" -J "$T/generated-sources/r" --extra-packages "$EXTRA" \
   -F "$T/resources.ap_"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -117,9 +117,6 @@ public class AccountArea implements Area {
         if (doctor == null) {
             return Doctors.unknown();
         }
-        if ("3".equals(Store.str(doctor, "identification"))) {
-            return Reply.fail("已通过认证");
-        }
         identify(doctor, req.param("mpno", Store.str(doctor, "mpno")), req.param("name", ""),
                 req.param("hospital_name", ""), req.param("department_name", ""),
                 req.param("qualifications", ""), req.param("image_list", "[]"));

@@ -1042,6 +1042,10 @@ public class ChatArea implements Area {
         if (content.isEmpty()) {
             return Reply.fail("请输入回复内容");
         }
+        Reply visit = ConsultArea.visitOnReply(req, doctor, c);
+        if (visit != null) {
+            return visit;
+        }
         Store.insert(CONSULT_REPLIES, Store.row("consultation_id", Store.num(c, "id"), "doctor_id", Store.num(doctor, "id"),
                 "content", content, "type", req.param("type", "3"), "type_id", req.param("type_id", ""),
                 "createtime", Store.now()));
@@ -1105,7 +1109,7 @@ public class ChatArea implements Area {
 
     /**
      * What the consultation's patient takes: status 0 nothing registered, 1 the current medicines
-     * (userMedicineList), 2 the advice already made in this consultation (userPrescriptionInfo).
+     * (usermedicinelist), 2 the advice already made in this consultation (userprescription).
      */
     private Reply currentMedicines(Request req) {
         Map<String, Object> doctor = Doctors.of(req);
@@ -1118,7 +1122,7 @@ public class ChatArea implements Area {
         }
         Map<String, Object> p = prescriptionOf(c);
         if (p != null) {
-            return Reply.ok(Store.row("status", "2", "userPrescriptionInfo", MedicineArea.prescriptionView(p)));
+            return Reply.ok(Store.row("status", "2", "userprescription", MedicineArea.prescriptionView(p)));
         }
         List<Map<String, Object>> current = new ArrayList<>();
         for (Map<String, Object> m : currentOf(c.get("patient_id"))) {
@@ -1128,7 +1132,7 @@ public class ChatArea implements Area {
                     "specificationsname", Store.str(m, "specificationsname"), "useratename", Store.str(m, "useratename"),
                     "userateoncename", Store.str(m, "userateoncename"), "takewayname", Store.str(m, "takewayname")));
         }
-        return Reply.ok(Store.row("status", current.isEmpty() ? "0" : "1", "userMedicineList", current));
+        return Reply.ok(Store.row("status", current.isEmpty() ? "0" : "1", "usermedicinelist", current));
     }
 
     /** Advises the patient to go on with the current medicines: a prescription of them in this consultation. */
@@ -1158,6 +1162,6 @@ public class ChatArea implements Area {
         Map<String, Object> p = Store.insert(MedicineArea.PRESCRIPTIONS, Store.row("doctor_id", doctor.get("id"),
                 "patient_id", c.get("patient_id"), "consult_id", Store.str(c, "id"), "remark", "继续用药",
                 "createtime", serverNow(), "medicines", medicines));
-        return Reply.ok(Store.row("userPrescriptionInfo", MedicineArea.prescriptionView(p)));
+        return Reply.ok(Store.row("userprescription", MedicineArea.prescriptionView(p)));
     }
 }

@@ -25,9 +25,10 @@ import java.util.Map;
  * The patients' consultations ("consultations": doctor_id, patient_id, content, createtime,
  * piclist, voicename, reply_status "0" waiting / "1" replied, asks: the follow-up questions, newest
  * first) are listed by reply status; the reply shown is the latest of ChatArea's
- * "consultation_replies" (ChatArea answers replypatientconsult). Patients' applications to join a
- * doctor ("patient_applications": apply_status "1" waiting, "2" accepted, "3" rejected) are
- * listed waiting (handle_status 1) or handled (2); accepting one makes the patient the doctor's.
+ * "consultation_replies" (ChatArea answers replypatientconsult; a reply with visit_flag 1 books
+ * a visit through visitOnReply). Patients' applications to join a doctor ("patient_applications":
+ * apply_status "1" waiting, "2" accepted, "3" rejected) are listed waiting (handle_status 1) or
+ * handled (2); accepting one makes the patient the doctor's.
  *
  * Famous doctor face to face: the patient-education talks ("live_activities": type 1 this
  * period's, 2 past ones), newest first.
@@ -79,6 +80,11 @@ public class ConsultArea implements Area {
             routes.add(name.toLowerCase() + "Submit", req -> submit(req, k));
             routes.add("search" + name + "Doctor", req -> searchDoctor(req, k));
         }
+        // The patients to pick for a referral (type 1) or a joint consultation (type 2): the
+        // doctor's own, found as PatientArea's searchPatient finds them (PatientArea registers
+        // first); each row's referral_status / consultation_status lets the screen turn away one
+        // whose request still waits.
+        routes.add("searchPatientWithAuth", routes.find("searchPatient"));
         routes.add("getDoctorCityList", this::cityList);
         routes.add("getHospitalList", this::hospitalList);
         routes.add("getpatientconsultlist", this::consultList);
@@ -86,6 +92,7 @@ public class ConsultArea implements Area {
         routes.add("patientapplysuccess", req -> handleApply(req, "2"));
         routes.add("patientapplyreject", req -> handleApply(req, "3"));
         routes.add("getDoctorLiveChatList", this::liveList);
+        routes.add("getLiveActivityDetail", this::liveDetail);
     }
 
     // ---------------------------------------------------------------- referrals and joint consultations
@@ -439,6 +446,26 @@ public class ConsultArea implements Area {
                 "ask_list", asks);
     }
 
+    /**
+     * A reply with visit_flag 1 also books the patient's follow-up visit ("patient_visits") from
+     * visit_time_start to visit_time_end (yyyyMMddHHmmss, the end after the start); null once
+     * booked or when none is asked for, else the failure to answer.
+     */
+    static Reply visitOnReply(Request req, Map<String, Object> doctor, Map<String, Object> c) {
+        if (!"1".equals(req.param("visit_flag", ""))) {
+            return null;
+        }
+        String start = req.param("visit_time_start", "").replaceAll("\\D", "");
+        String end = req.param("visit_time_end", "").replaceAll("\\D", "");
+        if (start.length() != 14 || end.length() != 14 || end.compareTo(start) <= 0) {
+            return Reply.fail("请选择复诊时间");
+        }
+        Store.insert("patient_visits", Store.row("doctor_id", doctor.get("id"), "patient_id", c.get("patient_id"),
+                "visit_start_time", start, "visit_end_time", end, "visit_place_name", Store.str(doctor, "place_name"),
+                "createtime", Store.now()));
+        return null;
+    }
+
     /** A doctor's consultations with one answer status (of one patient when patient_id is given), ten after lastid. */
     private Reply consultList(Request req) {
         Map<String, Object> doctor = Doctors.of(req);
@@ -537,20 +564,39 @@ public class ConsultArea implements Area {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> live : rows) {
             if ((last <= 0 || Store.num(live, "id") < last) && list.size() < size) {
-                Map<String, Object> out = Store.row("id", Store.num(live, "id"), "last_sort_id", Store.str(live, "id"));
-                for (String key : new String[] {"name", "description", "live_begin_time", "live_end_time", "live_pic", "live_type"}) {
-                    out.put(key, Store.str(live, key));
-                }
-                out.put("live_status", Store.num(live, "live_status"));
-                out.put("current_number", Store.num(live, "current_number"));
-                Map<String, Object> speaker = Store.byId(Doctors.TABLE, live.get("doctor_id"));
-                out.put("doctor_info", Store.row("headpath", Store.str(speaker, "head_img_path")));
-                out.put("share_entity", Store.row("from_type", 3, "from_id", Store.num(live, "id"), "to_type", 1,
-                        "share_title", Store.str(live, "name"), "share_img_url", Store.str(live, "live_pic"),
-                        "share_url", req.baseUrl + "live?id=" + Store.str(live, "id")));
-                list.add(out);
+                list.add(liveView(req, live));
             }
         }
         return Reply.ok(Store.row("live_activity_list", list));
+    }
+
+    /** A talk as the app's LiveActivityEntity reads it. */
+    private static Map<String, Object> liveView(Request req, Map<String, Object> live) {
+        Map<String, Object> out = Store.row("id", Store.num(live, "id"), "last_sort_id", Store.str(live, "id"));
+        for (String key : new String[] {"name", "description", "live_begin_time", "live_end_time", "live_pic", "live_type",
+                "playback_url", "third_chat_room"}) {
+            out.put(key, Store.str(live, key));
+        }
+        out.put("live_status", Store.num(live, "live_status"));
+        out.put("current_number", Store.num(live, "current_number"));
+        Map<String, Object> speaker = Store.byId(Doctors.TABLE, live.get("doctor_id"));
+        out.put("doctor_info", Store.row("headpath", Store.str(speaker, "head_img_path")));
+        out.put("share_entity", Store.row("from_type", 3, "from_id", Store.num(live, "id"), "to_type", 1,
+                "share_title", Store.str(live, "name"), "share_img_url", Store.str(live, "live_pic"),
+                "share_url", req.baseUrl + "live?id=" + Store.str(live, "id")));
+        return out;
+    }
+
+    /** One talk by live_activity_id: {detail}. */
+    private Reply liveDetail(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> live = Store.byId("live_activities", req.param("live_activity_id", "").trim());
+        if (live == null) {
+            return Reply.fail("该活动不存在");
+        }
+        return Reply.ok(Store.row("detail", liveView(req, live)));
     }
 }

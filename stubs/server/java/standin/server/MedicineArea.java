@@ -17,7 +17,8 @@ import java.util.Set;
  * getUserPrescriptionListByMedicine), the catalogue (getmedicineresource, getMedicinePrice), a
  * patient's medicine adjustments (getusermedicinemodifylist) and the medicine map: how many of the
  * doctor's patients take the medicines of each category, common name and medicine
- * (getMedicineMapCategory, getMedicineMapCommon, getMedicineMapDetail).
+ * (getMedicineMapCategory, getMedicineMapCommon, getMedicineMapDetail) and the overview of their
+ * medicine records (getMedicineGeneral).
  *
  * Tables: "purchase_applications" (review_stauts 1 waiting, 2 agreed, 3 refused; medicines:
  * [{package_id, amount}]), "prescriptions" (what a doctor prescribed: medicines as the app's
@@ -45,6 +46,7 @@ public class MedicineArea implements Area {
         routes.add("getMedicineMapCategory", this::mapCategory);
         routes.add("getMedicineMapCommon", this::mapCommon);
         routes.add("getMedicineMapDetail", this::mapDetail);
+        routes.add("getMedicineGeneral", this::general);
     }
 
     // ---------------------------------------------------------------- applications
@@ -83,7 +85,7 @@ public class MedicineArea implements Area {
         Map<String, Object> patient = Store.byId("patients", a.get("patient_id"));
         out.put("patient_info", patient == null ? null : PatientArea.view(patient));
         List<Map<String, Object>> asked = new ArrayList<>();
-        for (Map<String, Object> m : list(a.get("medicines"))) {
+        for (Map<String, Object> m : EvaluationArea.maps(a.get("medicines"))) {
             Map<String, Object> pack = Store.byId("medicine_packages", m.get("package_id"));
             if (pack != null) {
                 Map<String, Object> item = packageView(pack);
@@ -118,15 +120,13 @@ public class MedicineArea implements Area {
         if (!"1".equals(status) && !"2".equals(status)) {
             return Reply.fail("审核状态错误");
         }
-        List<Map<String, Object>> medicines;
-        try {
-            medicines = prescribed(req.param("userprescriptionlist", "[]"));
-        } catch (JsonParseException | ClassCastException e) {
+        List<Map<String, Object>> medicines = prescribed(req.param("userprescriptionlist", "[]"));
+        if (medicines == null) {
             return Reply.fail("药品清单格式错误");
         }
         if ("1".equals(status)) {
             if (medicines.isEmpty()) {
-                for (Map<String, Object> item : list(applicationView(a).get("userapplymedicinelist"))) {
+                for (Map<String, Object> item : EvaluationArea.maps(applicationView(a).get("userapplymedicinelist"))) {
                     medicines.add(prescriptionItem(item));
                 }
             }
@@ -168,10 +168,8 @@ public class MedicineArea implements Area {
         if (patient == null) {
             return Reply.fail("患者不存在");
         }
-        List<Map<String, Object>> medicines;
-        try {
-            medicines = prescribed(req.param("userprescriptionlist", "[]"));
-        } catch (JsonParseException | ClassCastException e) {
+        List<Map<String, Object>> medicines = prescribed(req.param("userprescriptionlist", "[]"));
+        if (medicines == null) {
             return Reply.fail("药品清单格式错误");
         }
         if (medicines.isEmpty()) {
@@ -200,7 +198,7 @@ public class MedicineArea implements Area {
             }
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> m : last == null ? new ArrayList<Map<String, Object>>() : list(last.get("medicines"))) {
+        for (Map<String, Object> m : EvaluationArea.maps(last == null ? null : last.get("medicines"))) {
             list.add(Store.row("medicine_id", Store.str(m, "medicine_id"), "medicine_name", Store.str(m, "medicine_name"),
                     "common_id", Store.str(m, "common_id"), "common_name", Store.str(m, "common_name"),
                     "medicine_spec_id", Store.str(m, "specifications_id"), "medicine_spec_name", Store.str(m, "specifications_name"),
@@ -217,14 +215,19 @@ public class MedicineArea implements Area {
                 "out_of_services_time", "", "dr_id", Store.str(p, "doctor_id"), "user_id", Store.str(p, "patient_id"),
                 "remark", Store.str(p, "remark"), "last_sort_id", Store.str(p, "id"),
                 "doctor_simple_info", Store.row("id", Store.str(doctor, "id"), "name", Store.str(doctor, "name")),
-                "user_medicine_list", Reply.copy(list(p.get("medicines"))));
+                "user_medicine_list", Reply.copy(EvaluationArea.maps(p.get("medicines"))));
     }
 
-    /** The app's list of MedicinePrescriptionEntity, each with at least a medicine id or name. */
+    /** The app's list of MedicinePrescriptionEntity, each with at least a medicine id or name; null if it is no JSON. */
     private static List<Map<String, Object>> prescribed(String json) {
         List<Map<String, Object>> out = new ArrayList<>();
-        Object parsed = Store.plain(new Gson().fromJson(json.isEmpty() ? "[]" : json, Object.class));
-        for (Map<String, Object> m : list(parsed)) {
+        Object parsed;
+        try {
+            parsed = Store.plain(new Gson().fromJson(json.isEmpty() ? "[]" : json, Object.class));
+        } catch (JsonParseException e) {
+            return null;
+        }
+        for (Map<String, Object> m : EvaluationArea.maps(parsed)) {
             if (!Store.str(m, "medicine_id").isEmpty() || !Store.str(m, "medicine_name").isEmpty()) {
                 Map<String, Object> item = new LinkedHashMap<>(m);
                 item.put("amount", Store.str(m, "amount").isEmpty() ? "1" : Store.str(m, "amount"));
@@ -277,7 +280,7 @@ public class MedicineArea implements Area {
                     "weight", Store.str(w, "id")));
         }
         List<Map<String, Object>> specs = new ArrayList<>();
-        for (Map<String, Object> s : list(m.get("specs"))) {
+        for (Map<String, Object> s : EvaluationArea.maps(m.get("specs"))) {
             specs.add(Store.row("id", Store.str(s, "id"), "specname", Store.str(s, "specname"), "weight", Store.str(s, "id"),
                     "useratelist", rates, "takewaylist", ways));
         }
@@ -317,7 +320,7 @@ public class MedicineArea implements Area {
         Map<String, Object> m = Store.byId("medicines", p.get("medicine_id"));
         Map<String, Object> common = Store.byId("medicine_commons", m == null ? null : m.get("common_id"));
         String specName = "";
-        for (Map<String, Object> s : list(m == null ? null : m.get("specs"))) {
+        for (Map<String, Object> s : EvaluationArea.maps(m == null ? null : m.get("specs"))) {
             specName = Store.same(s.get("id"), p.get("spec_id")) ? Store.str(s, "specname") : specName;
         }
         return Store.row("medicine_id", Store.str(p, "medicine_id"), "medicine_name", Store.str(m, "name"),
@@ -415,6 +418,35 @@ public class MedicineArea implements Area {
         return Reply.ok(Store.row("medicine_list", list));
     }
 
+    /**
+     * The doctor's patients (of disease_id, 0: all) with medicine records: how many, and per month of
+     * the last six the records begun and the patients whose first record begun:
+     * {total_patient_count, increase_medicine, increase_patient}.
+     */
+    private Reply general(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        int patients = 0;
+        List<String> begun = new ArrayList<>();
+        List<String> firstBegun = new ArrayList<>();
+        for (Map<String, Object> p : EvaluationArea.patientsWith(doctor, req.param("disease_id"))) {
+            String first = null;
+            for (Map<String, Object> taken : Store.where("patient_medicines", "patient_id", p.get("id"))) {
+                String date = Store.str(taken, "begindate");
+                begun.add(date);
+                first = first == null || date.compareTo(first) < 0 ? date : first;
+            }
+            if (first != null) {
+                patients++;
+                firstBegun.add(first);
+            }
+        }
+        return Reply.ok(Store.row("total_patient_count", patients, "increase_medicine", EvaluationArea.perMonth(begun, 1),
+                "increase_patient", EvaluationArea.perMonth(firstBegun, 2)));
+    }
+
     /** The doctor's patients (of disease_id, 0: all) who took the medicine in the month date (yyyyMM, empty: ever). */
     private static Set<String> takers(Map<String, Object> doctor, Map<String, Object> medicine, Request req) {
         String disease = req.param("disease_id", "0");
@@ -434,19 +466,6 @@ public class MedicineArea implements Area {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> list(Object value) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        if (value instanceof List) {
-            for (Object o : (List<Object>) value) {
-                if (o instanceof Map) {
-                    out.add((Map<String, Object>) o);
-                }
-            }
-        }
-        return out;
-    }
 
     /** Now as the app's times are sent: yyyyMMddHHmmss. */
     private static String stamp() {

@@ -20,7 +20,10 @@ import java.util.Map;
  * patient carries which tag), "patient_messages" (what a doctor sent one patient),
  * "mass_messages" (what a doctor sent many), "message_template_menu" and "message_templates"
  * (seed), "patient_visits", "patient_orders", "patient_histories", "untoward_effects",
- * "patient_medicines", "sle_questions", "sle_answers", "sle_pregnancies", "sle_stop_records".
+ * "patient_medicines", "sle_questions", "sle_answers", "sle_pregnancies", "sle_stop_records";
+ * for the talks of "live_activities": "live_questions" (what patients asked, current_display 1
+ * for the one on screen), "live_room_members" (who is in a talk's chat room) and
+ * "live_messages" (the chat room's messages).
  */
 public class PatientArea implements Area {
 
@@ -54,6 +57,12 @@ public class PatientArea implements Area {
         routes.add("getuserslepregnancylist", this::slePregnancies);
         routes.add("getuserslepregnancydetail", this::slePregnancyDetail);
         routes.add("getuserslegestationrecord", this::sleStopRecords);
+        routes.add("getLiveChatQuestionList", this::liveQuestions);
+        routes.add("setCurrentLiveQuestion", this::setCurrentQuestion);
+        routes.add("joinLiveChatRoom", this::joinLiveRoom);
+        routes.add("exitChatRoom", this::exitLiveRoom);
+        routes.add("sendLiveChatRoomMessage", this::sendLiveMessage);
+        routes.add("getLiveActivityChatMessage", this::liveMessages);
     }
 
     // ---------------------------------------------------------------- patients
@@ -111,7 +120,8 @@ public class PatientArea implements Area {
         out.put("birthday", birthday(p));
         out.put("location", Store.str(p, "location"));
         out.put("star", Store.num(p, "star"));
-        out.put("consumption_status", Store.str(p, "consumption_status"));
+        // "0" or "1", never "": the app's parser turns "" into null and the list compares this value
+        out.put("consumption_status", Store.text(Store.num(p, "consumption_status")));
         out.put("disease_course", Store.str(p, "disease_course"));
         out.put("has_abnormal", Store.num(p, "has_abnormal"));
         out.put("has_standard", Store.num(p, "has_standard"));
@@ -458,23 +468,28 @@ public class PatientArea implements Area {
 
     // ---------------------------------------------------------------- visits, orders, reminders
 
-    /** The patient's follow-up visits, optionally between search_time_start and search_time_end (yyyyMMdd...). */
+    /**
+     * The patient's follow-up visits (all the doctor's patients' when no patient_id is sent, as
+     * the appointments tab asks), optionally between search_time_start and search_time_end (yyyyMMdd...).
+     */
     private Reply visitList(Request req) {
         Map<String, Object> doctor = Doctors.of(req);
         if (doctor == null) {
             return Doctors.unknown();
         }
+        boolean all = String.valueOf(req.plain("patient_id")).trim().matches("|null");
         Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
+        if (p == null && !all) {
             return Reply.fail("患者不存在");
         }
         String start = day(req.param("search_time_start", ""));
         String end = day(req.param("search_time_end", ""));
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> v : Store.where("patient_visits", "patient_id", p.get("id"))) {
+        for (Map<String, Object> v : all ? Store.where("patient_visits", "doctor_id", doctor.get("id"))
+                : Store.where("patient_visits", "patient_id", p.get("id"))) {
             String day = day(Store.str(v, "visit_start_time"));
             if ((start.isEmpty() || day.compareTo(start) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
-                found.add(visitView(v, p));
+                found.add(visitView(v, all ? Store.byId("patients", v.get("patient_id")) : p));
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
@@ -794,6 +809,143 @@ public class PatientArea implements Area {
                     "end_reason", Store.str(r, "end_reason")));
         }
         return Reply.ok(Store.row("user_sle_gestation_record_list", rows));
+    }
+
+    // ---------------------------------------------------------------- live talks
+
+    static Map<String, Object> questionView(Map<String, Object> q) {
+        Map<String, Object> patient = Store.byId("patients", q.get("user_id"));
+        return Store.row("id", Store.num(q, "id"), "user_id", Store.num(q, "user_id"),
+                "user_name", patient == null ? "" : Store.str(patient, "name"),
+                "user_img", patient == null ? "" : Store.str(patient, "headimg"), "question", Store.str(q, "question"),
+                "create_time", Store.str(q, "create_time"), "current_display", Store.num(q, "current_display"));
+    }
+
+    /** The talk a request names, if the doctor may speak in it (its own talk). */
+    static Map<String, Object> ownLive(Request req, Map<String, Object> doctor) {
+        Map<String, Object> live = Store.byId("live_activities", req.param("live_activity_id", "").trim());
+        return live != null && Store.same(live.get("doctor_id"), doctor.get("id")) ? live : null;
+    }
+
+    private Reply liveQuestions(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> live = ownLive(req, doctor);
+        if (live == null) {
+            return Reply.fail("直播不存在");
+        }
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> q : Store.where("live_questions", "live_activity_id", live.get("id"))) {
+            list.add(questionView(q));
+        }
+        return Reply.ok(Store.row("question_list", list));
+    }
+
+    /** Puts one question of the talk on screen (current_display 1), the others off. */
+    private Reply setCurrentQuestion(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> live = ownLive(req, doctor);
+        Map<String, Object> chosen = Store.byId("live_questions", req.param("question_id", "").trim());
+        if (live == null || chosen == null || !Store.same(chosen.get("live_activity_id"), live.get("id"))) {
+            return Reply.fail("问题不存在");
+        }
+        for (Map<String, Object> q : Store.where("live_questions", "live_activity_id", live.get("id"))) {
+            q.put("current_display", q == chosen ? 1 : 0);
+        }
+        return Reply.ok("设置成功", Store.row());
+    }
+
+    /** The doctor enters the talk's chat room: {live_detail} with the room and the question on screen. */
+    private Reply joinLiveRoom(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> live = ownLive(req, doctor);
+        if (live == null) {
+            return Reply.fail("直播不存在");
+        }
+        String key = live.get("id") + ":" + doctor.get("id");
+        if (Store.first("live_room_members", "key", key) == null) {
+            Store.insert("live_room_members", Store.row("key", key, "live_activity_id", live.get("id"), "doctor_id", doctor.get("id")));
+        }
+        Map<String, Object> detail = Store.row("id", Store.num(live, "id"), "last_sort_id", Store.str(live, "id"));
+        for (String k : new String[] {"name", "description", "live_begin_time", "live_end_time", "live_pic", "live_type"}) {
+            detail.put(k, Store.str(live, k));
+        }
+        detail.put("live_status", Store.num(live, "live_status"));
+        detail.put("current_number", Store.num(live, "current_number"));
+        detail.put("third_chat_room", "live" + Store.str(live, "id"));
+        for (Map<String, Object> q : Store.where("live_questions", "live_activity_id", live.get("id"))) {
+            if (Store.num(q, "current_display") == 1) {
+                detail.put("current_display_question", questionView(q));
+            }
+        }
+        return Reply.ok(Store.row("live_detail", detail));
+    }
+
+    private Reply exitLiveRoom(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> member = Store.first("live_room_members", "key",
+                req.param("live_activity_id", "").trim() + ":" + doctor.get("id"));
+        if (member != null) {
+            Store.remove("live_room_members", member.get("id"));
+        }
+        return Reply.ok(Store.row());
+    }
+
+    /** A message of the doctor in the talk's chat room (message_type 1 text, 2 picture). */
+    private Reply sendLiveMessage(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> live = ownLive(req, doctor);
+        if (live == null) {
+            return Reply.fail("直播不存在");
+        }
+        if (req.param("content", "").trim().isEmpty()) {
+            return Reply.fail("消息内容为空");
+        }
+        Store.insert("live_messages", Store.row("live_activity_id", live.get("id"), "message_type", req.param("message_type", "1"),
+                "content", req.param("content"), "create_time", Store.now(), "send_user_id", doctor.get("id"),
+                "send_user_type", "2", "send_user_name", Store.str(doctor, "name"), "send_user_pic", Store.str(doctor, "headimg")));
+        return Reply.ok("发送成功", Store.row());
+    }
+
+    /** The chat room's messages, newest first, pagesize of them older than last_sort_id ("" or 0: the newest). */
+    private Reply liveMessages(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> live = Store.byId("live_activities", req.param("live_activity_id", "").trim());
+        if (live == null) {
+            return Reply.fail("直播不存在");
+        }
+        List<Map<String, Object>> rows = new ArrayList<>(Store.where("live_messages", "live_activity_id", live.get("id")));
+        Collections.reverse(rows);
+        long last = req.num("last_sort_id", 0);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> m : rows) {
+            if ((last <= 0 || Store.num(m, "id") < last) && list.size() < req.num("pagesize", 10)) {
+                Map<String, Object> out = Store.row("message_id", Store.str(m, "id"), "last_sort_id", Store.str(m, "id"));
+                for (String k : new String[] {"message_type", "content", "create_time", "send_user_id", "send_user_type",
+                        "send_user_name", "send_user_pic"}) {
+                    out.put(k, Store.str(m, k));
+                }
+                list.add(out);
+            }
+        }
+        return Reply.ok(Store.row("message_list", list));
     }
 
     /** Today as yyyyMMdd (for tests of the date filters). */

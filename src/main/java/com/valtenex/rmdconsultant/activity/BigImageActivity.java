@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.util.image.LocalImageLoader;
-import com.valtenex.rmdconsultant.view.CirclePageIndicator;
+import com.valtenex.rmdconsultant.otherpart.view.CirclePageIndicator;
 
 import java.util.ArrayList;
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.controller.UserController;
 import com.valtenex.rmdconsultant.app.CkApplication;
-import com.valtenex.rmdconsultant.entity.ResetPassword;
-import com.valtenex.rmdconsultant.entity.SendVerifyCode;
+import com.valtenex.rmdconsultant.otherpart.entity.ResetPassword;
+import com.valtenex.rmdconsultant.otherpart.entity.SendVerifyCode;
 
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseActivity;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController.CommonUpdateViewAsyncCallback;

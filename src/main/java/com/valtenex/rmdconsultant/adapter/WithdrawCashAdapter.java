@@ -13,6 +13,7 @@ import com.valtenex.rmdconsultant.bean.PatientBean;
 import com.valtenex.rmdconsultant.bean.WithDrawEntity;
 import com.valtenex.rmdconsultant.utils.TimeHelper;
 
+import java.text.ParseException;
 import java.util.List;
 
 import org.simple.eventbus.EventBus;
@@ -48,8 +49,12 @@ public class WithdrawCashAdapter extends RecyclerView.Adapter<WithdrawCashAdapte
 		if (data!=null){
 			// Shows the time relative to now. take_cash_time must be a 14-digit yyyyMMddHHmmss
 			// string for parse to succeed.
-			holder.tvTime.setText(TimeHelper.switchTime(System.currentTimeMillis(),
-					TimeHelper.parse(data.getTake_cash_time(),"yyyyMMddHHmmss").getTime()));
+			try {
+				holder.tvTime.setText(TimeHelper.switchTime(System.currentTimeMillis(),
+						TimeHelper.parse(data.getTake_cash_time(),"yyyyMMddHHmmss").getTime()));
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
 			holder.tvMoneyCount.setText("¥"+data.getMoney());
 			// Holders are reused, so the dot is hidden first. Only read status "1" shows it again.
 			holder.imageRedPoint.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.valtenex.rmdconsultant.app;
 
+import com.valtenex.rmdconsultant.otherpart.app.AppConfig;
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseApplication;
 
 public class CkApplication extends BaseApplication {

@@ -9,9 +9,15 @@ public class BaseBean<T> {
     private int code;
     private String message;
     private T data;
+    /** A list answer's whole count, beside data in the envelope. */
+    private String total_count;
 
     public int getCode() {
         return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
     }
 
     public String getMessage() {
@@ -20,6 +26,10 @@ public class BaseBean<T> {
 
     public T getData() {
         return data;
+    }
+
+    public String getTotal_count() {
+        return total_count;
     }
 
     @Override

@@ -7,6 +7,7 @@ public class TagCountEntity {
 
     private String tag;
     private int count;
+    private String last_sort_id;
 
     public String getTag() {
         return tag;
@@ -14,5 +15,9 @@ public class TagCountEntity {
 
     public int getCount() {
         return count;
+    }
+
+    public String getLast_sort_id() {
+        return last_sort_id;
     }
 }

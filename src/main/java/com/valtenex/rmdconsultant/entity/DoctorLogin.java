@@ -1,6 +1,6 @@
 package com.valtenex.rmdconsultant.entity;
 
-import com.valtenex.rmdconsultant.app.ApiUrls;
+import com.valtenex.rmdconsultant.otherpart.app.UrlConst;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -24,7 +24,7 @@ public class DoctorLogin extends BaseJsonEntity<DoctorLogin> {
 
 	@Override
 	public String getUrl() {
-		return ApiUrls.DOCTOR_LOGIN;
+		return UrlConst.DOCTOR_LOGIN;
 	}
 
 	public void setDoctor_info(DoctorEntity doctor_info) {

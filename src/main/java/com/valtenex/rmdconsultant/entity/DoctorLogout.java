@@ -1,6 +1,6 @@
 package com.valtenex.rmdconsultant.entity;
 
-import com.valtenex.rmdconsultant.app.ApiUrls;
+import com.valtenex.rmdconsultant.otherpart.app.UrlConst;
 
 /**
  * The response carries only code and message. Any code other than "0" ends in ServerException.
@@ -16,7 +16,7 @@ public class DoctorLogout extends BaseJsonEntity<DoctorLogout>{
 
 	@Override
 	public String getUrl() {
-		return ApiUrls.DOCTOR_LOGOUT;
+		return UrlConst.DOCTOR_LOGOUT;
 	}
 
 }

@@ -102,10 +102,10 @@ public class FragmentOne extends BaseFragment implements FragmentOneView {
             names.add(data.getCategory_list().get(i).getName());
         }
         // Second chart: the last four categories. i runs from 4 down to 1, so with eight
-        // categories x = 4, 3, 2, 1 hold categories 4, 5, 6, 7 and names1 is [4, 5, 6, 7]. With
+        // categories x = 0, 1, 2, 3 hold categories 4, 5, 6, 7 and names1 is [4, 5, 6, 7]. With
         // fewer than eight, both charts show some of the same categories.
         for (int i = 4; i > 0; i--) {
-            sizes1.add(new BarEntry(i, data.getCategory_list().get(data.getCategory_list().size() - i).getPatient_count(), data.getCategory_list().get(data.getCategory_list().size() - i).getName()));
+            sizes1.add(new BarEntry(4 - i, data.getCategory_list().get(data.getCategory_list().size() - i).getPatient_count(), data.getCategory_list().get(data.getCategory_list().size() - i).getName()));
             // The color follows the category's index in the full list, so category 7 takes the
             // eighth color.
             colors1.add(Color.parseColor(color[data.getCategory_list().size() - i]));

@@ -1,5 +1,6 @@
 package com.valtenex.rmdconsultant.presenter;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -134,7 +135,7 @@ public class DoctorListPresenter extends BasePresenter {
                                     }
                                 }
                             }else {
-                                ToastUtil.showShort((SelectDoctorActivity)doctorView, msg);
+                                ToastUtil.showShort((Context) doctorView, msg);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -177,7 +178,7 @@ public class DoctorListPresenter extends BasePresenter {
                             doctorView.getCityAdapter().setData(citybean.getData().getDoctorCityList());
                         }
                     }else {
-                        ToastUtil.showShort((SelectDoctorActivity)doctorView, msg);
+                        ToastUtil.showShort((Context) doctorView, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -216,7 +217,7 @@ public class DoctorListPresenter extends BasePresenter {
                             if (doctorView.getXRecyclerView() != null)doctorView.getXRecyclerView().refreshComplete();
                         }
                     }else {
-                        ToastUtil.showShort((SelectDoctorActivity)doctorView, msg);
+                        ToastUtil.showShort((Context) doctorView, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -256,7 +257,7 @@ public class DoctorListPresenter extends BasePresenter {
                             if (doctorView.getXRecyclerView() != null)doctorView.getXRecyclerView().loadMoreComplete();
                         }
                     }else {
-                        ToastUtil.showShort((SelectDoctorActivity)doctorView, msg);
+                        ToastUtil.showShort((Context) doctorView, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -2,19 +2,28 @@ package com.valtenex.rmdconsultant.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
+import com.github.mikephil.charting.charts.BarChart;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.SignedInDoctor;
-import com.valtenex.rmdconsultant.bean.YongYaoFenBu;
-import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
+import com.valtenex.rmdconsultant.Tap;
+import com.valtenex.rmdconsultant.fragment.FragmentOne;
+import com.valtenex.rmdconsultant.fragment.MedicationManagementFragment;
 
 import java.util.Map;
 
@@ -28,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** The medicine map of a category: its common names, and how many patients take each medicine of one. */
+/** The statistics' medication tab: the overview, the medicine map's bar of a category, its common names and their patients. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineDetailsActivityTest {
 
@@ -37,28 +46,46 @@ public class MedicineDetailsActivityTest {
         StandInServer.startForTests();
     }
 
+    private static View shown(ChartActivity chart, Class<? extends Fragment> type) {
+        for (Fragment f : chart.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void aCommonNameOpensToItsMedicinesAndTheirPatients() {
+    public void aCategorysBarOpensItsCommonNamesAndTheirPatients() {
         Map<String, Object> doctor = SignedInDoctor.signIn();
         Map<String, Object> patient = Patients.add(doctor, "邓超", "disease_id", "3", "disease_name", "痛风");
         synchronized (Store.lock()) {
             Store.insert("patient_medicines", Store.row("patient_id", patient.get("id"), "medicine_id", "2",
                     "medicine_name", "非布司他", "begindate", "20170101000000", "enddate", ""));
         }
-        SP_AppStatus.setDisId("0");
-        SP_AppStatus.setDisData("");
-        // The categories as the medicine map's chart has them (getMedicineMapCategory); the chart sends the tapped one's id.
-        YongYaoFenBu categories = new Gson().fromJson("{\"category_list\":[{\"id\":1,\"name\":\"抗疟药\",\"patient_count\":0},"
-                + "{\"id\":2,\"name\":\"降尿酸药\",\"patient_count\":1},{\"id\":3,\"name\":\"改善病情药\",\"patient_count\":0},"
-                + "{\"id\":4,\"name\":\"糖皮质激素\",\"patient_count\":0},{\"id\":5,\"name\":\"非甾体抗炎药\",\"patient_count\":0},"
-                + "{\"id\":6,\"name\":\"生物制剂\",\"patient_count\":0},{\"id\":7,\"name\":\"免疫抑制剂\",\"patient_count\":0},"
-                + "{\"id\":8,\"name\":\"其他\",\"patient_count\":0}]}", YongYaoFenBu.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineDetailsActivity.class)
-                .putExtra("index", 2).putExtra("bean", categories);
-        MedicineDetailsActivity screen = Robolectric.buildActivity(MedicineDetailsActivity.class, intent).setup().get();
+        ChartActivity chart = Robolectric.buildActivity(ChartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)).setup().get();
+        Tap.on(chart.findViewById(R.id.tv_guanli));
+        MainLooper.runUntil(() -> shown(chart, MedicationManagementFragment.class) != null && "1例".equals(((TextView)
+                shown(chart, MedicationManagementFragment.class).findViewById(R.id.tv_person_total)).getText().toString()));
+        MainLooper.runUntil(() -> shown(chart, FragmentOne.class) != null
+                && ((BarChart) shown(chart, FragmentOne.class).findViewById(R.id.barChartOne)).getData() != null);
+
+        // a user's tap on the second bar of the first chart: category 2, 降尿酸药
+        BarChart bars = Medicines.laidOut((BarChart) shown(chart, FragmentOne.class).findViewById(R.id.barChartOne));
+        bars.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        RectF content = bars.getViewPortHandler().getContentRect();
+        float pad = bars.getData().getBarWidth() / 2;
+        float x = content.left + content.width() * (1 + pad) / (3 + 2 * pad);
+        long now = SystemClock.uptimeMillis();
+        bars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, content.centerY(), 0));
+        bars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, content.centerY(), 0));
+        Intent opened = shadowOf(chart).getNextStartedActivity();
+        assertEquals(2, opened.getIntExtra("index", 0));
+
+        MedicineDetailsActivity screen = Robolectric.buildActivity(MedicineDetailsActivity.class, opened).setup().get();
         assertEquals("用药总人数：1例", screen.tv_num.getText().toString());
         MainLooper.runUntil(() -> screen.listBigDetail.getCount() == 2);
-
         View row = Medicines.laidOut(screen.listBigDetail).getChildAt(0);
         assertNotNull(Medicines.text(row, "非布司他"));
         Medicines.text(row, "详情").performClick();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -19,6 +17,8 @@ import com.valtenex.rmdconsultant.ChatFriends;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.ReadOnlyProvider;
+import com.valtenex.rmdconsultant.Tap;
 
 import java.util.Map;
 
@@ -39,12 +39,7 @@ public class SelectContactActivityTest {
     static String doctorPhone;
 
     /** The phone's address book: a doctor and a courier. */
-    public static class AddressBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class AddressBook extends ReadOnlyProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
@@ -52,26 +47,6 @@ public class SelectContactActivityTest {
             cursor.addRow(new Object[] {"快递小哥", "13511112222", 0});
             cursor.addRow(new Object[] {"孟凡", doctorPhone, 0});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -85,7 +60,7 @@ public class SelectContactActivityTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
-                row.findViewById(R.id.tianjia).performClick();
+                Tap.on(row.findViewById(R.id.tianjia));
                 return;
             }
         }

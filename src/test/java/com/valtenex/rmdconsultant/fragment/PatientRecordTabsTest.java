@@ -24,14 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 
 import standin.server.StandInServer;
 import standin.server.Store;
 
 /** The tabs of a patient's record beside a consultation: evaluation trends and the latest check items. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // conscrypt would set up android.os.Build before Robolectric can, and RxJava reads Build.VERSION
 public class PatientRecordTabsTest {
 
     @BeforeClass

@@ -15,7 +15,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.controller.UserController;
 import com.valtenex.rmdconsultant.activity.AboutUsActivity;
 import com.valtenex.rmdconsultant.activity.CodeActivity;
-import com.valtenex.rmdconsultant.activity.LoginActivity;
+import com.valtenex.rmdconsultant.otherpart.activity.LoginActivity;
 import com.valtenex.rmdconsultant.activity.ModifyPassWordActivity;
 import com.valtenex.rmdconsultant.activity.PatientOrderActivity;
 import com.valtenex.rmdconsultant.activity.PersonalInformationActivity;

@@ -1997,9 +1997,8 @@ public class TrendDiseaseEvaluationFragment extends BaseFragment {
             // when the checks below reject the response.
             Log.e("", String.valueOf(getEvaluateTrend));
 
-            // A list of exactly one entry leaves every chart untouched. An empty list still
-            // passes, so every chart refreshed below is handed an empty map.
-            if (getEvaluateTrend != null && getEvaluateTrend.getData() != null && getEvaluateTrend.getData().getEvaluatescorelist() != null && getEvaluateTrend.getData().getEvaluatescorelist().size() != 1) {
+            // An empty list leaves every chart untouched.
+            if (getEvaluateTrend != null && getEvaluateTrend.getData() != null && getEvaluateTrend.getData().getEvaluatescorelist() != null && getEvaluateTrend.getData().getEvaluatescorelist().size() != 0) {
 
                 // 存放问卷得数据，key为每个柱子的日期（天数）
                 HashMap<String, TrendViewEntity> map_das28 = new HashMap<String, TrendViewEntity>();

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -48,9 +49,7 @@ public class EvaluateListActivityTest {
                 Arrays.asList(Evaluations.score(1, 4.86), Evaluations.score(2, 0.5)),
                 Collections.singletonList(Evaluations.result(1, "中度活动")));
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateListActivity.class);
-        intent.putExtra("patient_entity", Patients.entity(patient)); // as the patient page sends it
-        EvaluateListActivity list = Robolectric.buildActivity(EvaluateListActivity.class, intent).setup().get();
+        EvaluateListActivity list = open(patient);
         ListView rows = ((PullToRefreshListView) list.findViewById(R.id.list_evaluate_record)).getRefreshableView();
         MainLooper.runUntil(() -> rows.getAdapter() != null && adapterCount(rows.getAdapter()) == 1);
 
@@ -68,6 +67,40 @@ public class EvaluateListActivityTest {
         assertEquals("中度活动", ((TextView) detail.findViewById(R.id.txt_das28_des)).getText().toString());
         TextView tender = detail.findViewById(R.id.exponentView1).findViewById(R.id.txt_value);
         assertEquals("3", tender.getText().toString());
+    }
+
+    @Test
+    public void onlyReportsWithADetailPageAreListed() {
+        Map<String, Object> doctor = Evaluations.signIn();
+        Map<String, Object> patient = Patients.add(doctor, "钟燕");
+        for (int type : new int[] {23, 16, 9, 1}) {
+            Evaluations.addResult(patient, type, "2018031" + type % 10 + "093000", Collections.emptyList(),
+                    Collections.singletonList(Evaluations.score(1, 3.0)), Collections.emptyList());
+        }
+        EvaluateListActivity list = open(patient);
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.list_evaluate_record)).getRefreshableView();
+        MainLooper.runUntil(() -> rows.getAdapter() != null && adapterCount(rows.getAdapter()) == 2);
+    }
+
+    @Test
+    public void anotherDoctorsPatientShowsTheNoRecordsPage() {
+        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "周婷");
+        Evaluations.addResult(patient, 1, "20180315093000", Collections.emptyList(),
+                Collections.singletonList(Evaluations.score(1, 3.0)), Collections.emptyList());
+        Evaluations.signIn(); // a doctor who does not follow her
+
+        EvaluateListActivity list = open(patient);
+        View noData = list.findViewById(R.id.ll_no_data);
+        MainLooper.runUntil(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals("患者不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals(list.getString(R.string.eva_no_data),
+                ((TextView) list.findViewById(R.id.txt_no_data_content)).getText().toString());
+    }
+
+    private static EvaluateListActivity open(Map<String, Object> patient) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateListActivity.class);
+        intent.putExtra("patient_entity", Patients.entity(patient)); // as the patient page sends it
+        return Robolectric.buildActivity(EvaluateListActivity.class, intent).setup().get();
     }
 
     private static int adapterCount(ListAdapter adapter) {

@@ -3,6 +3,7 @@ package com.valtenex.rmdconsultant.otherpart.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -36,12 +37,15 @@ public class ForgetPasswordActivityTest {
     private Map<String, Object> doctor;
     private ForgetPasswordActivity activity;
 
-    /** A registered doctor, and the reset screen opened by the Intent of the login screen's "forgot password" link. */
+    /** A registered doctor, and the reset screen as the login screen's "forgot password" link opens it. */
     private void open() {
         String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
         doctor = Store.insert(Doctors.TABLE, Store.row("mpno", phone, "password", "old-pass", "name", "李医生"));
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
+        login.findViewById(R.id.txt_forget_password).performClick();
         activity = Robolectric.buildActivity(ForgetPasswordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class)).setup().get();
+                shadowOf(login).getNextStartedActivity()).setup().get();
         type(R.id.edit_phone, phone);
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.view.TrendChartView;
 import com.valtenex.rmdconsultant.otherpart.view.TrendDiagramView;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -25,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNumberPicker;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
@@ -39,6 +44,20 @@ public class TrendActivityTest {
         StandInServer.startForTests();
     }
 
+
+    private static TrendActivity open(Map<String, Object> patient) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendActivity.class);
+        intent.putExtra(TrendActivity.ARGUMENTS_PATIENT_ENTITY, Patients.entity(patient));
+        return Robolectric.buildActivity(TrendActivity.class, intent).setup().get();
+    }
+
+    /** Turns a wheel of the date picker as a finger does. */
+    private static void turn(Dialog picker, int wheel, int value) {
+        NumberPicker np = picker.findViewById(wheel);
+        int old = np.getValue();
+        np.setValue(value);
+        ((ShadowNumberPicker) Shadow.extract(np)).getOnValueChangeListener().onValueChange(np, old, value);
+    }
 
     /** The points a chart of the page draws. */
     private static int points(TrendDiagramView chart) {
@@ -59,9 +78,7 @@ public class TrendActivityTest {
         Evaluations.addReport(patient, Evaluations.daysAgo(3), 1, "5.2");
         Evaluations.loadCheckResources();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrendActivity.class);
-        intent.putExtra(TrendActivity.ARGUMENTS_PATIENT_ENTITY, Patients.entity(patient));
-        TrendActivity trend = Robolectric.buildActivity(TrendActivity.class, intent).setup().get();
+        TrendActivity trend = open(patient);
         TrendDiagramView das28 = trend.findViewById(R.id.tiv_das28);
         MainLooper.runUntil(() -> points(das28) > 0);
         assertEquals(3, points(das28));
@@ -78,5 +95,29 @@ public class TrendActivityTest {
         norms.performItemClick(null, 1, 1);
         MainLooper.runUntil(() -> points(item) == 1);
         assertEquals("血红蛋白（HGB）", ((TextView) trend.findViewById(R.id.tv_norm)).getText().toString());
+    }
+
+    @Test
+    public void aLaterBeginDateLeavesOutTheEarlierScores() {
+        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "贺兰");
+        for (int days : new int[] {40, 20, 5}) {
+            Evaluations.addResult(patient, 1, Evaluations.daysAgo(days), Collections.emptyList(),
+                    Collections.singletonList(Evaluations.score(1, 3.0)), Collections.emptyList());
+        }
+        TrendActivity trend = open(patient);
+        TrendDiagramView das28 = trend.findViewById(R.id.tiv_das28);
+        MainLooper.runUntil(() -> points(das28) == 3);
+
+        trend.findViewById(R.id.txt_begindate_das28).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -10);
+        turn(picker, R.id.np_year, day.get(Calendar.YEAR));
+        turn(picker, R.id.np_month, day.get(Calendar.MONTH) + 1);
+        turn(picker, R.id.np_day, day.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.img_confirm).performClick();
+        MainLooper.runUntil(() -> points(das28) == 1);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()),
+                ((TextView) trend.findViewById(R.id.txt_begindate_das28)).getText().toString());
     }
 }

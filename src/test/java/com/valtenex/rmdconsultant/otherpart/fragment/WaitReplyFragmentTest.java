@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.valtenex.rmdconsultant.Consultations;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.Patients;
@@ -61,33 +62,15 @@ public class WaitReplyFragmentTest {
         return ((com.handmark.pulltorefresh.library.PullToRefreshListView) root.findViewById(R.id.list_view)).getRefreshableView();
     }
 
-    private static void waitForRows(ListView list) {
-        MainLooper.runUntil(() -> list.getAdapter() != null
-                && list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
-    }
-
-    private static View row(ListView list, int index) {
-        Medicines.laidOut(list);
-        return list.getChildAt(list.getHeaderViewsCount() + index - list.getFirstVisiblePosition());
-    }
-
-    private static Map<String, Object> consultation(Map<String, Object> me, Map<String, Object> patient, String content) {
-        synchronized (Store.lock()) {
-            return Store.insert("consultations", Store.row("doctor_id", me.get("id"), "patient_id", patient.get("id"),
-                    "content", content, "reply_status", "0", "createtime", "2017-06-20 08:30:00"));
-        }
-    }
-
     @Test
     public void theDoctorRepliesAndTheConsultationMovesToTheRepliedOnes() {
         Map<String, Object> me = Patients.signIn();
         Map<String, Object> patient = Patients.add(me, "咨询患者");
-        Map<String, Object> asked = consultation(me, patient, "手指关节晨僵半小时，要加药吗？");
+        Map<String, Object> asked = Consultations.ask(me, patient, "手指关节晨僵半小时，要加药吗？");
         ConsultRecordActivity screen = record(me, patient);
 
         ListView waiting = list(screen, 0);
-        waitForRows(waiting);
-        View item = row(waiting, 0);
+        View item = Consultations.row(Consultations.withRows(waiting), 0);
         assertEquals("手指关节晨僵半小时，要加药吗？", ((TextView) item.findViewById(R.id.tv_content)).getText().toString());
         assertEquals("提问时间：2017-06-20 08:30", ((TextView) item.findViewById(R.id.tv_time_question)).getText().toString());
 
@@ -105,8 +88,7 @@ public class WaitReplyFragmentTest {
         screen.findViewById(R.id.radio_reply).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView replied = list(screen, 1);
-        waitForRows(replied);
         assertEquals("先加用甲氨蝶呤，两周后复诊",
-                ((TextView) row(replied, 0).findViewById(R.id.tv_reply_content)).getText().toString());
+                ((TextView) Consultations.row(Consultations.withRows(replied), 0).findViewById(R.id.tv_reply_content)).getText().toString());
     }
 }

@@ -120,7 +120,7 @@ public class ConsultReplyFragment extends BaseFragment {
         }
         // The selected tab is shown and marked user-visible. Every other stored tab is hidden and
         // marked not visible.
-        for (int i = 0; i < TAB_COUNT; i++)
+        for (int i = 0; i < mapFragment.size(); i++)
         {
             int index = mapFragment.keyAt(i);
             if (index == fragmentTag)

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.app.AppSession;
+import com.valtenex.rmdconsultant.app.SessionManager;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientApplyController;
 import com.valtenex.rmdconsultant.entity.ApplyEntity;
 import com.valtenex.rmdconsultant.entity.DoctorEntity;
@@ -107,7 +107,7 @@ public class InviteCodeAlreadyApplyFragment extends BaseWithRefreshFragment {
         }
 
         if (mDoctorEntity == null) {
-            mDoctorEntity = AppSession.getInstance().getDoctorEntity();
+            mDoctorEntity = SessionManager.getInstance().getDoctorEntity();
         }
         // 请求 last_id 之后的数据
         mPatientApplyController.getPatientApplyList(new GetPatientApplyUpdateView(this), mDoctorEntity.getId(), "2",

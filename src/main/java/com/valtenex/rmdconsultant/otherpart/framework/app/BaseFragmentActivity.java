@@ -20,7 +20,7 @@ public abstract class BaseFragmentActivity extends BaseActivity_v3 {
 	 * Runs a server request off the main thread and hands its events to the subscriber on the main
 	 * thread, as long as the screen lives.
 	 */
-	protected <T> void Http(Observable<T> request, Subscriber<T> subscriber) {
+	public <T> void Http(Observable<T> request, Subscriber<T> subscriber) {
 		mRequests.add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(subscriber));
 	}

@@ -1,0 +1,73 @@
+package com.valtenex.rmdconsultant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valtenex.rmdconsultant.ChatFriends;
+import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Patients;
+import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.Tap;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/** Case share: a patient's case goes out as a case discussion that only friends may read. */
+@RunWith(RobolectricTestRunner.class)
+public class CaseShareActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    @Test
+    public void aCaseDiscussionForFriendsOnlyIsSent() {
+        Map<String, Object> me = ChatFriends.signIn();
+        Map<String, Object> patient = Patients.add(me, "何兰");
+        CaseShareActivity share = Robolectric.buildActivity(CaseShareActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CaseShareActivity.class)
+                        .putExtra("patient_entity", Patients.entity(patient))).setup().get();
+        Tap.on(share.findViewById(R.id.rll_send_case_discussion));
+        SendCaseDiscussionActivity send = Robolectric.buildActivity(SendCaseDiscussionActivity.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+
+        ((EditText) send.findViewById(R.id.et_title_send_case)).setText("狼疮肾炎合并感染患者的激素减量方案讨论");
+        ((EditText) send.findViewById(R.id.et_text_send_case)).setText("女，32岁，病程三年。");
+        Tap.on(send.findViewById(R.id.btn_send_case));
+        assertEquals("标题不能超过16个字", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) send.findViewById(R.id.et_title_send_case)).setText("狼疮肾炎一例");
+        Tap.on(send.findViewById(R.id.rll_who_watch));
+        ShadowActivity.IntentForResult ask = shadowOf(send).getNextStartedActivityForResult();
+        WhoCanWatchActivity who = Robolectric.buildActivity(WhoCanWatchActivity.class, ask.intent).setup().get();
+        Tap.on(who.findViewById(R.id.rll_only_friends_can_watch));
+        assertEquals(Activity.RESULT_OK, shadowOf(who).getResultCode());
+        shadowOf(send).receiveResult(ask.intent, shadowOf(who).getResultCode(), shadowOf(who).getResultIntent());
+        assertEquals("仅好友可见", ((TextView) send.findViewById(R.id.tv_who_can_watch)).getText().toString());
+
+        Tap.on(send.findViewById(R.id.btn_send_case));
+        MainLooper.runUntil(() -> !Patients.where("doctor_cases", "doctor_id", me.get("id")).isEmpty());
+        Map<String, Object> sent = Patients.where("doctor_cases", "doctor_id", me.get("id")).get(0);
+        assertEquals("狼疮肾炎一例", Store.str(sent, "title"));
+        assertEquals("2", Store.str(sent, "read_auth"));
+        assertEquals(Arrays.asList(Store.str(patient, "id")), sent.get("patient_id_list"));
+    }
+}

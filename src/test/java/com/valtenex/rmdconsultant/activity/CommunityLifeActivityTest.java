@@ -1,0 +1,128 @@
+package com.valtenex.rmdconsultant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.valtenex.rmdconsultant.ChatFriends;
+import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Patients;
+import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.Tap;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/** The doctors' circle: a friend's post is liked and commented on, a post is written, one's own post deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class CommunityLifeActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    /** A post of the doctor in the store, as the doctor's own app would have made it. */
+    static Map<String, Object> post(Map<String, Object> doctor, String content) {
+        synchronized (Store.lock()) {
+            return Store.insert("social_circles", Store.row("doctor_id", doctor.get("id"), "content", content,
+                    "share_entity", null, "pics", new ArrayList<String>(), "likes", new ArrayList<Long>(),
+                    "replies", new ArrayList<Map<String, Object>>(), "create_datetime", "20240301093000"));
+        }
+    }
+
+    /** The laid-out row of the post list that shows this text. */
+    static View row(RecyclerView list, String content) {
+        View[] found = new View[1];
+        MainLooper.runUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(R.id.tv_content);
+                if (text != null && content.equals(text.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFriendsPostIsLikedAndCommentedAndANewPostIsWritten() {
+        Map<String, Object> me = ChatFriends.signIn();
+        Map<String, Object> friend = ChatFriends.doctor("韩冬");
+        ChatFriends.befriend(me, friend);
+        Map<String, Object> theirs = post(friend, "今天门诊遇到一例少见的血管炎");
+
+        CommunityLifeActivity circle = Robolectric.buildActivity(CommunityLifeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityLifeActivity.class)).setup().get();
+        RecyclerView list = circle.findViewById(R.id.recyclerview_community_life);
+        Tap.on(row(list, "今天门诊遇到一例少见的血管炎").findViewById(R.id.tv_zan_count));
+        MainLooper.runUntil(() -> {
+            synchronized (Store.lock()) {
+                return ((List<Object>) theirs.get("likes")).size() == 1;
+            }
+        });
+        MainLooper.runUntil(() -> "1".equals(((TextView) row(list, "今天门诊遇到一例少见的血管炎")
+                .findViewById(R.id.tv_zan_count)).getText().toString()));
+
+        Tap.on(row(list, "今天门诊遇到一例少见的血管炎").findViewById(R.id.iv_comment));
+        assertEquals(View.VISIBLE, circle.findViewById(R.id.edit_layout).getVisibility());
+        ((EditText) circle.findViewById(R.id.edit_send)).setText("请教一下用药方案");
+        Tap.on(circle.findViewById(R.id.btn_send));
+        MainLooper.runUntil(() -> {
+            synchronized (Store.lock()) {
+                return ((List<Object>) theirs.get("replies")).size() == 1;
+            }
+        });
+        assertEquals(2, Store.num(Patients.where("social_messages", "doctor_id", friend.get("id")).get(1), "type"));
+
+        Tap.on(circle.findViewById(R.id.right_title));
+        Intent write = shadowOf(circle).getNextStartedActivity();
+        CommunityLifeReleaseActivity release = Robolectric.buildActivity(CommunityLifeReleaseActivity.class, write).setup().get();
+        ((EditText) release.findViewById(R.id.et_cotent)).setText("本周病例讨论会周五下午举行");
+        Tap.on(release.findViewById(R.id.right_title));
+        MainLooper.runUntil(release::isFinishing);
+        assertEquals("本周病例讨论会周五下午举行",
+                Store.str(Patients.where("social_circles", "doctor_id", me.get("id")).get(0), "content"));
+    }
+
+    @Test
+    public void theAuthorDeletesOwnPostFromItsDetail() {
+        Map<String, Object> me = ChatFriends.signIn();
+        Map<String, Object> mine = post(me, "科室年会的照片稍后上传");
+        CommunityLifeActivity circle = Robolectric.buildActivity(CommunityLifeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CommunityLifeActivity.class)).setup().get();
+        Tap.on(row(circle.findViewById(R.id.recyclerview_community_life), "科室年会的照片稍后上传")
+                .findViewById(R.id.ll_comment_des));
+        CommunityLifeDetailActivity detail = Robolectric.buildActivity(CommunityLifeDetailActivity.class,
+                shadowOf(circle).getNextStartedActivity()).setup().get();
+        MainLooper.runUntil(() -> detail.findViewById(R.id.tv_delete).getVisibility() == View.VISIBLE);
+        assertEquals("科室年会的照片稍后上传", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        Tap.on(detail.findViewById(R.id.tv_delete));
+        Tap.on(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.no));
+        MainLooper.runUntil(detail::isFinishing);
+        assertTrue(Patients.where("social_circles", "id", mine.get("id")).isEmpty());
+    }
+}

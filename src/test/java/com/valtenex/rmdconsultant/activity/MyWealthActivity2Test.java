@@ -1,0 +1,64 @@
+package com.valtenex.rmdconsultant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Medicines;
+import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.SignedInDoctor;
+import com.valtenex.rmdconsultant.Tap;
+
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/** My wealth: the totals by kind of income, and one kind's details. */
+@RunWith(RobolectricTestRunner.class)
+public class MyWealthActivity2Test {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    @Test
+    public void theTotalsAndTheConsultationFeesAreShown() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        synchronized (Store.lock()) {
+            Store.insert("account_details", Store.row("doctor_id", doctor.get("id"), "mode", "1",
+                    "descriptions", "图文咨询收入", "gettime", "20170605120000", "money", "30.00"));
+            Store.insert("account_details", Store.row("doctor_id", doctor.get("id"), "mode", "2",
+                    "descriptions", "患者感谢", "gettime", "20170606120000", "money", "10.50"));
+            Store.insert("withdrawals", Store.row("doctor_id", doctor.get("id"), "money", "50.00",
+                    "take_status", "3", "read_status", "2", "take_cash_time", "20170607120000"));
+        }
+        MyWealthActivity2 wealth = Robolectric.buildActivity(MyWealthActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyWealthActivity2.class)).setup().get();
+        MainLooper.runUntil(() -> "30.00".equals(wealth.tv_amount_grand_total_consult.getText().toString()));
+        assertEquals("200.00", wealth.tv_amount_withdrawal_desirable.getText().toString());
+        assertEquals("40.50", wealth.tv_amount_withdrawal_totle.getText().toString());
+        assertEquals("10.50", wealth.tv_amount_grand_total_thanksgiving.getText().toString());
+        assertEquals("50.00", wealth.tv_amount_withdrawal_has.getText().toString());
+        assertEquals("0.00", wealth.tv_amount_withdrawal_processing.getText().toString());
+
+        Tap.on(wealth.ll_consult_fee);
+        MyWealthDetailActivity detail = Robolectric.buildActivity(MyWealthDetailActivity.class,
+                shadowOf(wealth).getNextStartedActivity()).setup().get();
+        assertEquals("咨询费明细", detail.tv_title.getText().toString());
+        MainLooper.runUntil(() -> detail.mRecyclerView.getAdapter().getItemCount() == 1);
+        Medicines.laidOut(detail.mRecyclerView);
+        assertNotNull(Medicines.text(detail.mRecyclerView, "¥30.00"));
+    }
+}

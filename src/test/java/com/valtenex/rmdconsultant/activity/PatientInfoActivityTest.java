@@ -1,0 +1,94 @@
+package com.valtenex.rmdconsultant.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Patients;
+import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.Tap;
+import com.valtenex.rmdconsultant.otherpart.activity.PatientManagerActivity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+
+/** A patient's page, opened from the patient list: the patient's history, and a message to the patient. */
+@RunWith(RobolectricTestRunner.class)
+public class PatientInfoActivityTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.startForTests();
+    }
+
+    /** Opens the patient list and taps the patient's row, as the doctor does. */
+    private static PatientInfoActivity openFromList(Map<String, Object> patient) {
+        PatientManagerActivity manager = Robolectric.buildActivity(PatientManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PatientManagerActivity.class)).setup().get();
+        ListView list = ((PullToRefreshListView) manager.findViewById(R.id.patient_list)).getRefreshableView();
+        MainLooper.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        list.getAdapter().getView(0, null, list).performClick();
+        return Robolectric.buildActivity(PatientInfoActivity.class, shadowOf(manager).getNextStartedActivity()).setup().get();
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void thePatientsHistoryIsShown() {
+        Map<String, Object> patient = Patients.add(Patients.signIn(), "陈静");
+        synchronized (Store.lock()) {
+            Store.insert("patient_histories", Store.row("patient_id", patient.get("id"), "question_class", "既往史",
+                    "question_list", Collections.singletonList(Store.row("question_content", "关节肿痛", "option_content", "是"))));
+        }
+        PatientInfoActivity info = openFromList(patient);
+        assertTrue(((TextView) info.findViewById(R.id.textview_name_huan_zhuan)).getText().toString().contains("陈静"));
+
+        Tap.on(info.findViewById(R.id.rll_patient_history));
+        PatientHistoryActivity history = next(info, PatientHistoryActivity.class);
+        LinearLayout content = history.findViewById(R.id.content);
+        MainLooper.runUntil(() -> content.getChildCount() == 2);
+        assertEquals("既往史", ((TextView) content.getChildAt(0).findViewById(R.id.tv_question_name)).getText().toString());
+        assertEquals("关节肿痛(是)", ((TextView) content.getChildAt(1).findViewById(R.id.tv_question_name)).getText().toString());
+    }
+
+    @Test
+    public void aMessageIsSentToThePatient() {
+        Map<String, Object> patient = Patients.add(Patients.signIn(), "赵敏");
+        PatientInfoActivity info = openFromList(patient);
+        Tap.on(info.findViewById(R.id.rll_send_message));
+        SendMessageActivity send = next(info, SendMessageActivity.class);
+
+        Tap.on(send.findViewById(R.id.tv_send_message));
+        assertEquals("请输入信息", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.et_message)).setText("记得按时复查血常规");
+        Tap.on(send.findViewById(R.id.tv_send_message));
+        MainLooper.runUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<Map<String, Object>> sent = Patients.where("patient_messages", "patient_id", patient.get("id"));
+        assertEquals(1, sent.size());
+        assertEquals("记得按时复查血常规", Store.str(sent.get(0), "content"));
+    }
+}
