@@ -12,8 +12,8 @@ import java.util.Map;
 /**
  * The signed-in doctor's account: logout, password, qualification (identification), profile,
  * head picture, schedule, push and permission switches, home reminders, sign-in points and their
- * history, wealth (balance, account details, banks, withdrawals) and the two web pages (library,
- * points shop).
+ * history, wealth (balance, account details, banks, withdrawals), the shares the doctor made and
+ * the two web pages (library, points shop).
  */
 public class AccountArea implements Area {
     /** A withdrawal's take_status: 1 under review, 2 being paid, 3 paid (4 failed). */
@@ -68,6 +68,7 @@ public class AccountArea implements Area {
         routes.add("getMedicinePlan", this::getMedicinePlan);
         routes.add("getMedicineUntowardeffect", this::getMedicineUntowardeffect);
         routes.add("replyDoctorCase", this::replyDoctorCase);
+        routes.add("communityLifeShare", this::share);
     }
 
     /** Fills a doctor's qualification and sets it waiting for review (identification 1). */
@@ -300,6 +301,26 @@ public class AccountArea implements Area {
         }
         addIntegral(doctor, "签到", 1, SIGN_INTEGRAL);
         return Reply.ok("签到成功", Store.row("sign_day", inRow, "add_integral", SIGN_INTEGRAL));
+    }
+
+    /**
+     * A page the doctor shared (from_type 2 wiki article, 3 meeting news, 4 banner; from_id) to
+     * another app (to_type 2 WeChat friends, 3 WeChat moments, 4 QQ, 5 Qzone, 6 Weibo): kept in "shares".
+     */
+    private Reply share(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        String from = req.param("from_type", "");
+        String fromId = req.param("from_id", "");
+        String to = req.param("to_type", "");
+        if (from.isEmpty() || fromId.isEmpty() || !to.matches("[2-6]")) {
+            return Reply.fail("参数错误");
+        }
+        Map<String, Object> row = Store.insert("shares", Store.row("doctor_id", doctor.get("id"), "from_type", from,
+                "from_id", fromId, "to_type", to, "createtime", Store.now()));
+        return Reply.ok("分享成功", Store.row("share_id", Store.str(row, "id")));
     }
 
     /** Adds points to a doctor and records them in "integral_history". */

@@ -447,6 +447,9 @@ public class PatientArea implements Area {
             if (Store.same(t.get("third_id"), req.param("third_id")) && Store.same(t.get("third_type"), req.param("third_type"))) {
                 Map<String, Object> row = new LinkedHashMap<>(t);
                 row.put("id", Store.str(t, "id"));
+                // the mass message screen reads a template under these names
+                row.put("message_template_id", Store.num(t, "id"));
+                row.put("message_template_content", Store.str(t, "content"));
                 list.add(row);
             }
         }
@@ -646,6 +649,10 @@ public class PatientArea implements Area {
         for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", p.get("id"))) {
             Map<String, Object> row = new LinkedHashMap<>(m);
             row.put("id", Store.str(m, "id"));
+            // a choice from the app's lists has its id; "0" says the free text (..._others) holds it
+            for (String k : new String[] {"medicine_id", "specifications_id", "userate_id", "userateonce_id", "takeway"}) {
+                row.put(k, Store.text(Store.num(m, k)));
+            }
             row.put("last_sort_id", Store.str(m, "id"));
             rows.add(0, row);
         }

@@ -1,13 +1,23 @@
 package com.valtenex.rmdconsultant;
 
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.valtenex.rmdconsultant.bean.DoctorEntity;
 import com.valtenex.rmdconsultant.db.ChatDBManager;
+import com.valtenex.rmdconsultant.fragment.chat.activity.ChatInviteDetailActivity;
 import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.service.ChatService;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.server.Doctors;
 import standin.server.Store;
@@ -69,5 +79,49 @@ public final class ChatFriends {
     public static void sync(Map<String, Object> friend) {
         Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
         MainLooper.runUntil(() -> ChatDBManager.getInstance().getChatBeanByDoctor_id(Store.str(friend, "id")) != null);
+    }
+
+    /** The card of a friend, opened as the search list opens it. */
+    public static ChatInviteDetailActivity card(Map<String, Object> friend) {
+        Gson gson = new Gson();
+        DoctorEntity entity;
+        synchronized (Store.lock()) {
+            Map<String, Object> view = Doctors.view(friend);
+            view.put("is_friend", 1);
+            entity = gson.fromJson(gson.toJson(view), DoctorEntity.class);
+        }
+        return Robolectric.buildActivity(ChatInviteDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatInviteDetailActivity.class)
+                        .putExtra("from", 2).putExtra("bean", entity)).setup().get();
+    }
+
+    /** A post of the doctor in the doctors' circle, as the doctor's own app would have made it. */
+    public static Map<String, Object> post(Map<String, Object> doctor, String content) {
+        synchronized (Store.lock()) {
+            return Store.insert("social_circles", Store.row("doctor_id", doctor.get("id"), "content", content,
+                    "share_entity", null, "pics", new ArrayList<String>(), "likes", new ArrayList<Long>(),
+                    "replies", new ArrayList<Map<String, Object>>(), "create_datetime", "20240301093000"));
+        }
+    }
+
+    /** The row of a laid-out list whose view of this id shows text. */
+    public static View row(RecyclerView list, int id, String text) {
+        MainLooper.runUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return find(list, id, text) != null;
+        });
+        return find(list, id, text);
+    }
+
+    private static View find(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(id);
+            if (shown != null && text.equals(shown.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

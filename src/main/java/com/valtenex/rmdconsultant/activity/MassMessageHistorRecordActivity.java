@@ -56,9 +56,10 @@ public class MassMessageHistorRecordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // initAdapter's setRefreshing loads the first page through the refresh listener; a second
+        // request here would add its rows after that page's
         initAdapter();
         showRequesting();
-        getDataList();
     }
 
     @Override

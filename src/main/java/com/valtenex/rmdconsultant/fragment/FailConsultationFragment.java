@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.activity.ListConsultationActivity;
-import com.valtenex.rmdconsultant.activity.SelectDoctorActivity;
+import com.valtenex.rmdconsultant.activity.SelectDoctorConsultationActivity;
 import com.valtenex.rmdconsultant.adapter.DealListConsultationAdapter;
 import com.valtenex.rmdconsultant.adapter.DealListZhuanAdapter;
 import com.valtenex.rmdconsultant.adapter.ListConsultationAdapter;
@@ -130,12 +130,12 @@ public class FailConsultationFragment extends BaseFragment implements ListZhuanV
                     }
                     patientEntity.setDisease_simple_list(list);
 
-                    Intent intent = new Intent(mContext, SelectDoctorActivity.class);
+                    Intent intent = new Intent(mContext, SelectDoctorConsultationActivity.class);
                     // The whole patient entity travels under the "patient_id" extra.
                     intent.putExtra("patient_id", patientEntity);
                     startActivity(intent);
-                    // The list activity is finished only after SelectDoctorActivity has been
-                    // started.
+                    // The list activity is finished only after SelectDoctorConsultationActivity has
+                    // been started.
                     ActivityManager.getAppManager().finishActivity(ListConsultationActivity.class);
                 }
             }

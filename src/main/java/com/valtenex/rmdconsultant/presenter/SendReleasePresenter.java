@@ -107,8 +107,10 @@ public class SendReleasePresenter extends BasePresenter {
     public void uploadFile(String photo, CommonUploadPicEntity commonUploadPicEntity, MyCallBack callBack) {
         String substring = photo.substring(photo.length() - 4, photo.length());
         final String nowtime = Time.getNowtime();
-        sendCase.Http(api.uploadfile("VALTENEX", VKey.getVkey(nowtime), nowtime,
-                Constants.VERSION, BitmapUtils.photoPath(photo), "4", substring).map(s -> GsonUtils.fromJson(s, UpImageBean.DataBean.class)), new Subscriber<BaseBean<UpImageBean.DataBean>>() {
+        String fileContent = BitmapUtils.photoPath(photo);
+        // Http shows the progress dialog, which only the main thread may do; the picture is read above, off it.
+        sendCase.runOnUiThread(() -> sendCase.Http(api.uploadfile("VALTENEX", VKey.getVkey(nowtime), nowtime,
+                Constants.VERSION, fileContent, "4", substring).map(s -> GsonUtils.fromJson(s, UpImageBean.DataBean.class)), new Subscriber<BaseBean<UpImageBean.DataBean>>() {
 
             @Override
             public void onCompleted() {
@@ -135,7 +137,7 @@ public class SendReleasePresenter extends BasePresenter {
                     ToastUtil.showShort(sendCase, dataBeanBannerBean.getMessage());
                 }
             }
-        });
+        }));
     }
 
 

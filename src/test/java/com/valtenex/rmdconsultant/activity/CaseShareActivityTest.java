@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.chat.EMClient;
 import com.valtenex.rmdconsultant.ChatFriends;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
@@ -24,12 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Case share: a patient's case goes out as a case discussion that only friends may read. */
+/** Case share: a patient's case goes out as a case discussion that only friends may read, or into a chat group. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseShareActivityTest {
 
@@ -38,13 +41,16 @@ public class CaseShareActivityTest {
         StandInServer.startForTests();
     }
 
+    private static CaseShareActivity open(Map<String, Object> patient) {
+        return Robolectric.buildActivity(CaseShareActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CaseShareActivity.class).putExtra("patient_entity", Patients.entity(patient))).setup().get();
+    }
+
     @Test
     public void aCaseDiscussionForFriendsOnlyIsSent() {
         Map<String, Object> me = ChatFriends.signIn();
         Map<String, Object> patient = Patients.add(me, "何兰");
-        CaseShareActivity share = Robolectric.buildActivity(CaseShareActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CaseShareActivity.class)
-                        .putExtra("patient_entity", Patients.entity(patient))).setup().get();
+        CaseShareActivity share = open(patient);
         Tap.on(share.findViewById(R.id.rll_send_case_discussion));
         SendCaseDiscussionActivity send = Robolectric.buildActivity(SendCaseDiscussionActivity.class,
                 shadowOf(share).getNextStartedActivity()).setup().get();
@@ -69,5 +75,31 @@ public class CaseShareActivityTest {
         assertEquals("狼疮肾炎一例", Store.str(sent, "title"));
         assertEquals("2", Store.str(sent, "read_auth"));
         assertEquals(Arrays.asList(Store.str(patient, "id")), sent.get("patient_id_list"));
+    }
+
+    @Test
+    public void aCaseIsSharedIntoAChatGroup() {
+        Map<String, Object> me = ChatFriends.signIn();
+        Map<String, Object> patient = Patients.add(me, "沈青");
+        String group = "case-group-" + Store.str(me, "id");
+        EMClient.getInstance().groupManager().addGroup(group, "狼疮病例组", "", Store.str(me, "id"),
+                Arrays.asList(Store.str(me, "id")));
+        CaseShareActivity share = open(patient);
+        Tap.on(share.findViewById(R.id.rll_share_doctor_friends));
+        PatientShareToChatPartActiviry friends = Robolectric.buildActivity(PatientShareToChatPartActiviry.class,
+                shadowOf(share).getNextStartedActivity()).setup().get();
+        Tap.on(friends.findViewById(R.id.group_chat));
+        ShadowActivity.IntentForResult ask = shadowOf(friends).getNextStartedActivityForResult();
+        ChooseGroupActivity groups = Robolectric.buildActivity(ChooseGroupActivity.class, ask.intent).setup().get();
+        ListView list = groups.findViewById(R.id.list);
+        int row = EMClient.getInstance().groupManager().getAllGroups().indexOf(EMClient.getInstance().groupManager().getGroup(group));
+        list.performItemClick(null, row, row);
+        Tap.on(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.sure));
+        assertEquals(Activity.RESULT_OK, shadowOf(groups).getResultCode());
+
+        shadowOf(friends).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(groups).getResultIntent());
+        assertEquals("沈青", EMClient.getInstance().chatManager().getConversation(group).getLastMessage()
+                .getStringAttribute("patient_name", ""));
+        assertEquals(group, shadowOf(friends).getNextStartedActivity().getStringExtra("userId"));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
-import com.valtenex.rmdconsultant.fragment.chat.activity.AddContactActivityTest;
 import com.valtenex.rmdconsultant.fragment.chat.activity.BuildTagActivity;
 import com.valtenex.rmdconsultant.fragment.chat.activity.SelectContectActivity;
 
@@ -31,12 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Friend tags: a new tag is built with a picked friend, listed with its count, and deleted. */
+/** Friend tags: a new tag is built with a picked friend, listed with its count, renamed and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTagActivityTest {
 
@@ -46,7 +45,7 @@ public class ChatTagActivityTest {
     }
 
     @Test
-    public void aTagBuiltWithAFriendIsCountedAndCanBeDeleted() {
+    public void aTagBuiltWithAFriendIsCountedRenamedAndDeleted() {
         Map<String, Object> me = ChatFriends.signIn();
         Map<String, Object> first = ChatFriends.doctor("卫青");
         Map<String, Object> second = ChatFriends.doctor("霍去病");
@@ -78,13 +77,23 @@ public class ChatTagActivityTest {
             assertEquals(tagged ? Arrays.asList("随访组") : Collections.emptyList(), row.get("tags"));
         }
 
-        ChatTagActivity again = Robolectric.buildActivity(ChatTagActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatTagActivity.class)).setup().get();
-        RecyclerView list = again.findViewById(R.id.recyclerview);
-        View row = AddContactActivityTest.row(list, R.id.text, "随访组(1)");
-        row.performLongClick();
+        ActivityController<ChatTagActivity> again = Robolectric.buildActivity(ChatTagActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatTagActivity.class)).setup();
+        RecyclerView list = again.get().findViewById(R.id.recyclerview);
+        Tap.on(ChatFriends.row(list, R.id.text, "随访组(1)"));
+        BuildTagActivity rename = Robolectric.buildActivity(BuildTagActivity.class,
+                shadowOf(again.get()).getNextStartedActivity()).setup().get();
+        RecyclerView members = rename.findViewById(R.id.xrv_list);
+        MainLooper.runUntil(() -> members.getAdapter().getItemCount() == 1);
+        ((EditText) rename.findViewById(R.id.ev_tagname)).setText("随访一组");
+        Tap.on(rename.findViewById(R.id.right_title));
+        MainLooper.runUntil(rename::isFinishing);
+        assertEquals(Arrays.asList("随访一组"), Patients.where("friends", "friend_doctor_id", second.get("id")).get(0).get("tags"));
+
+        again.pause().resume();
+        ChatFriends.row(list, R.id.text, "随访一组(1)").performLongClick();
         Tap.on(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.yes));
-        MainLooper.runUntil(again.list::isEmpty);
+        MainLooper.runUntil(again.get().list::isEmpty);
         List<Map<String, Object>> rows = Patients.where("friends", "doctor_id", me.get("id"));
         for (Map<String, Object> r : rows) {
             assertTrue(((List<?>) r.get("tags")).isEmpty());

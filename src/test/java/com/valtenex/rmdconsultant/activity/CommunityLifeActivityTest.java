@@ -16,7 +16,6 @@ import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -40,54 +39,27 @@ public class CommunityLifeActivityTest {
         StandInServer.startForTests();
     }
 
-    /** A post of the doctor in the store, as the doctor's own app would have made it. */
-    static Map<String, Object> post(Map<String, Object> doctor, String content) {
-        synchronized (Store.lock()) {
-            return Store.insert("social_circles", Store.row("doctor_id", doctor.get("id"), "content", content,
-                    "share_entity", null, "pics", new ArrayList<String>(), "likes", new ArrayList<Long>(),
-                    "replies", new ArrayList<Map<String, Object>>(), "create_datetime", "20240301093000"));
-        }
-    }
-
-    /** The laid-out row of the post list that shows this text. */
-    static View row(RecyclerView list, String content) {
-        View[] found = new View[1];
-        MainLooper.runUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView text = list.getChildAt(i).findViewById(R.id.tv_content);
-                if (text != null && content.equals(text.getText().toString())) {
-                    found[0] = list.getChildAt(i);
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     @Test
     @SuppressWarnings("unchecked")
     public void aFriendsPostIsLikedAndCommentedAndANewPostIsWritten() {
         Map<String, Object> me = ChatFriends.signIn();
         Map<String, Object> friend = ChatFriends.doctor("韩冬");
         ChatFriends.befriend(me, friend);
-        Map<String, Object> theirs = post(friend, "今天门诊遇到一例少见的血管炎");
+        Map<String, Object> theirs = ChatFriends.post(friend, "今天门诊遇到一例少见的血管炎");
 
         CommunityLifeActivity circle = Robolectric.buildActivity(CommunityLifeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommunityLifeActivity.class)).setup().get();
         RecyclerView list = circle.findViewById(R.id.recyclerview_community_life);
-        Tap.on(row(list, "今天门诊遇到一例少见的血管炎").findViewById(R.id.tv_zan_count));
+        Tap.on(ChatFriends.row(list, R.id.tv_content, "今天门诊遇到一例少见的血管炎").findViewById(R.id.tv_zan_count));
         MainLooper.runUntil(() -> {
             synchronized (Store.lock()) {
                 return ((List<Object>) theirs.get("likes")).size() == 1;
             }
         });
-        MainLooper.runUntil(() -> "1".equals(((TextView) row(list, "今天门诊遇到一例少见的血管炎")
+        MainLooper.runUntil(() -> "1".equals(((TextView) ChatFriends.row(list, R.id.tv_content, "今天门诊遇到一例少见的血管炎")
                 .findViewById(R.id.tv_zan_count)).getText().toString()));
 
-        Tap.on(row(list, "今天门诊遇到一例少见的血管炎").findViewById(R.id.iv_comment));
+        Tap.on(ChatFriends.row(list, R.id.tv_content, "今天门诊遇到一例少见的血管炎").findViewById(R.id.iv_comment));
         assertEquals(View.VISIBLE, circle.findViewById(R.id.edit_layout).getVisibility());
         ((EditText) circle.findViewById(R.id.edit_send)).setText("请教一下用药方案");
         Tap.on(circle.findViewById(R.id.btn_send));
@@ -111,10 +83,10 @@ public class CommunityLifeActivityTest {
     @Test
     public void theAuthorDeletesOwnPostFromItsDetail() {
         Map<String, Object> me = ChatFriends.signIn();
-        Map<String, Object> mine = post(me, "科室年会的照片稍后上传");
+        Map<String, Object> mine = ChatFriends.post(me, "科室年会的照片稍后上传");
         CommunityLifeActivity circle = Robolectric.buildActivity(CommunityLifeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CommunityLifeActivity.class)).setup().get();
-        Tap.on(row(circle.findViewById(R.id.recyclerview_community_life), "科室年会的照片稍后上传")
+        Tap.on(ChatFriends.row(circle.findViewById(R.id.recyclerview_community_life), R.id.tv_content, "科室年会的照片稍后上传")
                 .findViewById(R.id.ll_comment_des));
         CommunityLifeDetailActivity detail = Robolectric.buildActivity(CommunityLifeDetailActivity.class,
                 shadowOf(circle).getNextStartedActivity()).setup().get();

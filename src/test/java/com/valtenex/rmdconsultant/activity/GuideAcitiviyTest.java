@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -15,9 +17,14 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.SignedInDoctor;
+import com.valtenex.rmdconsultant.base.view.ShareDialog;
 import com.valtenex.rmdconsultant.bean.MyBannerModel;
 import com.valtenex.rmdconsultant.bean.ShareEntityBean;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -119,15 +126,25 @@ public class GuideAcitiviyTest {
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The first banner's page, opened from the guide. */
+    private static BannerWebActivity bannerPage() {
+        GuideAcitiviy activity = open();
+        banners(activity).getChildAt(0).performClick();
+        return Robolectric.buildActivity(BannerWebActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    /** The share dialog's targets, after a tap on the page's share button. */
+    private static GridView shareTargets(BannerWebActivity page) {
+        page.findViewById(R.id.right_title).performClick();
+        return (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_share_dialog);
+    }
+
     /** The banner page's share dialog: WeChat is not on the device; the community post gets the banner. */
     @Test
     public void aBannerPageIsSharedToTheCommunity() {
-        GuideAcitiviy activity = open();
-        banners(activity).getChildAt(0).performClick();
-        BannerWebActivity page = Robolectric.buildActivity(BannerWebActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        page.findViewById(R.id.right_title).performClick();
-        GridView targets = (GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview_share_dialog);
+        BannerWebActivity page = bannerPage();
+        GridView targets = shareTargets(page);
         assertEquals(6, targets.getAdapter().getCount());
 
         targets.performItemClick(null, 0, 0);
@@ -138,5 +155,30 @@ public class GuideAcitiviyTest {
         ShareEntityBean shared = (ShareEntityBean) post.getSerializableExtra("shareEntity");
         assertEquals(Store.str(Store.table("doctor_activities").get(0), "id"), shared.getFrom_id());
         assertEquals("4", shared.getFrom_type());
+    }
+
+    /** With QQ on the device the banner goes to QQ; once the share SDK reports it done, the server keeps the share. */
+    @Test
+    public void aBannerSharedToQQIsKeptOnTheServer() throws Exception {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        qq.applicationInfo = new ApplicationInfo();
+        qq.applicationInfo.packageName = qq.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        GridView targets = shareTargets(bannerPage());
+        targets.performItemClick(null, 2, 2);
+
+        // The share SDK's own report of the finished share, to the dialog's listener.
+        Field dialog = targets.getOnItemClickListener().getClass().getDeclaredField("this$0");
+        dialog.setAccessible(true);
+        Field listener = ShareDialog.class.getDeclaredField("umShareListener");
+        listener.setAccessible(true);
+        ((UMShareListener) listener.get(dialog.get(targets.getOnItemClickListener()))).onResult(SHARE_MEDIA.QQ);
+        MainLooper.runUntil(() -> "分享成功啦".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> share = Store.first("shares", "doctor_id", doctor.get("id"));
+        assertEquals(Store.str(Store.table("doctor_activities").get(0), "id"), Store.str(share, "from_id"));
+        assertEquals("4", Store.str(share, "from_type"));
+        assertEquals("4", Store.str(share, "to_type"));
     }
 }

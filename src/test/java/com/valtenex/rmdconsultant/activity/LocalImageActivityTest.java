@@ -10,15 +10,21 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import com.valtenex.rmdconsultant.ChatFriends;
+import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.ReadOnlyProvider;
 import com.valtenex.rmdconsultant.Tap;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,9 +38,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** Local pictures for a post: the phone's jpg pictures are listed, at most the allowed number picked. */
+/** Local pictures for a post: the phone's jpg pictures are listed, at most the allowed number picked, and the post goes out with them. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalImageActivityTest {
+    static String report;
 
     /** The phone's picture store, holding three pictures (one of them not a jpg). */
     public static class Pictures extends ReadOnlyProvider {
@@ -43,7 +50,7 @@ public class LocalImageActivityTest {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID});
             cursor.addRow(new Object[] {"/sdcard/DCIM/ward-round.jpg", 1});
             cursor.addRow(new Object[] {"/sdcard/DCIM/x-ray.png", 2});
-            cursor.addRow(new Object[] {"/sdcard/DCIM/report.jpg", 3});
+            cursor.addRow(new Object[] {report, 3});
             return cursor;
         }
     }
@@ -54,8 +61,12 @@ public class LocalImageActivityTest {
     }
 
     @Test
-    public void thePicturesPickedForAPostComeBackToIt() {
+    public void thePicturesPickedForAPostComeBackToItAndGoOutWithIt() throws Exception {
         ChatFriends.signIn();
+        File picture = File.createTempFile("report", ".jpg");
+        picture.deleteOnExit();
+        Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        report = picture.getPath();
         Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         CommunityLifeReleaseActivity release = Robolectric.buildActivity(CommunityLifeReleaseActivity.class,
@@ -78,7 +89,12 @@ public class LocalImageActivityTest {
         shadowOf(release).receiveResult(ask.intent, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
         GridView chosen = release.findViewById(R.id.gridview_release);
         assertEquals(1, chosen.getAdapter().getCount());
-        assertEquals(new ArrayList<>(Arrays.asList("/sdcard/DCIM/report.jpg")),
+        assertEquals(new ArrayList<>(Arrays.asList(report)),
                 shadowOf(pictures).getResultIntent().getStringArrayListExtra("send_image_uris"));
+
+        ((EditText) release.findViewById(R.id.et_cotent)).setText("查房照片");
+        Tap.on(release.findViewById(R.id.right_title));
+        MainLooper.runUntil(release::isFinishing);
+        assertEquals(1, ((List<?>) Patients.where("social_circles", "content", "查房照片").get(0).get("pics")).size());
     }
 }

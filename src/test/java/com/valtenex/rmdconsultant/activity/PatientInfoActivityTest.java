@@ -16,6 +16,7 @@ import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
+import com.valtenex.rmdconsultant.otherpart.activity.AllDiseaseActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.PatientManagerActivity;
 
 import java.util.Collections;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** A patient's page, opened from the patient list: the patient's history, and a message to the patient. */
+/** A patient's page, opened from the patient list: the diseases and history, and a message to the patient. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientInfoActivityTest {
 
@@ -65,6 +66,12 @@ public class PatientInfoActivityTest {
         }
         PatientInfoActivity info = openFromList(patient);
         assertTrue(((TextView) info.findViewById(R.id.textview_name_huan_zhuan)).getText().toString().contains("陈静"));
+
+        Tap.on(info.findViewById(R.id.tv_all_disease));
+        AllDiseaseActivity diseases = next(info, AllDiseaseActivity.class);
+        ListView names = ((PullToRefreshListView) diseases.findViewById(R.id.list_view)).getRefreshableView();
+        assertEquals("系统性红斑狼疮", ((TextView) names.getAdapter().getView(0, null, names)
+                .findViewById(R.id.disease_name)).getText().toString());
 
         Tap.on(info.findViewById(R.id.rll_patient_history));
         PatientHistoryActivity history = next(info, PatientHistoryActivity.class);

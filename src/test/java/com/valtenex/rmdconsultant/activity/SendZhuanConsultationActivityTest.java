@@ -83,6 +83,29 @@ public class SendZhuanConsultationActivityTest {
     }
 
     @Test
+    public void aRefusedConsultationIsSentAgainAsAConsultation() {
+        Map<String, Object> me = Patients.signIn();
+        Map<String, Object> patient = Patients.add(me, "重新会诊患者");
+        String name = "再次会诊医生" + System.nanoTime();
+        ChatFriends.doctor(name, "consultation_auth", "2");
+        request("joint_consultations", me, ChatFriends.doctor("拒绝会诊医生"), patient, "3");
+
+        ListConsultationActivity sentList = start(ListConsultationActivity.class, fromConsultationTab(R.id.rll_list_consultation));
+        click(sentList.findViewById(R.id.btn_failed));
+        RecyclerView failed = (RecyclerView) sentList.findViewById(R.id.recyclerview_failed);
+        waitForRows(failed, 1);
+        click(row(failed, 0).findViewById(R.id.btn_cancel_zhuan));
+        Intent pick = shadowOf(sentList).getNextStartedActivity();
+        assertEquals(SelectDoctorConsultationActivity.class.getName(), pick.getComponent().getClassName());
+        SelectDoctorConsultationActivity doctors = start(SelectDoctorConsultationActivity.class, pick);
+        SendZhuanConsultationActivity form = start(SendZhuanConsultationActivity.class,
+                pickDoctor(doctors, doctors.mRecyclerView, name));
+        click(form.findViewById(R.id.img_reason_seconde));
+        click(form.findViewById(R.id.btn_send_zhuan));
+        MainLooper.runUntil(() -> sent("joint_consultations", patient).size() == 2);
+    }
+
+    @Test
     public void aPatientIsPickedBeforeTheDoctorsAndNotWhileTheirConsultationWaits() {
         Map<String, Object> me = Patients.signIn();
         Patients.add(me, "会诊中患者", "consultation_status", 2);

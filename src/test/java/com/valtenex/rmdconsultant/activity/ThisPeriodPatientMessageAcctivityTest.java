@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
@@ -37,9 +38,7 @@ public class ThisPeriodPatientMessageAcctivityTest {
 
     /** The "show" label of the question row with this text (the list laid out first). */
     private static TextView showLabel(RecyclerView list, String question) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        Medicines.laidOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.tv_question_content);
             if (text != null && question.equals(text.getText().toString())) {
@@ -74,6 +73,14 @@ public class ThisPeriodPatientMessageAcctivityTest {
         MainLooper.runUntil(() -> "展示中".equals(showLabel(list, "激素要吃多久").getText().toString()));
         assertEquals("推送到患者端展示", showLabel(list, "能晒太阳吗").getText().toString());
         assertEquals(1L, Store.num(asked, "current_display"));
+
+        // the asker's page
+        Medicines.laidOut(list);
+        Tap.on(((View) showLabel(list, "能晒太阳吗").getParent()).findViewById(R.id.tv_question_query_detail));
+        PatientDetailLiveQuestionActivity asker = Robolectric.buildActivity(PatientDetailLiveQuestionActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView name = asker.findViewById(R.id.textview_name_huan_zhuan);
+        MainLooper.runUntil(() -> name.getText().toString().contains("孙悦"));
 
         Tap.on(screen.findViewById(R.id.right_title));
         MainLooper.runUntil(screen::isFinishing);

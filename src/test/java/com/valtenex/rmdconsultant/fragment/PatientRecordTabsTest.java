@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** The tabs of a patient's record beside a consultation: evaluation trends and the latest check items. */
+/** The tabs of a patient's record beside a consultation: evaluation trends, the latest check items and the latest untoward effect. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientRecordTabsTest {
 
@@ -47,6 +47,10 @@ public class PatientRecordTabsTest {
                     Collections.singletonList(Evaluations.score(1, 4.0)), Collections.emptyList());
         }
         Evaluations.addReport(patient, "20180301090000", 1, "3.1", 2, "118");
+        synchronized (Store.lock()) {
+            Store.insert("untoward_effects", Store.row("patient_id", patient.get("id"), "untowardeffect_name", "皮疹",
+                    "effect_content", "双上肢红色皮疹", "begindate", "20170601000000", "durationtime", "3"));
+        }
 
         // the consultation page opens the record this way
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineAdviseActivity.class);
@@ -75,5 +79,13 @@ public class PatientRecordTabsTest {
         assertEquals("2018-03-01", ((TextView) abnormal.findViewById(R.id.tv_check_norm_check_date)).getText().toString());
         View normal = items.getAdapter().getView(1, null, items);
         assertEquals("118 g/L", ((TextView) normal.findViewById(R.id.tv_check_norm_value)).getText().toString());
+
+        pages.setCurrentItem(3);
+        MainLooper.runUntil(() -> {
+            TextView type = record.findViewById(R.id.tv_adverse_events_type);
+            return type != null && "皮疹".equals(type.getText().toString());
+        });
+        assertEquals("2017-06-01", ((TextView) record.findViewById(R.id.tv_adverse_events_date)).getText().toString());
+        assertEquals("3天", ((TextView) record.findViewById(R.id.tv_adverse_events_duration)).getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.valtenex.rmdconsultant.entity.EvaluateViewEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.AnswerEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.AnswerScoreEntity;
+import com.valtenex.rmdconsultant.otherpart.entity.EvaluateDataEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.EvaluateAnswerType;
 import com.valtenex.rmdconsultant.otherpart.entity.EvaluateResultEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.LocalAnswerEntity;
@@ -168,5 +169,18 @@ public class EvaScoreTest {
         EvaluateResultEntity stored = report(answer(1, "1.8", EvaluateAnswerType.ANSWER_TYPE_UPR));
         stored.answerscore.add(score(EvaluateAnswerType.ANSWER_TYPE_UPR, 2.5));
         assertEquals(2.5, EvaReportUtil.getEvaluateReport(stored).uprscore, 0);
+    }
+
+    @Test
+    public void sjogrenRowsShowEachAnswerByItsQuestionsKind() {
+        EvaluateResultEntity e = report();
+        e.newanswerlist = Arrays.asList(answer(EvaPsaPasiUtil.QUE_ESSPRI_QUESTION1_ID, "6", 3),
+                answer(EvaPsaPasiUtil.QUE_ESSPRI_QUESTION11_ID, "2", 4), answer(EvaPsaPasiUtil.QUE_ESSPRI_QUESTION12_ID, "", 4));
+        List<EvaluateDataEntity> rows = EvaReportUtil.getPssReport(e).evaluatePsaDataList;
+        assertEquals(12, rows.size());
+        assertEquals("6", rows.get(0).answer);
+        assertEquals("", rows.get(1).answer); // not answered: the question alone
+        assertEquals("身体疲劳", rows.get(10).answer);
+        assertEquals("没有填写", rows.get(11).answer);
     }
 }

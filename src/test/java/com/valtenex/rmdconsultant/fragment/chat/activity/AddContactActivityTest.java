@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.ChatFriends;
 import com.valtenex.rmdconsultant.MainLooper;
@@ -41,27 +39,6 @@ public class AddContactActivityTest {
         StandInServer.startForTests();
     }
 
-    /** The row of a laid-out list whose view of this id shows text. */
-    public static View row(RecyclerView list, int id, String text) {
-        MainLooper.runUntil(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            return find(list, id, text) != null;
-        });
-        return find(list, id, text);
-    }
-
-    private static View find(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(id);
-            if (name != null && text.equals(name.getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aFoundDoctorIsAskedAndAgreesToBeAFriend() {
         Map<String, Object> me = ChatFriends.signIn();
@@ -72,7 +49,7 @@ public class AddContactActivityTest {
         EditText query = search.findViewById(R.id.query);
         query.setText("欧阳明远");
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Tap.on(row(search.findViewById(R.id.list), R.id.group_name, "欧阳明远"));
+        Tap.on(ChatFriends.row(search.findViewById(R.id.list), R.id.group_name, "欧阳明远"));
         ChatInviteDetailActivity card = Robolectric.buildActivity(ChatInviteDetailActivity.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, card.findViewById(R.id.add_to_contacts).getVisibility());
@@ -83,7 +60,7 @@ public class AddContactActivityTest {
         ChatFriends.signInAs(other);
         NewFriendsMsgActivity requests = Robolectric.buildActivity(NewFriendsMsgActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewFriendsMsgActivity.class)).setup().get();
-        View request = row(requests.findViewById(R.id.list), R.id.name, Store.str(me, "name"));
+        View request = ChatFriends.row(requests.findViewById(R.id.list), R.id.name, Store.str(me, "name"));
         Tap.on(request.findViewById(R.id.agree));
         MainLooper.runUntil(() -> request.findViewById(R.id.tv_had_add).getVisibility() == View.VISIBLE);
         List<Map<String, Object>> friends = Patients.where("friends", "doctor_id", other.get("id"));
@@ -101,7 +78,7 @@ public class AddContactActivityTest {
         EditText query = search.findViewById(R.id.query);
         query.setText(Store.str(open, "mpno"));
         query.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Tap.on(row(search.findViewById(R.id.list), R.id.group_name, "司马青"));
+        Tap.on(ChatFriends.row(search.findViewById(R.id.list), R.id.group_name, "司马青"));
         Intent toCard = shadowOf(search).getNextStartedActivity();
 
         ChatInviteDetailActivity card = Robolectric.buildActivity(ChatInviteDetailActivity.class, toCard).setup().get();

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valtenex.rmdconsultant.ChatFriends;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
-import com.valtenex.rmdconsultant.bean.DoctorEntity;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -25,9 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import standin.server.Doctors;
 import standin.server.StandInServer;
 import standin.server.Store;
 
@@ -38,20 +33,6 @@ public class AddTagActivityTest {
     @BeforeClass
     public static void server() {
         StandInServer.startForTests();
-    }
-
-    /** The card of a friend, opened as the search list opens it. */
-    static ChatInviteDetailActivity card(Map<String, Object> friend) {
-        Gson gson = new Gson();
-        DoctorEntity entity;
-        synchronized (Store.lock()) {
-            Map<String, Object> view = Doctors.view(friend);
-            view.put("is_friend", 1);
-            entity = gson.fromJson(gson.toJson(view), DoctorEntity.class);
-        }
-        return Robolectric.buildActivity(ChatInviteDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatInviteDetailActivity.class)
-                        .putExtra("from", 2).putExtra("bean", entity)).setup().get();
     }
 
     /** The texts of the tags a flow of tags shows. */
@@ -73,7 +54,7 @@ public class AddTagActivityTest {
         ChatFriends.befriend(me, friend);
         ChatFriends.sync(friend);
 
-        ChatInviteDetailActivity card = card(friend);
+        ChatInviteDetailActivity card = ChatFriends.card(friend);
         Tap.on(card.findViewById(R.id.add_tag));
         AddTagActivity remark = Robolectric.buildActivity(AddTagActivity.class,
                 shadowOf(card).getNextStartedActivityForResult().intent).setup().get();

@@ -8,11 +8,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.valtenex.rmdconsultant.ChatFriends;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
-import com.valtenex.rmdconsultant.bean.DoctorEntity;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -28,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.Doctors;
 import standin.server.StandInServer;
 import standin.server.Store;
 
@@ -59,16 +56,7 @@ public class ChatActivityTest {
         ChatFriends.sync(friend);
         String friendId = Store.str(friend, "id");
 
-        Gson gson = new Gson();
-        DoctorEntity card;
-        synchronized (Store.lock()) {
-            Map<String, Object> view = Doctors.view(friend);
-            view.put("is_friend", 1);
-            card = gson.fromJson(gson.toJson(view), DoctorEntity.class);
-        }
-        Intent cardIntent = new Intent(RuntimeEnvironment.getApplication(), ChatInviteDetailActivity.class)
-                .putExtra("from", 2).putExtra("bean", card);
-        ChatInviteDetailActivity cardScreen = Robolectric.buildActivity(ChatInviteDetailActivity.class, cardIntent).setup().get();
+        ChatInviteDetailActivity cardScreen = ChatFriends.card(friend);
         Tap.on(cardScreen.findViewById(R.id.btn_send));
         Intent chatIntent = shadowOf(cardScreen).getNextStartedActivity();
         assertEquals(friendId, chatIntent.getStringExtra("userId"));

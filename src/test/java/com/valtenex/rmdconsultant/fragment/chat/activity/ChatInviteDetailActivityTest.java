@@ -43,7 +43,7 @@ public class ChatInviteDetailActivityTest {
         ChatFriends.befriend(me, friend);
         ChatFriends.sync(friend);
 
-        ChatInviteDetailActivity card = AddTagActivityTest.card(friend);
+        ChatInviteDetailActivity card = ChatFriends.card(friend);
         Tap.on(card.findViewById(R.id.btn_del));
         Tap.on(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.yes));
         MainLooper.runUntil(card::isFinishing);

@@ -34,7 +34,7 @@ public class InformationActivityTest {
         ChatFriends.signIn();
         Map<String, Object> other = ChatFriends.doctor("邵华", "place_name", "第三人民医院", "department_name", "肾内科",
                 "title", "主治医师", "skill", "狼疮肾炎");
-        ChatInviteDetailActivity card = AddTagActivityTest.card(other);
+        ChatInviteDetailActivity card = ChatFriends.card(other);
         Tap.on(card.findViewById(R.id.detail));
         InformationActivity profile = Robolectric.buildActivity(InformationActivity.class,
                 shadowOf(card).getNextStartedActivity()).setup().get();
