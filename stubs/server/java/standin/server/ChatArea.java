@@ -78,6 +78,8 @@ public class ChatArea implements Area {
         routes.add("delcommunityLife", this::circleDelete);
         routes.add("delcommunityLifeReply", this::circleDeleteReply);
         routes.add("doctorCaseSubmit", this::caseSubmit);
+        routes.add("getDoctorCaseList", this::caseList);
+        routes.add("getDoctorCaseDetail", this::caseDetail);
         routes.add("getpatientconsultdetail", this::consultDetail);
         routes.add("replypatientconsult", this::consultReply);
         routes.add("getRobotAnswer", this::robotAnswer);
@@ -969,6 +971,62 @@ public class ChatArea implements Area {
                 "content", content, "read_auth", readAuth, "patient_id_list", patients, "pics", pics,
                 "create_datetime", serverNow()));
         return Reply.ok("发布成功", Store.row("case_id", Store.str(c, "id")));
+    }
+
+    /** Whether the doctor may read the case: the author, anyone (read_auth 1) or the author's friends (2). */
+    static boolean readable(Map<String, Object> c, Map<String, Object> doctor) {
+        return Store.same(c.get("doctor_id"), doctor.get("id")) || "1".equals(Store.str(c, "read_auth"))
+                || ConsultArea.friends(c.get("doctor_id"), doctor.get("id"));
+    }
+
+    /** The cases the doctor may read, newest first, ten after last_id (0 the first): {case_list, has_more}. */
+    private Reply caseList(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        List<Map<String, Object>> seen = new ArrayList<>();
+        for (Map<String, Object> c : Store.table(CASES)) {
+            if (readable(c, doctor)) {
+                seen.add(c);
+            }
+        }
+        List<Map<String, Object>> rows = AccountArea.page(seen, req.num("last_id", 0), PAGE + 1);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : rows.subList(0, Math.min(PAGE, rows.size()))) {
+            out.add(Store.row("case_id", Store.str(c, "id"), "title", Store.str(c, "title"),
+                    "doctor_name", Store.str(Store.byId(Doctors.TABLE, c.get("doctor_id")), "name"),
+                    "create_datetime", Store.str(c, "create_datetime"),
+                    "reply_count", Store.where("doctor_case_replies", "case_id", c.get("id")).size()));
+        }
+        return Reply.ok(Store.row("case_list", out, "has_more", rows.size() > PAGE));
+    }
+
+    /** One case (case_id) with its patients and replies: {detail, reply_list}. */
+    @SuppressWarnings("unchecked")
+    private Reply caseDetail(Request req) {
+        Map<String, Object> doctor = Doctors.of(req);
+        if (doctor == null) {
+            return Doctors.unknown();
+        }
+        Map<String, Object> c = Store.byId(CASES, String.valueOf(req.plain("case_id")).trim());
+        if (c == null || !readable(c, doctor)) {
+            return Reply.fail("病例不存在");
+        }
+        List<Map<String, Object>> patients = new ArrayList<>();
+        for (Object id : (List<Object>) c.get("patient_id_list")) {
+            patients.add(Store.row("patient_id", Store.text(id), "name", Store.str(Store.byId("patients", id), "name")));
+        }
+        List<Map<String, Object>> replies = new ArrayList<>();
+        for (Map<String, Object> r : Store.where("doctor_case_replies", "case_id", c.get("id"))) {
+            replies.add(Store.row("id", Store.str(r, "id"), "doctor_name", Store.str(r, "doctor_name"),
+                    "content", Store.str(r, "content"), "createtime", Store.str(r, "createtime")));
+        }
+        Map<String, Object> detail = Store.row("case_id", Store.str(c, "id"), "title", Store.str(c, "title"),
+                "content", Store.str(c, "content"), "create_datetime", Store.str(c, "create_datetime"),
+                "doctor_name", Store.str(Store.byId(Doctors.TABLE, c.get("doctor_id")), "name"),
+                "pics", c.get("pics"), "patient_list", patients);
+        return Reply.ok(Store.row("detail", detail, "reply_list", replies));
     }
 
     // ---------------------------------------------------------------- patients' consultations

@@ -30,7 +30,7 @@ import java.util.Map;
  * apply_status "1" waiting, "2" accepted, "3" rejected) are listed waiting (handle_status 1) or
  * handled (2); accepting one makes the patient the doctor's.
  *
- * Famous doctor face to face: the patient-education talks ("live_activities": type 1 this
+ * Famous doctor face to face: the doctor's patient-education talks ("live_activities": type 1 this
  * period's, 2 past ones), newest first.
  */
 public class ConsultArea implements Area {
@@ -551,7 +551,7 @@ public class ConsultArea implements Area {
 
     // ---------------------------------------------------------------- famous doctor face to face
 
-    /** The talks of one type, page_size of them after last_sort_id ("" the first page): {live_activity_list}. */
+    /** The doctor's talks of one type, page_size of them after last_sort_id ("" the first page): {live_activity_list}. */
     private Reply liveList(Request req) {
         Map<String, Object> doctor = Doctors.of(req);
         if (doctor == null) {
@@ -560,6 +560,7 @@ public class ConsultArea implements Area {
         long last = req.num("last_sort_id", 0);
         long size = req.num("page_size", 10);
         List<Map<String, Object>> rows = new ArrayList<>(Store.where("live_activities", "type", req.param("type", "1")));
+        rows.removeIf(live -> !Store.same(live.get("doctor_id"), doctor.get("id")));
         Collections.reverse(rows);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> live : rows) {

@@ -23,7 +23,9 @@ import javax.imageio.ImageIO;
  * getdiseaseresource), SMS codes (sendverifycode: type 1 register, 2 reset password), login
  * (doctorlogin), register (doctorRegister, doctorFastRegister), reset password (resetpassword),
  * picture uploads (uploadfile, base64 form field or multipart) and the uploaded pictures (picture?id=N),
- * the doctor activities of the home and guide banners (getDoctorActivityList, their pages and pictures).
+ * the doctor activities of the home and guide banners (getDoctorActivityList, their pages and pictures),
+ * the home page's reading: "information" rows, type 1 medical wiki, 2 meeting news (getInformationList,
+ * getInformationDetail, their pages for sharing).
  */
 public class StartArea implements Area {
     static final String FILES = "files";
@@ -45,6 +47,9 @@ public class StartArea implements Area {
         routes.add("getDoctorActivityList", this::activityList);
         routes.add("activity", this::activityPage);
         routes.add("activityimage", this::activityImage);
+        routes.add("getInformationList", this::informationList);
+        routes.add("getInformationDetail", this::informationDetail);
+        routes.add("information", this::informationPage);
     }
 
     /** The newest row of "app_versions": {version: {last_version, min_version, update_url}}. */
@@ -271,6 +276,43 @@ public class StartArea implements Area {
             return Reply.notFound("activity " + req.param("id"));
         }
         return Reply.page(Store.str(row, "activity_name"), Collections.singletonList(Store.str(row, "summary")));
+    }
+
+    /** The articles of a type, newest first, ten after last_id (0 the first): {information_list, has_more}. */
+    private Reply informationList(Request req) {
+        List<Map<String, Object>> rows = AccountArea.page(Store.where("information", "type", req.param("type", "1")),
+                req.num("last_id", 0), 11);
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> row : rows.subList(0, Math.min(10, rows.size()))) {
+            list.add(Store.row("id", Store.str(row, "id"), "title", Store.str(row, "title"),
+                    "summary", Store.str(row, "summary"), "thumbnail", Store.str(row, "thumbnail"),
+                    "createtime", Store.str(row, "createtime")));
+        }
+        return Reply.ok(Store.row("information_list", list, "has_more", rows.size() > 10));
+    }
+
+    /**
+     * One article: {detail}. share_url is set only for an article that lives on an outside page (the
+     * app opens that page); share_link is this server's page of the article, the one a share sends.
+     */
+    private Reply informationDetail(Request req) {
+        Map<String, Object> row = Store.byId("information", req.param("id", ""));
+        if (row == null) {
+            return Reply.fail("内容不存在");
+        }
+        return Reply.ok(Store.row("detail", Store.row("id", Store.str(row, "id"), "title", Store.str(row, "title"),
+                "content", Store.str(row, "content"), "thumbnail", Store.str(row, "thumbnail"),
+                "createtime", Store.str(row, "createtime"), "share_url", Store.str(row, "share_url"),
+                "share_link", req.baseUrl + "information?id=" + Store.str(row, "id"))));
+    }
+
+    /** An article's page (what a shared link opens). */
+    private Reply informationPage(Request req) {
+        Map<String, Object> row = Store.byId("information", req.param("id", ""));
+        if (row == null) {
+            return Reply.notFound("information " + req.param("id"));
+        }
+        return Reply.page(Store.str(row, "title"), Collections.singletonList(Store.str(row, "content")));
     }
 
     /** An activity's picture: a PNG of the size asked, in the activity's colour. */

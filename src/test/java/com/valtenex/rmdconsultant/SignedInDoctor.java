@@ -29,7 +29,8 @@ public final class SignedInDoctor {
         Map<String, Object> row;
         synchronized (Store.lock()) {
             Map<String, Object> seeded = Store.byId(Doctors.TABLE, 1);
-            Map<String, Object> copy = new java.util.LinkedHashMap<>(seeded);
+            @SuppressWarnings("unchecked")
+            Map<String, Object> copy = (Map<String, Object>) deepCopy(seeded);
             copy.remove("id");
             copy.put("mpno", "137" + String.format("%08d", System.nanoTime() % 100000000L));
             copy.putAll(with);
@@ -43,5 +44,21 @@ public final class SignedInDoctor {
         SP_AppStatus.setUserId(doctor.getId());
         AppObjectBank.getInstances().setDoctorEntity(doctor);
         return row;
+    }
+
+    /** A copy of a stored value whose nested maps and lists are copies too, so changing it leaves the seed alone. */
+    @SuppressWarnings("unchecked")
+    private static Object deepCopy(Object value) {
+        if (value instanceof Map) {
+            Map<String, Object> copy = new java.util.LinkedHashMap<>();
+            ((Map<String, Object>) value).forEach((k, v) -> copy.put(k, deepCopy(v)));
+            return copy;
+        }
+        if (value instanceof java.util.List) {
+            java.util.List<Object> copy = new java.util.ArrayList<>();
+            ((java.util.List<Object>) value).forEach(v -> copy.add(deepCopy(v)));
+            return copy;
+        }
+        return value;
     }
 }

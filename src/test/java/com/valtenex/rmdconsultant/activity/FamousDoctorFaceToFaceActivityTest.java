@@ -24,10 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.server.Doctors;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Famous doctor face to face: this period's talks on the first page, the past ones on the second, which open. */
+/** Famous doctor face to face: the doctor's talks of this period on the first page, the past ones on the second, which open. */
 @RunWith(RobolectricTestRunner.class)
 public class FamousDoctorFaceToFaceActivityTest {
 
@@ -58,6 +59,7 @@ public class FamousDoctorFaceToFaceActivityTest {
         Map<String, Object> me = Patients.signIn();
         talk("1", "本期：狼疮肾炎的随访", me);
         talk("2", "往期：痛风的饮食", me);
+        talk("1", "他人的讲座", Doctors.byPhone("13800000002"));
         FamousDoctorFaceToFaceActivity screen = start(FamousDoctorFaceToFaceActivity.class,
                 intent(FamousDoctorFaceToFaceActivity.class));
         assertEquals("本期：狼疮肾炎的随访", text(screen, 0, R.id.txt_name));

@@ -26,13 +26,22 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** A woman patient's SLE pregnancy record: her reports load, and her answers to the basic questions show. */
+/** A woman patient's SLE pregnancy record: how complete each part is, her answers, and her stopped pregnancies. */
 @RunWith(RobolectricTestRunner.class)
 public class SleRenshenReportListTest {
 
     @BeforeClass
     public static void server() {
         StandInServer.startForTests();
+    }
+
+    /** The patient's SLE pregnancy record, opened from the patient's page. */
+    private static SleRenshenReportList reportsOf(Map<String, Object> patient) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientInfoActivity.class);
+        intent.putExtra("patient_entity", Patients.entity(patient));
+        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class, intent).setup().get();
+        Tap.on(info.findViewById(R.id.rll_sle_report));
+        return Robolectric.buildActivity(SleRenshenReportList.class, shadowOf(info).getNextStartedActivity()).setup().get();
     }
 
     @Test
@@ -43,14 +52,8 @@ public class SleRenshenReportListTest {
                     "question_id", "height", "content", "158"));
             Store.insert("sle_pregnancies", Store.row("patient_id", patient.get("id"), "cycle", "10", "createtime", "2017-05-02"));
         }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientInfoActivity.class);
-        intent.putExtra("patient_entity", Patients.entity(patient));
-        PatientInfoActivity info = Robolectric.buildActivity(PatientInfoActivity.class, intent).setup().get();
-        Tap.on(info.findViewById(R.id.rll_sle_report));
-        SleRenshenReportList reports = Robolectric.buildActivity(SleRenshenReportList.class,
-                shadowOf(info).getNextStartedActivity()).setup().get();
-        View list = reports.findViewById(R.id.recyclerview);
-        Medicines.laidOut(list);
+        SleRenshenReportList reports = reportsOf(patient);
+        View list = Medicines.laidOut(reports.findViewById(R.id.recyclerview));
         // the second class of the basic part (body measures) is complete, the first (identity) is not
         TextView measures = list.findViewById(R.id.tv_1_2);
         int complete = reports.getResources().getColor(R.color.color_259B24);
@@ -66,5 +69,32 @@ public class SleRenshenReportListTest {
                 && "158".equals(((TextView) questions.getAdapter().getView(1, null, questions).findViewById(R.id.tv_answer)).getText().toString()));
         assertEquals("", ((TextView) questions.getAdapter().getView(0, null, questions)
                 .findViewById(R.id.tv_answer)).getText().toString());
+    }
+
+    @Test
+    public void theStoppedPregnanciesAreCountedAndListed() {
+        Map<String, Object> patient = Patients.add(Patients.signIn(), "罗晶", "sex", "2");
+        synchronized (Store.lock()) {
+            // an answer typed earlier is replaced by the number of stop records
+            Store.insert("sle_answers", Store.row("patient_id", patient.get("id"), "pregnancy_id", 0,
+                    "question_id", "stop_times", "content", "5"));
+            for (String reason : new String[] {"病情活动", "胎停"}) {
+                Store.insert("sle_stop_records", Store.row("patient_id", patient.get("id"), "end_time", "2016-03-02",
+                        "end_cycle", "8", "end_reason", reason));
+            }
+        }
+        SleRenshenReportList reports = reportsOf(patient);
+        Tap.on(Medicines.laidOut(reports.findViewById(R.id.recyclerview)).findViewById(R.id.btn_renshen_history));
+        SleQuestionListActivity history = Robolectric.buildActivity(SleQuestionListActivity.class,
+                shadowOf(reports).getNextStartedActivity()).setup().get();
+        ListView questions = history.findViewById(R.id.list_assess_list);
+        MainLooper.runUntil(() -> questions.getAdapter().getCount() == 1 && "2".equals(((TextView) questions.getAdapter()
+                .getView(0, null, questions).findViewById(R.id.tv_answer)).getText().toString()));
+
+        questions.performItemClick(questions.getAdapter().getView(0, null, questions), 0, 0);
+        StopRenShenActivity stops = Robolectric.buildActivity(StopRenShenActivity.class,
+                shadowOf(history).getNextStartedActivity()).setup().get();
+        ListView records = stops.findViewById(R.id.list);
+        MainLooper.runUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2);
     }
 }
