@@ -109,7 +109,7 @@ public class ChatArea implements Area {
      * A pre_date later than every one stamped before (a second after the last when the clock has
      * not moved on), so that the friend list's changes keep their order.
      */
-    static String stamp() {
+    public static String stamp() {
         String last = null;
         for (String table : new String[] {FRIENDS, REMOVALS}) {
             for (Map<String, Object> r : Store.table(table)) {

@@ -1,6 +1,9 @@
 // Server stand-in (stubs/server): the ConsultArea of the stand-in server: referrals, joint consultations, the doctors they go to, the patients' consultations, appointments and invite-code applications.
 package standin.server;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -466,24 +469,54 @@ public class ConsultArea implements Area {
         return null;
     }
 
-    /** A doctor's consultations with one answer status (of one patient when patient_id is given), ten after lastid. */
+    /**
+     * A doctor's consultations with one answer status (answer_status; the detail manager sends it
+     * as type), of one patient when patient_id is given, of the patients whose name holds user_name
+     * and who meet search_list (the filter page's conditions: [{type "disease" or "tag", id,
+     * name}]), ten after lastid. Each row also carries the asker as the detail manager reads it.
+     */
     private Reply consultList(Request req) {
         Map<String, Object> doctor = Doctors.of(req);
         if (doctor == null) {
             return Doctors.unknown();
         }
         String patient = String.valueOf(req.plain("patient_id") == null ? "" : req.plain("patient_id")).trim();
-        String status = req.param("answer_status", "0");
+        String status = req.param("answer_status", req.param("type", "0"));
+        String name = req.param("user_name", "").trim();
+        StringBuilder diseases = new StringBuilder();
+        StringBuilder tags = new StringBuilder();
+        try {
+            for (Object o : (List<?>) Store.plain(new Gson().fromJson(req.param("search_list", "[]"), Object.class))) {
+                Map<?, ?> condition = (Map<?, ?>) o;
+                if ("disease".equals(Store.text(condition.get("type")))) {
+                    diseases.append(diseases.length() > 0 ? "," : "").append(Store.text(condition.get("id")));
+                } else if ("tag".equals(Store.text(condition.get("type")))) {
+                    tags.append(tags.length() > 0 ? "$" : "").append(Store.text(condition.get("name")));
+                }
+            }
+        } catch (JsonParseException | ClassCastException e) {
+            return Reply.fail("筛选条件有误");
+        }
+        boolean searched = !name.isEmpty() || diseases.length() > 0 || tags.length() > 0;
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> c : Store.where("consultations", "doctor_id", doctor.get("id"))) {
-            if ((patient.isEmpty() || Store.same(c.get("patient_id"), patient)) && status.equals(answerStatus(c))) {
+            Map<String, Object> p = Store.byId("patients", c.get("patient_id"));
+            if ((patient.isEmpty() || Store.same(c.get("patient_id"), patient)) && status.equals(answerStatus(c))
+                    && (!searched || p != null && PatientArea.matches(p, name, diseases.toString(), tags.toString(), null))) {
                 found.add(c);
             }
         }
         Collections.reverse(found);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> c : PatientArea.page(found, req.param("lastid"), req.num("pagesize", 10))) {
-            list.add(consultView(c));
+            Map<String, Object> row = consultView(c);
+            Map<String, Object> p = Store.byId("patients", c.get("patient_id"));
+            row.put("user_name", Store.str(p, "name"));
+            row.put("sex", Store.text(Store.num(p, "sex")));
+            row.put("user_head_path", Store.str(p, "headimg"));
+            row.put("create_datetime", Store.str(c, "createtime"));
+            row.put("last_sort_id", Store.str(c, "id"));
+            list.add(row);
         }
         return Reply.ok(Store.row("count", found.size(), "consultlist", list));
     }

@@ -13,12 +13,12 @@ import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.service.ChatService;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.ChatArea;
 import standin.server.Doctors;
 import standin.server.Store;
 
@@ -50,7 +50,8 @@ public final class ChatFriends {
     /** Another doctor (the seeded one's profile under a new id, name and phone); keyValues change fields. */
     public static Map<String, Object> doctor(String name, Object... keyValues) {
         synchronized (Store.lock()) {
-            Map<String, Object> row = new LinkedHashMap<>(Store.byId(Doctors.TABLE, 2));
+            @SuppressWarnings("unchecked")
+            Map<String, Object> row = (Map<String, Object>) SignedInDoctor.deepCopy(Store.byId(Doctors.TABLE, 2));
             row.remove("id");
             row.put("name", name);
             row.put("mpno", "136" + String.format("%08d", System.nanoTime() % 100000000L));
@@ -65,7 +66,7 @@ public final class ChatFriends {
             for (Map<String, Object>[] pair : pairs(a, b)) {
                 Store.insert("friends", Store.row("doctor_id", pair[0].get("id"), "friend_doctor_id", pair[1].get("id"),
                         "remark", "", "tags", new java.util.ArrayList<String>(), "create_date", Store.now(),
-                        "pre_date", Store.now()));
+                        "pre_date", ChatArea.stamp()));
             }
         }
     }

@@ -48,7 +48,7 @@ public final class SignedInDoctor {
 
     /** A copy of a stored value whose nested maps and lists are copies too, so changing it leaves the seed alone. */
     @SuppressWarnings("unchecked")
-    private static Object deepCopy(Object value) {
+    static Object deepCopy(Object value) {
         if (value instanceof Map) {
             Map<String, Object> copy = new java.util.LinkedHashMap<>();
             ((Map<String, Object>) value).forEach((k, v) -> copy.put(k, deepCopy(v)));

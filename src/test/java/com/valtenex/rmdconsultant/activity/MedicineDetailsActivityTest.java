@@ -25,6 +25,7 @@ import com.valtenex.rmdconsultant.Tap;
 import com.valtenex.rmdconsultant.fragment.FragmentOne;
 import com.valtenex.rmdconsultant.fragment.MedicationManagementFragment;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -65,6 +67,8 @@ public class MedicineDetailsActivityTest {
         }
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)).setup().get();
+        // The tabs title the screen with the first of the doctor's diseases: a user taps once they have come.
+        MainLooper.runUntil(() -> !((List<?>) ReflectionHelpers.getField(chart, "diseaseEntityList")).isEmpty());
         Tap.on(chart.findViewById(R.id.tv_guanli));
         MainLooper.runUntil(() -> shown(chart, MedicationManagementFragment.class) != null && "1例".equals(((TextView)
                 shown(chart, MedicationManagementFragment.class).findViewById(R.id.tv_person_total)).getText().toString()));

@@ -15,6 +15,7 @@ import com.valtenex.rmdconsultant.bean.FragmentTwoBean;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -63,6 +65,8 @@ public class FragmentTwoTest {
         }
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)).setup().get();
+        // The tabs title the screen with the first of the doctor's diseases: a user taps once they have come.
+        MainLooper.runUntil(() -> !((List<?>) ReflectionHelpers.getField(chart, "diseaseEntityList")).isEmpty());
         Tap.on(chart.findViewById(R.id.tv_guanli));
         MainLooper.runUntil(() -> shown(chart, FragmentTwo.class) != null
                 && shown(chart, FragmentTwo.class).listDetail.getAdapter() != null);
