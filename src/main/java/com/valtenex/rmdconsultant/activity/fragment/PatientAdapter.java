@@ -12,7 +12,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.activity.PatientInfoActivity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
-import com.valtenex.rmdconsultant.util.AgeUtil;
+import com.valtenex.rmdconsultant.otherpart.util.AgeUtil;
 
 class PatientAdapter extends BaseAdapter {
 

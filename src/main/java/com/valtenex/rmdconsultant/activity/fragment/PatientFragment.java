@@ -16,9 +16,8 @@ import android.widget.TextView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.AppPrefs;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
-import com.valtenex.rmdconsultant.dialog.DiseaseSelectDialog;
-import com.valtenex.rmdconsultant.dialog.DiseaseSelectListener;
-import com.valtenex.rmdconsultant.entity.DiseaseEntity;
+import com.valtenex.rmdconsultant.otherpart.dialog.SelectDiseaseDialog;
+import com.valtenex.rmdconsultant.otherpart.entity.DiseaseEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -155,9 +154,9 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
 			patient_list.setRefreshing();
 			break;
 		case R.id.txt_diseases:
-			DiseaseSelectDialog diseaseSelectDialog = new DiseaseSelectDialog(getActivity());
-			diseaseSelectDialog.setSelectedDiseases(selectedDisease);
-			diseaseSelectDialog.setDiseaseSelectListener(new DiseaseSelectListener() {
+			SelectDiseaseDialog diseaseSelectDialog = new SelectDiseaseDialog(getActivity());
+			diseaseSelectDialog.setSelectedDisease(selectedDisease);
+			diseaseSelectDialog.setOnOkListener(new SelectDiseaseDialog.OnOkListener() {
 
 				@Override
 				public void onOk(ArrayList<DiseaseEntity> data) {
@@ -263,7 +262,7 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
 
 				// "0" requests the first page and "10" is the page size.
 				mPatientController.getPatientList(new PatientUpdateView(PatientFragment.this, true), AppPrefs.getUserId(), edit_patient_name
-						.getText().toString().trim(), searchDiseases, patientConsumptionStatus, "0", "10");
+						.getText().toString().trim(), searchDiseases, "", patientConsumptionStatus, "0", "10");
 			}
 
 			@Override
@@ -271,7 +270,7 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
 				// 上拉加载更多
 				PatientEntity lastPatient = patientList.get(patientList.size() - 1);
 				mPatientController.getPatientList(new PatientUpdateView(PatientFragment.this, false), AppPrefs.getUserId(), edit_patient_name
-						.getText().toString().trim(), searchDiseases, patientConsumptionStatus, lastPatient.getId(),
+						.getText().toString().trim(), searchDiseases, "", patientConsumptionStatus, lastPatient.getId(),
 						"10");
 			}
 		});

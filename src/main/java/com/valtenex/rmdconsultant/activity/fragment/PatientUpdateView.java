@@ -3,7 +3,7 @@ package com.valtenex.rmdconsultant.activity.fragment;
 import android.view.View;
 
 import com.valtenex.rmdconsultant.R;
-import com.valtenex.rmdconsultant.entity.GetPatientList;
+import com.valtenex.rmdconsultant.otherpart.entity.GetPatientList;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import com.valtenex.rmdconsultant.otherpart.controller.UpdateViewAsyncCallback;
