@@ -30,45 +30,45 @@ public class AccountArea implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.add("doctorlogout", this::logout);
-        routes.add("modifypassword", this::modifyPassword);
-        routes.add("doctorIdentification", this::doctorIdentification);
-        routes.add("getDoctorIdentification", this::getDoctorIdentification);
-        routes.add("getDoctorInfoById", this::getDoctorInfoById);
-        routes.add("setDoctorInfo", this::setDoctorInfo);
-        routes.add("setDoctorHeadImg", this::setDoctorHeadImg);
-        routes.add("getDoctorScheduling", this::getDoctorScheduling);
-        routes.add("setDoctorScheduling", this::setDoctorScheduling);
-        routes.add("setDoctorPush", this::setDoctorPush);
+        routes.add("doctorlogout", Doctors.signed(this::logout));
+        routes.add("modifypassword", Doctors.signed(this::modifyPassword));
+        routes.add("doctorIdentification", Doctors.signed(this::doctorIdentification));
+        routes.add("getDoctorIdentification", Doctors.signed(this::getDoctorIdentification));
+        routes.add("getDoctorInfoById", Doctors.signed(this::getDoctorInfoById));
+        routes.add("setDoctorInfo", Doctors.signed(this::setDoctorInfo));
+        routes.add("setDoctorHeadImg", Doctors.signed(this::setDoctorHeadImg));
+        routes.add("getDoctorScheduling", Doctors.signed(this::getDoctorScheduling));
+        routes.add("setDoctorScheduling", Doctors.signed(this::setDoctorScheduling));
+        routes.add("setDoctorPush", Doctors.signed(this::setDoctorPush));
         routes.add("setReferralAuth", req -> setFlag(req, "referral_auth"));
         routes.add("setConsultationAuth", req -> setFlag(req, "consultation_auth"));
         routes.add("setAddFriendAuth", req -> setFlag(req, "friend_auth"));
-        routes.add("getRemindStatus", this::getRemindStatus);
-        routes.add("doctorSign", this::doctorSign);
-        routes.add("getDoctorIntegral", this::getDoctorIntegral);
-        routes.add("getDoctorIntegralHistory", this::getDoctorIntegralHistory);
-        routes.add("getDoctorAccount", this::getDoctorAccount);
-        routes.add("getDoctorAccountDetailList", this::getDoctorAccountDetailList);
+        routes.add("getRemindStatus", Doctors.signed(this::getRemindStatus));
+        routes.add("doctorSign", Doctors.signed(this::doctorSign));
+        routes.add("getDoctorIntegral", Doctors.signed(this::getDoctorIntegral));
+        routes.add("getDoctorIntegralHistory", Doctors.signed(this::getDoctorIntegralHistory));
+        routes.add("getDoctorAccount", Doctors.signed(this::getDoctorAccount));
+        routes.add("getDoctorAccountDetailList", Doctors.signed(this::getDoctorAccountDetailList));
         routes.add("getBankList", this::getBankList);
-        routes.add("doctorTakeCash", this::doctorTakeCash);
-        routes.add("getdoctortakecashhistroy", this::lastTakeCash);
-        routes.add("getDoctorTakeCashList", this::getDoctorTakeCashList);
-        routes.add("getDoctorTakeCashStatus", this::getDoctorTakeCashStatus);
+        routes.add("doctorTakeCash", Doctors.signed(this::doctorTakeCash));
+        routes.add("getdoctortakecashhistroy", Doctors.signed(this::lastTakeCash));
+        routes.add("getDoctorTakeCashList", Doctors.signed(this::getDoctorTakeCashList));
+        routes.add("getDoctorTakeCashStatus", Doctors.signed(this::getDoctorTakeCashStatus));
         routes.add("getLibraryUrl", req -> pageUrl(req, "library"));
         routes.add("getDoctorDuibaAutoLoginUrl", req -> pageUrl(req, "integralshop"));
         routes.add("library", this::libraryPage);
         routes.add("integralshop", this::integralShopPage);
-        routes.add("getDoctorMessageTypeList", this::getDoctorMessageTypeList);
-        routes.add("clearDoctorMessageCountByType", this::clearDoctorMessageCountByType);
-        routes.add("getDoctorMessageListByType", this::getDoctorMessageListByType);
-        routes.add("getPhraseList", this::getPhraseList);
-        routes.add("setPhrase", this::setPhrase);
-        routes.add("deletePhrase", this::deletePhrase);
-        routes.add("getMedicineStatistics", this::getMedicineStatistics);
-        routes.add("getMedicinePlan", this::getMedicinePlan);
-        routes.add("getMedicineUntowardeffect", this::getMedicineUntowardeffect);
-        routes.add("replyDoctorCase", this::replyDoctorCase);
-        routes.add("communityLifeShare", this::share);
+        routes.add("getDoctorMessageTypeList", Doctors.signed(this::getDoctorMessageTypeList));
+        routes.add("clearDoctorMessageCountByType", Doctors.signed(this::clearDoctorMessageCountByType));
+        routes.add("getDoctorMessageListByType", Doctors.signed(this::getDoctorMessageListByType));
+        routes.add("getPhraseList", Doctors.signed(this::getPhraseList));
+        routes.add("setPhrase", Doctors.signed(this::setPhrase));
+        routes.add("deletePhrase", Doctors.signed(this::deletePhrase));
+        routes.add("getMedicineStatistics", Doctors.signed(this::getMedicineStatistics));
+        routes.add("getMedicinePlan", Doctors.signed(this::getMedicinePlan));
+        routes.add("getMedicineUntowardeffect", Doctors.signed(this::getMedicineUntowardeffect));
+        routes.add("replyDoctorCase", Doctors.signed(this::replyDoctorCase));
+        routes.add("communityLifeShare", Doctors.signed(this::share));
     }
 
     /** Fills a doctor's qualification and sets it waiting for review (identification 1). */
@@ -87,21 +87,13 @@ public class AccountArea implements Area {
         doctor.put("identification", "1");
     }
 
-    private Reply logout(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply logout(Request req, Map<String, Object> doctor) {
         doctor.put("online", false);
         doctor.put("device_code", "");
         return Reply.ok("已退出登录", null);
     }
 
-    private Reply modifyPassword(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply modifyPassword(Request req, Map<String, Object> doctor) {
         if (!Store.str(doctor, "password").equals(req.plain("old_password"))) {
             return Reply.fail("原密码错误");
         }
@@ -113,11 +105,7 @@ public class AccountArea implements Area {
         return Reply.ok("密码修改成功", null);
     }
 
-    private Reply doctorIdentification(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply doctorIdentification(Request req, Map<String, Object> doctor) {
         identify(doctor, req.param("mpno", Store.str(doctor, "mpno")), req.param("name", ""),
                 req.param("hospital_name", ""), req.param("department_name", ""),
                 req.param("qualifications", ""), req.param("image_list", "[]"));
@@ -125,11 +113,7 @@ public class AccountArea implements Area {
     }
 
     /** {identity, identification (0 none, 1 waiting, 2 refused, 3 passed), identification_info}. */
-    private Reply getDoctorIdentification(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorIdentification(Request req, Map<String, Object> doctor) {
         return Reply.ok(Store.row(
                 "identity", Store.str(doctor, "identity"),
                 "identification", Store.str(doctor, "identification").isEmpty() ? "0" : Store.str(doctor, "identification"),
@@ -137,11 +121,7 @@ public class AccountArea implements Area {
     }
 
     /** {doctor_info: [doctor], unread_count: the doctor's unread messages}. */
-    private Reply getDoctorInfoById(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorInfoById(Request req, Map<String, Object> doctor) {
         int unread = 0;
         for (Map<String, Object> m : Store.where("messages", "doctor_id", doctor.get("id"))) {
             if (!"1".equals(Store.str(m, "read_status"))) {
@@ -152,11 +132,7 @@ public class AccountArea implements Area {
                 "unread_count", String.valueOf(unread)));
     }
 
-    private Reply setDoctorInfo(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setDoctorInfo(Request req, Map<String, Object> doctor) {
         if (req.param("skill") != null) {
             doctor.put("skill", req.param("skill"));
         }
@@ -167,11 +143,7 @@ public class AccountArea implements Area {
     }
 
     /** head_img is an uploaded file's id or url. */
-    private Reply setDoctorHeadImg(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setDoctorHeadImg(Request req, Map<String, Object> doctor) {
         String head = req.param("head_img", "");
         Map<String, Object> file = Store.byId(StartArea.FILES, head);
         if (file == null) {
@@ -186,11 +158,7 @@ public class AccountArea implements Area {
 
     /** {doctor_scheduling: {id, doctor_id, monday_am ... sunday_mn, remark}}. */
     @SuppressWarnings("unchecked")
-    private Reply getDoctorScheduling(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorScheduling(Request req, Map<String, Object> doctor) {
         Map<String, Object> saved = (Map<String, Object>) doctor.get("scheduling");
         Map<String, Object> out = Store.row("id", Store.num(doctor, "id"), "doctor_id", Store.str(doctor, "id"));
         for (String day : DAYS) {
@@ -205,11 +173,7 @@ public class AccountArea implements Area {
 
     /** doctor_scheduling is a JSON object with the same keys. */
     @SuppressWarnings("unchecked")
-    private Reply setDoctorScheduling(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setDoctorScheduling(Request req, Map<String, Object> doctor) {
         Object parsed;
         try {
             parsed = Store.plain(Reply.GSON.fromJson(req.param("doctor_scheduling", ""), Object.class));
@@ -224,11 +188,7 @@ public class AccountArea implements Area {
     }
 
     /** type 1 add friend, 2 referral, 3 consultation, 4 case reply; value "1" on, "0" off. */
-    private Reply setDoctorPush(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setDoctorPush(Request req, Map<String, Object> doctor) {
         int type = (int) req.num("type", 0);
         String value = req.param("value", "");
         if (type < 1 || type > PUSH.length || !("0".equals(value) || "1".equals(value))) {
@@ -257,11 +217,7 @@ public class AccountArea implements Area {
      * ("consultations".reply_status = 0), and the count of unread purchase applications
      * ("purchase_applications".read_status = 0).
      */
-    private Reply getRemindStatus(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getRemindStatus(Request req, Map<String, Object> doctor) {
         Object id = doctor.get("id");
         int newPatients = 0;
         for (Map<String, Object> p : Store.where("patients", "doctor_id", id)) {
@@ -281,11 +237,7 @@ public class AccountArea implements Area {
 
     /** Once a day: adds SIGN_INTEGRAL points; {sign_day: days in a row, add_integral}. */
     @SuppressWarnings("unchecked")
-    private Reply doctorSign(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply doctorSign(Request req, Map<String, Object> doctor) {
         List<Object> dates = (List<Object>) doctor.computeIfAbsent("sign_dates", k -> new ArrayList<>());
         SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
@@ -307,11 +259,7 @@ public class AccountArea implements Area {
      * A page the doctor shared (from_type 2 wiki article, 3 meeting news, 4 banner; from_id) to
      * another app (to_type 2 WeChat friends, 3 WeChat moments, 4 QQ, 5 Qzone, 6 Weibo): kept in "shares".
      */
-    private Reply share(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply share(Request req, Map<String, Object> doctor) {
         String from = req.param("from_type", "");
         String fromId = req.param("from_id", "");
         String to = req.param("to_type", "");
@@ -330,19 +278,11 @@ public class AccountArea implements Area {
                 "integral", integral, "createdate", Store.now()));
     }
 
-    private Reply getDoctorIntegral(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorIntegral(Request req, Map<String, Object> doctor) {
         return Reply.ok(Store.row("integral", Store.num(doctor, "integral")));
     }
 
-    private Reply getDoctorIntegralHistory(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorIntegralHistory(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> page = page(Store.where("integral_history", "doctor_id", doctor.get("id")),
                 req.num("last_sort_id", 0), req.num("page_size", 10));
         return Reply.ok(Store.row("integral_history_list", page));
@@ -367,11 +307,7 @@ public class AccountArea implements Area {
      * income_consult, income_gift, income_activity, income_medicine (the income of account_details
      * modes 1 to 4), take_cash (withdrawals under review or being paid) and take_cash_complete (paid).
      */
-    private Reply getDoctorAccount(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorAccount(Request req, Map<String, Object> doctor) {
         BigDecimal[] income = new BigDecimal[5];
         java.util.Arrays.fill(income, BigDecimal.ZERO);
         for (Map<String, Object> d : Store.where("account_details", "doctor_id", doctor.get("id"))) {
@@ -402,11 +338,7 @@ public class AccountArea implements Area {
      * 3 activity awards, 4 medication reviews, 5 withdrawals): {account_detail_list:
      * [{descriptions, gettime, money, last_sort_id}]}.
      */
-    private Reply getDoctorAccountDetailList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorAccountDetailList(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> rows = Store.where("account_details", "doctor_id", doctor.get("id"));
         String mode = req.param("mode", "0");
         if (!"0".equals(mode)) {
@@ -425,11 +357,7 @@ public class AccountArea implements Area {
     }
 
     /** Takes money from the balance into a withdrawal waiting to be paid (take_status 0). */
-    private Reply doctorTakeCash(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply doctorTakeCash(Request req, Map<String, Object> doctor) {
         BigDecimal amount;
         try {
             amount = new BigDecimal(req.param("money", "").trim());
@@ -468,11 +396,7 @@ public class AccountArea implements Area {
     }
 
     /** The bank of the doctor's last withdrawal: {bank_id, bank_name, card_no, id_card_no}. */
-    private Reply lastTakeCash(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply lastTakeCash(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> rows = Store.where("withdrawals", "doctor_id", doctor.get("id"));
         Map<String, Object> last = rows.isEmpty() ? null : rows.get(rows.size() - 1);
         return Reply.ok(Store.row("bank_id", Store.str(last, "bank_id"), "bank_name", Store.str(last, "bank_name"),
@@ -483,11 +407,7 @@ public class AccountArea implements Area {
      * {getDoctorTakeCashList: [{take_cash_time, money, read_status, take_status, last_sort_id}]}, as
      * they were (read_status 1: changed since the doctor last looked, 2: seen); then marks them seen.
      */
-    private Reply getDoctorTakeCashList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorTakeCashList(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> page = page(Store.where("withdrawals", "doctor_id", doctor.get("id")),
                 req.num("last_sort_id", 0), req.num("pagesize", 10));
         for (Map<String, Object> row : page) {
@@ -497,11 +417,7 @@ public class AccountArea implements Area {
     }
 
     /** {take_cash_status: 1 when a withdrawal changed state since the doctor last looked, else 0}. */
-    private Reply getDoctorTakeCashStatus(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorTakeCashStatus(Request req, Map<String, Object> doctor) {
         int unread = 0;
         for (Map<String, Object> w : Store.where("withdrawals", "doctor_id", doctor.get("id"))) {
             unread += UNREAD.equals(Store.str(w, "read_status")) ? 1 : 0;
@@ -554,11 +470,7 @@ public class AccountArea implements Area {
     static final int MESSAGE_TYPES = 7;
 
     /** {message_type_list: [{third_type, count: unread messages of that type}]}, one entry per type. */
-    private Reply getDoctorMessageTypeList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorMessageTypeList(Request req, Map<String, Object> doctor) {
         int[] unread = new int[MESSAGE_TYPES];
         for (Map<String, Object> m : Store.where("messages", "doctor_id", doctor.get("id"))) {
             int type = thirdType(m);
@@ -574,11 +486,7 @@ public class AccountArea implements Area {
     }
 
     /** Marks the doctor's messages of one third_type read. */
-    private Reply clearDoctorMessageCountByType(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply clearDoctorMessageCountByType(Request req, Map<String, Object> doctor) {
         String type = req.param("third_type", "");
         for (Map<String, Object> m : Store.where("messages", "doctor_id", doctor.get("id"))) {
             if (type.equals(String.valueOf(thirdType(m)))) {
@@ -589,11 +497,7 @@ public class AccountArea implements Area {
     }
 
     /** {message_list: [{from_id, from_name, send_content, send_time, third_id, last_sort_id}]}: one page of one third_type. */
-    private Reply getDoctorMessageListByType(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getDoctorMessageListByType(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> rows = Store.where("messages", "doctor_id", doctor.get("id"));
         String type = req.param("third_type", "");
         rows.removeIf(m -> !type.equals(String.valueOf(thirdType(m))));
@@ -615,11 +519,7 @@ public class AccountArea implements Area {
     }
 
     /** The doctor's common replies: {phrase_list: [{id, title, content, last_sort_id}]}. */
-    private Reply getPhraseList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getPhraseList(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> page = page(Store.where("phrases", "doctor_id", doctor.get("id")),
                 req.num("last_sort_id", 0), req.num("page_size", 10));
         for (Map<String, Object> row : page) {
@@ -629,11 +529,7 @@ public class AccountArea implements Area {
     }
 
     /** No phrase_id: a new common reply; else changes the doctor's own reply of that id. */
-    private Reply setPhrase(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setPhrase(Request req, Map<String, Object> doctor) {
         String content = req.param("content", "");
         if (content.trim().isEmpty()) {
             return Reply.fail("请输入回复内容");
@@ -653,11 +549,7 @@ public class AccountArea implements Area {
         return Reply.ok("保存成功", Store.row("phrase_id", id));
     }
 
-    private Reply deletePhrase(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply deletePhrase(Request req, Map<String, Object> doctor) {
         Map<String, Object> row = Store.byId("phrases", req.param("phrase_id", ""));
         if (row == null || !Store.same(row.get("doctor_id"), doctor.get("id"))) {
             return Reply.fail("回复不存在");
@@ -702,11 +594,7 @@ public class AccountArea implements Area {
     }
 
     /** Each medicine with how many of the patients took it: {ratio_list: [{name, value}]}. */
-    private Reply getMedicineStatistics(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getMedicineStatistics(Request req, Map<String, Object> doctor) {
         Map<String, Integer> counts = new java.util.LinkedHashMap<>();
         for (java.util.Set<String> names : medicinesByPatient(doctor, req).values()) {
             for (String name : names) {
@@ -717,11 +605,7 @@ public class AccountArea implements Area {
     }
 
     /** Each adverse reaction with how many of the patients reported it: {ratio_list: [{name, value}]}. */
-    private Reply getMedicineUntowardeffect(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getMedicineUntowardeffect(Request req, Map<String, Object> doctor) {
         String disease = req.param("disease_id", "0");
         Map<String, Integer> counts = new java.util.LinkedHashMap<>();
         for (Map<String, Object> p : Store.where("patients", "doctor_id", doctor.get("id"))) {
@@ -747,11 +631,7 @@ public class AccountArea implements Area {
      * its share of those patients, the share of its patients with an adverse reaction (adr) and
      * its patient count: {plan_list: [{name, ratio, adr, patient_count}]}.
      */
-    private Reply getMedicinePlan(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply getMedicinePlan(Request req, Map<String, Object> doctor) {
         Map<String, java.util.TreeSet<String>> byPatient = medicinesByPatient(doctor, req);
         Map<String, int[]> plans = new java.util.LinkedHashMap<>();
         for (Map.Entry<String, java.util.TreeSet<String>> e : byPatient.entrySet()) {
@@ -777,11 +657,7 @@ public class AccountArea implements Area {
      * kept in "doctor_case_replies"; the case's author gets a message of third_type 4 about it.
      * {reply: {id, case_id, doctor_name, content, createtime}}.
      */
-    private Reply replyDoctorCase(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply replyDoctorCase(Request req, Map<String, Object> doctor) {
         Map<String, Object> discussed = Store.byId("doctor_cases", String.valueOf(req.plain("case_id")).trim());
         if (discussed == null) {
             return Reply.fail("病例不存在");

@@ -52,39 +52,39 @@ public class ChatArea implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.add("searchDoctor", this::searchDoctor);
-        routes.add("getDoctorListByMobileList", this::doctorsByMobile);
+        routes.add("searchDoctor", Doctors.signed(this::searchDoctor));
+        routes.add("getDoctorListByMobileList", Doctors.signed(this::doctorsByMobile));
         routes.add("addFriend", this::addFriend);
-        routes.add("getFriendApplicationList", this::applications);
-        routes.add("processingFriendApplication", this::processApplication);
-        routes.add("getFriendList", this::friendList);
+        routes.add("getFriendApplicationList", Doctors.signed(this::applications));
+        routes.add("processingFriendApplication", Doctors.signed(this::processApplication));
+        routes.add("getFriendList", Doctors.signed(this::friendList));
         routes.add("deleteFriend", this::deleteFriend);
         routes.add("setFriendInfo", this::setFriendInfo);
         routes.add("getFriendTagList", this::friendTags);
-        routes.add("getDoctorAllTagList", this::allTags);
-        routes.add("getDoctorTagListWithCount", this::tagCounts);
-        routes.add("deleteFriendTag", this::deleteTag);
-        routes.add("getDoctorListByTag", this::friendsByTag);
-        routes.add("setFriendTag", this::setFriendTag);
-        routes.add("createGroup", this::createGroup);
-        routes.add("getDoctorChatGroupDetail", this::groupDetail);
-        routes.add("getCommunityLifeList", this::circleList);
-        routes.add("getCommunityLifeDetail", this::circleDetail);
-        routes.add("getCommunityLifeNewCount", this::circleNewCount);
-        routes.add("getCommunityLifeNewMessageList", this::circleMessages);
-        routes.add("communityLifeRelease", this::circleRelease);
-        routes.add("communityLifeLike", this::circleLike);
-        routes.add("communityLifeReply", this::circleReply);
-        routes.add("delcommunityLife", this::circleDelete);
-        routes.add("delcommunityLifeReply", this::circleDeleteReply);
-        routes.add("doctorCaseSubmit", this::caseSubmit);
-        routes.add("getDoctorCaseList", this::caseList);
-        routes.add("getDoctorCaseDetail", this::caseDetail);
-        routes.add("getpatientconsultdetail", this::consultDetail);
-        routes.add("replypatientconsult", this::consultReply);
-        routes.add("getRobotAnswer", this::robotAnswer);
-        routes.add("getUserCurrentMedicineList", this::currentMedicines);
-        routes.add("createUserPrescriptionByMedicine", this::createPrescription);
+        routes.add("getDoctorAllTagList", Doctors.signed(this::allTags));
+        routes.add("getDoctorTagListWithCount", Doctors.signed(this::tagCounts));
+        routes.add("deleteFriendTag", Doctors.signed(this::deleteTag));
+        routes.add("getDoctorListByTag", Doctors.signed(this::friendsByTag));
+        routes.add("setFriendTag", Doctors.signed(this::setFriendTag));
+        routes.add("createGroup", Doctors.signed(this::createGroup));
+        routes.add("getDoctorChatGroupDetail", Doctors.signed(this::groupDetail));
+        routes.add("getCommunityLifeList", Doctors.signed(this::circleList));
+        routes.add("getCommunityLifeDetail", Doctors.signed(this::circleDetail));
+        routes.add("getCommunityLifeNewCount", Doctors.signed(this::circleNewCount));
+        routes.add("getCommunityLifeNewMessageList", Doctors.signed(this::circleMessages));
+        routes.add("communityLifeRelease", Doctors.signed(this::circleRelease));
+        routes.add("communityLifeLike", Doctors.signed(this::circleLike));
+        routes.add("communityLifeReply", Doctors.signed(this::circleReply));
+        routes.add("delcommunityLife", Doctors.signed(this::circleDelete));
+        routes.add("delcommunityLifeReply", Doctors.signed(this::circleDeleteReply));
+        routes.add("doctorCaseSubmit", Doctors.signed(this::caseSubmit));
+        routes.add("getDoctorCaseList", Doctors.signed(this::caseList));
+        routes.add("getDoctorCaseDetail", Doctors.signed(this::caseDetail));
+        routes.add("getpatientconsultdetail", Doctors.signed(this::consultDetail));
+        routes.add("replypatientconsult", Doctors.signed(this::consultReply));
+        routes.add("getRobotAnswer", Doctors.signed(this::robotAnswer));
+        routes.add("getUserCurrentMedicineList", Doctors.signed(this::currentMedicines));
+        routes.add("createUserPrescriptionByMedicine", Doctors.signed(this::createPrescription));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -232,11 +232,7 @@ public class ChatArea implements Area {
      * Doctors whose name or phone contains search_key, the asker left out, by id, a page of
      * page_size after last_sort_id ("0" the first): {doctor_list, total_count}.
      */
-    private Reply searchDoctor(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply searchDoctor(Request req, Map<String, Object> doctor) {
         String key = req.param("search_key", "").trim();
         if (key.isEmpty()) {
             return Reply.fail("请输入搜索内容");
@@ -259,11 +255,7 @@ public class ChatArea implements Area {
     }
 
     /** The doctors among the phone numbers of mpno_list (comma between them): {doctor_list}. */
-    private Reply doctorsByMobile(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply doctorsByMobile(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (String mpno : split(req.param("mpno_list", ""))) {
             Map<String, Object> d = Doctors.byPhone(mpno.replaceAll("[^0-9]", ""));
@@ -335,11 +327,7 @@ public class ChatArea implements Area {
      * The requests the doctor received (type 2) or sent (type 1), newest first, a page after
      * last_sort_id: {friend_application_list, total_count}.
      */
-    private Reply applications(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply applications(Request req, Map<String, Object> doctor) {
         String key = "1".equals(req.param("type")) ? "from_id" : "to_id";
         List<Map<String, Object>> rows = Store.where(APPLICATIONS, key, doctor.get("id"));
         List<Map<String, Object>> out = new ArrayList<>();
@@ -353,11 +341,7 @@ public class ChatArea implements Area {
      * The asked doctor agrees (result 1: the two become friends, the asker with the remark and tag
      * given in the request) or refuses (result 2, refuse_content) a waiting request.
      */
-    private Reply processApplication(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply processApplication(Request req, Map<String, Object> doctor) {
         Map<String, Object> a = Store.byId(APPLICATIONS, req.param("friend_application_id", ""));
         if (a == null || !Store.same(a.get("to_id"), doctor.get("id"))) {
             return Reply.fail("好友申请不存在");
@@ -399,11 +383,7 @@ public class ChatArea implements Area {
      * change first, at most page_size; an ended friendship comes with status "0":
      * {friend_list, pre_src_date}. search_key keeps the friends whose name or remark contains it.
      */
-    private Reply friendList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply friendList(Request req, Map<String, Object> doctor) {
         String after = req.param("pre_date", "");
         String key = req.param("search_key", "");
         List<Map<String, Object>> changes = new ArrayList<>();
@@ -497,11 +477,7 @@ public class ChatArea implements Area {
     }
 
     /** All the doctor's friend tags: {all_tag_list: [{tag}]}. */
-    private Reply allTags(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply allTags(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (String tag : tagCountsOf(doctor.get("id")).keySet()) {
             out.add(Store.row("tag", tag));
@@ -510,11 +486,7 @@ public class ChatArea implements Area {
     }
 
     /** The doctor's tags with their friend counts: {tag_count_list: [{tag, count, last_sort_id}]}. */
-    private Reply tagCounts(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply tagCounts(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map.Entry<String, Integer> e : tagCountsOf(doctor.get("id")).entrySet()) {
             out.add(Store.row("tag", e.getKey(), "count", e.getValue(), "last_sort_id", String.valueOf(out.size() + 1)));
@@ -523,11 +495,7 @@ public class ChatArea implements Area {
     }
 
     /** Takes a tag off all the doctor's friends; answers the tags left: {friend_tag_list}. */
-    private Reply deleteTag(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply deleteTag(Request req, Map<String, Object> doctor) {
         String tag = req.param("tag", "").trim();
         if (!tagCountsOf(doctor.get("id")).containsKey(tag)) {
             return Reply.fail("标签不存在");
@@ -547,11 +515,7 @@ public class ChatArea implements Area {
     }
 
     /** The friends that carry a tag: {total_count, friend_list: [{friend_doctor_id, friend_name, head_img_path, sex}]}. */
-    private Reply friendsByTag(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply friendsByTag(Request req, Map<String, Object> doctor) {
         String tag = req.param("tag", "");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> f : Store.where(FRIENDS, "doctor_id", doctor.get("id"))) {
@@ -569,11 +533,7 @@ public class ChatArea implements Area {
      * Gives tag to exactly the friends of friend_doctor_id_list (comma between ids): the others
      * lose it. With old_tag the tag is renamed first.
      */
-    private Reply setFriendTag(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setFriendTag(Request req, Map<String, Object> doctor) {
         String tag = req.param("tag", "").trim();
         if (tag.isEmpty() || tag.contains("$")) {
             return Reply.fail("请输入标签名字");
@@ -610,11 +570,7 @@ public class ChatArea implements Area {
      * The doctor starts a group with friends (target_id_list, comma between ids; at least two):
      * {chat_group_id, third_id}, third_id being the group's id on the chat service.
      */
-    private Reply createGroup(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply createGroup(Request req, Map<String, Object> doctor) {
         List<String> ids = split(req.param("target_id_list", ""));
         ids.remove(Store.str(doctor, "id"));
         if (ids.size() < 2) {
@@ -640,11 +596,7 @@ public class ChatArea implements Area {
 
     /** A group (by chat_group_id or third_id) for one of its members: {detail: group with member_list}. */
     @SuppressWarnings("unchecked")
-    private Reply groupDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply groupDetail(Request req, Map<String, Object> doctor) {
         Map<String, Object> group = req.param("chat_group_id", "").isEmpty()
                 ? Store.first(GROUPS, "third_id", req.param("third_id", "")) : Store.byId(GROUPS, req.param("chat_group_id"));
         if (group == null) {
@@ -709,11 +661,7 @@ public class ChatArea implements Area {
     }
 
     /** The posts the doctor sees, newest first, ten after last_sort_id ("0" the first): {social_circles}. */
-    private Reply circleList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply circleList(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> seen = new ArrayList<>();
         for (Map<String, Object> post : Store.table(CIRCLES)) {
             if (visible(post, doctor)) {
@@ -734,11 +682,7 @@ public class ChatArea implements Area {
     }
 
     /** One post: {social_circles: post}. */
-    private Reply circleDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply circleDetail(Request req, Map<String, Object> doctor) {
         Map<String, Object> post = seenPost(req, doctor);
         if (post == null) {
             return Reply.fail("该动态已删除");
@@ -747,11 +691,7 @@ public class ChatArea implements Area {
     }
 
     /** How many likes and replies on the doctor's posts are unread: {total_count}. */
-    private Reply circleNewCount(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply circleNewCount(Request req, Map<String, Object> doctor) {
         int count = 0;
         for (Map<String, Object> m : Store.where(CIRCLE_MESSAGES, "doctor_id", doctor.get("id"))) {
             if (!"1".equals(Store.str(m, "read_status"))) {
@@ -765,11 +705,7 @@ public class ChatArea implements Area {
      * The likes (type 1) and replies (type 2) on the doctor's posts, newest first, a page after
      * last_sort_id: {message_list}; they count as read from then on.
      */
-    private Reply circleMessages(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply circleMessages(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> mine = Store.where(CIRCLE_MESSAGES, "doctor_id", doctor.get("id"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : AccountArea.page(mine, req.num("last_sort_id", 0), PAGE)) {
@@ -800,11 +736,7 @@ public class ChatArea implements Area {
      * shared page is needed.
      */
     @SuppressWarnings("unchecked")
-    private Reply circleRelease(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply circleRelease(Request req, Map<String, Object> doctor) {
         String content = req.param("content", "").trim();
         List<String> pics = new ArrayList<>();
         for (Object p : StartArea.list(req.param("save_pic_list", "[]"))) {
@@ -833,11 +765,7 @@ public class ChatArea implements Area {
 
     /** Likes (type 1) or takes back a like (type 2) of a post. */
     @SuppressWarnings("unchecked")
-    private Reply circleLike(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply circleLike(Request req, Map<String, Object> doctor) {
         Map<String, Object> post = seenPost(req, doctor);
         if (post == null) {
             return Reply.fail("该动态已删除");
@@ -863,11 +791,7 @@ public class ChatArea implements Area {
 
     /** Replies to a post, or to another doctor's reply on it (to_doctor_id). */
     @SuppressWarnings("unchecked")
-    private Reply circleReply(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply circleReply(Request req, Map<String, Object> doctor) {
         Map<String, Object> post = seenPost(req, doctor);
         if (post == null) {
             return Reply.fail("该动态已删除");
@@ -889,11 +813,7 @@ public class ChatArea implements Area {
     }
 
     /** The author deletes a post. */
-    private Reply circleDelete(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply circleDelete(Request req, Map<String, Object> doctor) {
         Map<String, Object> post = Store.byId(CIRCLES, req.param("social_circles_id", ""));
         if (post == null) {
             return Reply.fail("该动态已删除");
@@ -907,11 +827,7 @@ public class ChatArea implements Area {
 
     /** The author of a reply deletes it. */
     @SuppressWarnings("unchecked")
-    private Reply circleDeleteReply(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply circleDeleteReply(Request req, Map<String, Object> doctor) {
         Map<String, Object> post = seenPost(req, doctor);
         if (post == null) {
             return Reply.fail("该动态已删除");
@@ -937,11 +853,7 @@ public class ChatArea implements Area {
      * pictures.
      */
     @SuppressWarnings("unchecked")
-    private Reply caseSubmit(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply caseSubmit(Request req, Map<String, Object> doctor) {
         String title = req.param("title", "").trim();
         String content = req.param("content", "").trim();
         if (title.isEmpty() || title.length() > 16) {
@@ -980,11 +892,7 @@ public class ChatArea implements Area {
     }
 
     /** The cases the doctor may read, newest first, ten after last_id (0 the first): {case_list, has_more}. */
-    private Reply caseList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply caseList(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> seen = new ArrayList<>();
         for (Map<String, Object> c : Store.table(CASES)) {
             if (readable(c, doctor)) {
@@ -1004,11 +912,7 @@ public class ChatArea implements Area {
 
     /** One case (case_id) with its patients and replies: {detail, reply_list}. */
     @SuppressWarnings("unchecked")
-    private Reply caseDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply caseDetail(Request req, Map<String, Object> doctor) {
         Map<String, Object> c = Store.byId(CASES, String.valueOf(req.plain("case_id")).trim());
         if (c == null || !readable(c, doctor)) {
             return Reply.fail("病例不存在");
@@ -1043,11 +947,7 @@ public class ChatArea implements Area {
      * patient's gifts (entity_type 2, giveGiftDetail).
      */
     @SuppressWarnings("unchecked")
-    private Reply consultDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply consultDetail(Request req, Map<String, Object> doctor) {
         Map<String, Object> c = consultationOf(req, doctor);
         if (c == null) {
             return Reply.fail("咨询不存在");
@@ -1087,11 +987,7 @@ public class ChatArea implements Area {
      * The doctor replies to a consultation (type 3 typed, 1 a smart reply, 2 a common reply, with
      * its type_id); the consultation counts as answered.
      */
-    private Reply consultReply(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply consultReply(Request req, Map<String, Object> doctor) {
         Map<String, Object> c = consultationOf(req, doctor);
         if (c == null || !Store.same(c.get("patient_id"), req.param("patient_id", ""))) {
             return Reply.fail("咨询不存在");
@@ -1115,11 +1011,7 @@ public class ChatArea implements Area {
      * The smart replies for a question: the robot_answers whose keywords (comma between them)
      * occur in it, best match first: {robot_answer: [{id, title, content}]}.
      */
-    private Reply robotAnswer(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply robotAnswer(Request req, Map<String, Object> doctor) {
         String question = req.param("question", "");
         List<Object[]> scored = new ArrayList<>();
         for (Map<String, Object> a : Store.table(ROBOT)) {
@@ -1169,11 +1061,7 @@ public class ChatArea implements Area {
      * What the consultation's patient takes: status 0 nothing registered, 1 the current medicines
      * (usermedicinelist), 2 the advice already made in this consultation (userprescription).
      */
-    private Reply currentMedicines(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply currentMedicines(Request req, Map<String, Object> doctor) {
         Map<String, Object> c = consultationOf(req, doctor);
         if (c == null || !Store.same(c.get("patient_id"), req.param("patient_id", ""))) {
             return Reply.fail("咨询不存在");
@@ -1194,11 +1082,7 @@ public class ChatArea implements Area {
     }
 
     /** Advises the patient to go on with the current medicines: a prescription of them in this consultation. */
-    private Reply createPrescription(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply createPrescription(Request req, Map<String, Object> doctor) {
         Map<String, Object> c = consultationOf(req, doctor);
         if (c == null || !Store.same(c.get("patient_id"), req.param("patient_id", ""))) {
             return Reply.fail("咨询不存在");

@@ -88,14 +88,14 @@ public class ConsultArea implements Area {
         // first); each row's referral_status / consultation_status lets the screen turn away one
         // whose request still waits.
         routes.add("searchPatientWithAuth", routes.find("searchPatient"));
-        routes.add("getDoctorCityList", this::cityList);
+        routes.add("getDoctorCityList", Doctors.signed(this::cityList));
         routes.add("getHospitalList", this::hospitalList);
-        routes.add("getpatientconsultlist", this::consultList);
-        routes.add("getpatientapplylist", this::applyList);
+        routes.add("getpatientconsultlist", Doctors.signed(this::consultList));
+        routes.add("getpatientapplylist", Doctors.signed(this::applyList));
         routes.add("patientapplysuccess", req -> handleApply(req, "2"));
         routes.add("patientapplyreject", req -> handleApply(req, "3"));
-        routes.add("getDoctorLiveChatList", this::liveList);
-        routes.add("getLiveActivityDetail", this::liveDetail);
+        routes.add("getDoctorLiveChatList", Doctors.signed(this::liveList));
+        routes.add("getLiveActivityDetail", Doctors.signed(this::liveDetail));
     }
 
     // ---------------------------------------------------------------- referrals and joint consultations
@@ -382,11 +382,7 @@ public class ConsultArea implements Area {
     }
 
     /** The cities where other doctors work: {doctorCityList: [{name, province_code}]}. */
-    private Reply cityList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply cityList(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> city : Store.table("cities")) {
             for (Map<String, Object> d : Store.where(Doctors.TABLE, "district_code", city.get("province_code"))) {
@@ -475,11 +471,7 @@ public class ConsultArea implements Area {
      * and who meet search_list (the filter page's conditions: [{type "disease" or "tag", id,
      * name}]), ten after lastid. Each row also carries the asker as the detail manager reads it.
      */
-    private Reply consultList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply consultList(Request req, Map<String, Object> doctor) {
         String patient = String.valueOf(req.plain("patient_id") == null ? "" : req.plain("patient_id")).trim();
         String status = req.param("answer_status", req.param("type", "0"));
         String name = req.param("user_name", "").trim();
@@ -535,11 +527,7 @@ public class ConsultArea implements Area {
     }
 
     /** The applications to this doctor, waiting (handle_status 1) or handled (2), ten after lastid. */
-    private Reply applyList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply applyList(Request req, Map<String, Object> doctor) {
         boolean waiting = !"2".equals(req.param("handle_status", "1"));
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> a : Store.where("patient_applications", "doctor_id", doctor.get("id"))) {
@@ -585,11 +573,7 @@ public class ConsultArea implements Area {
     // ---------------------------------------------------------------- famous doctor face to face
 
     /** The doctor's talks of one type, page_size of them after last_sort_id ("" the first page): {live_activity_list}. */
-    private Reply liveList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply liveList(Request req, Map<String, Object> doctor) {
         long last = req.num("last_sort_id", 0);
         long size = req.num("page_size", 10);
         List<Map<String, Object>> rows = new ArrayList<>(Store.where("live_activities", "type", req.param("type", "1")));
@@ -622,11 +606,7 @@ public class ConsultArea implements Area {
     }
 
     /** One talk by live_activity_id: {detail}. */
-    private Reply liveDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply liveDetail(Request req, Map<String, Object> doctor) {
         Map<String, Object> live = Store.byId("live_activities", req.param("live_activity_id", "").trim());
         if (live == null) {
             return Reply.fail("该活动不存在");

@@ -44,6 +44,19 @@ public final class Doctors {
         return out;
     }
 
+    /** A handler that needs the calling doctor. */
+    public interface Signed {
+        Reply handle(Request req, Map<String, Object> doctor) throws Exception;
+    }
+
+    /** Runs the handler for the request's doctor; answers unknown() when it names none. */
+    public static Handler signed(Signed handler) {
+        return req -> {
+            Map<String, Object> doctor = of(req);
+            return doctor == null ? unknown() : handler.handle(req, doctor);
+        };
+    }
+
     /** The answer when the request names no known doctor. */
     public static Reply unknown() {
         return Reply.fail(2, "医生不存在");

@@ -36,30 +36,30 @@ public class EvaluationArea implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.add("getpatientevaluateresultlist", this::resultList);
+        routes.add("getpatientevaluateresultlist", Doctors.signed(this::resultList));
         routes.add("getpatientevaluateresultbyid", this::resultById);
-        routes.add("modifypatientquestionnaire", this::modifyQuestionnaire);
-        routes.add("getevaluatetrend", this::evaluateTrend);
-        routes.add("getuserevaluatescorelist", this::scoreList);
-        routes.add("getPatientQuestionnaireIdList", this::questionnaireIds);
+        routes.add("modifypatientquestionnaire", Doctors.signed(this::modifyQuestionnaire));
+        routes.add("getevaluatetrend", Doctors.signed(this::evaluateTrend));
+        routes.add("getuserevaluatescorelist", Doctors.signed(this::scoreList));
+        routes.add("getPatientQuestionnaireIdList", Doctors.signed(this::questionnaireIds));
         routes.add("getcheckcategoryresource", req -> Reply.ok(Store.row("checkcategorylist", Reply.copy(Store.table(CATEGORIES)))));
         routes.add("getchecknormresource", req -> Reply.ok(Store.row("checknormlist", Reply.copy(Store.table(NORMS)))));
-        routes.add("getpatientcheckreportlist", this::reportList);
-        routes.add("getpatientcheckreportbyid", this::reportById);
+        routes.add("getpatientcheckreportlist", Doctors.signed(this::reportList));
+        routes.add("getpatientcheckreportbyid", Doctors.signed(this::reportById));
         routes.add("patientnormtrend", this::normTrend);
-        routes.add("getCheckNormShowStatus", this::showStatus);
-        routes.add("setCheckNormShowStatus", this::setShowStatus);
-        routes.add("getLivePatientLastCheckNormList", this::lastCheckNorms);
+        routes.add("getCheckNormShowStatus", Doctors.signed(this::showStatus));
+        routes.add("setCheckNormShowStatus", Doctors.signed(this::setShowStatus));
+        routes.add("getLivePatientLastCheckNormList", Doctors.signed(this::lastCheckNorms));
         routes.add("getStatisticsLastDate", req -> Reply.ok(Store.row("date", new SimpleDateFormat("yyyyMMdd").format(new Date()))));
-        routes.add("getPatientDiseaseListForStatistics", this::diseaseList);
-        routes.add("getGeneralPatientData", this::generalPatientData);
-        routes.add("getGeneralDiseaseMap", this::generalDiseaseMap);
-        routes.add("getGeneralDiseaseDetail", this::generalDiseaseDetail);
-        routes.add("getQuestionnaireGeneral", this::questionnaireGeneral);
-        routes.add("getQuestionnaireDiseaseEvaluate", this::questionnaireDiseaseEvaluate);
-        routes.add("getCheckNormGeneral", this::checkNormGeneral);
-        routes.add("getCheckNormStatistics", this::checkNormStatistics);
-        routes.add("getCheckNormStatisticsDetail", this::checkNormStatisticsDetail);
+        routes.add("getPatientDiseaseListForStatistics", Doctors.signed(this::diseaseList));
+        routes.add("getGeneralPatientData", Doctors.signed(this::generalPatientData));
+        routes.add("getGeneralDiseaseMap", Doctors.signed(this::generalDiseaseMap));
+        routes.add("getGeneralDiseaseDetail", Doctors.signed(this::generalDiseaseDetail));
+        routes.add("getQuestionnaireGeneral", Doctors.signed(this::questionnaireGeneral));
+        routes.add("getQuestionnaireDiseaseEvaluate", Doctors.signed(this::questionnaireDiseaseEvaluate));
+        routes.add("getCheckNormGeneral", Doctors.signed(this::checkNormGeneral));
+        routes.add("getCheckNormStatistics", Doctors.signed(this::checkNormStatistics));
+        routes.add("getCheckNormStatisticsDetail", Doctors.signed(this::checkNormStatisticsDetail));
     }
 
     // ---------------------------------------------------------------- evaluation results
@@ -87,11 +87,7 @@ public class EvaluationArea implements Area {
         return out;
     }
 
-    private Reply resultList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply resultList(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -119,11 +115,7 @@ public class EvaluationArea implements Area {
      * The doctor corrects a filled questionnaire (for example the lupus nephritis class): the
      * answers, scores and pictures sent replace those of the result named by ower_evaluateresult_id.
      */
-    private Reply modifyQuestionnaire(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply modifyQuestionnaire(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         Map<String, Object> r = Store.byId(RESULTS, req.param("ower_evaluateresult_id", "").trim());
         if (p == null || r == null || !Store.same(r.get("patient_id"), p.get("id"))) {
@@ -170,11 +162,7 @@ public class EvaluationArea implements Area {
     }
 
     /** The evaluation results of a period (the trend of disease evaluations), oldest first. */
-    private Reply evaluateTrend(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply evaluateTrend(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -194,11 +182,7 @@ public class EvaluationArea implements Area {
      * The scores of a period: every stored score whose type is one of questionnaire_id_list (a JSON
      * array; empty means all) becomes {questionnaire_id, score, createdate}, oldest first.
      */
-    private Reply scoreList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply scoreList(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -228,11 +212,7 @@ public class EvaluationArea implements Area {
     }
 
     /** The score types the patient has results of (the trends the patient's record can show). */
-    private Reply questionnaireIds(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply questionnaireIds(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -302,11 +282,7 @@ public class EvaluationArea implements Area {
         return row;
     }
 
-    private Reply reportList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply reportList(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -322,11 +298,7 @@ public class EvaluationArea implements Area {
         return Reply.ok(data);
     }
 
-    private Reply reportById(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply reportById(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         Map<String, Object> r = Store.byId(REPORTS, req.param("usercheckreport_id", "").trim());
         if (p == null || r == null || !Store.same(r.get("patient_id"), p.get("id"))) {
@@ -382,11 +354,7 @@ public class EvaluationArea implements Area {
         return false;
     }
 
-    private Reply showStatus(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply showStatus(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -404,11 +372,7 @@ public class EvaluationArea implements Area {
         return Reply.ok(Store.row("category_list", categories));
     }
 
-    private Reply setShowStatus(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setShowStatus(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -425,11 +389,7 @@ public class EvaluationArea implements Area {
     }
 
     /** The latest value of every followed check item, marked abnormal when out of its range. */
-    private Reply lastCheckNorms(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply lastCheckNorms(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = PatientArea.patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -529,11 +489,7 @@ public class EvaluationArea implements Area {
         return out;
     }
 
-    private Reply diseaseList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply diseaseList(Request req, Map<String, Object> doctor) {
         Map<String, Map<String, Object>> diseases = new LinkedHashMap<>();
         for (Map<String, Object> p : patientsWith(doctor, "0")) {
             diseases.putIfAbsent(Store.str(p, "disease_id"),
@@ -551,11 +507,7 @@ public class EvaluationArea implements Area {
         return Store.row("value", values.get(values.size() / 2), "min", values.get(0), "max", values.get(values.size() - 1), "unit", unit);
     }
 
-    private Reply generalPatientData(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply generalPatientData(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> patients = patientsWith(doctor, req.param("disease_id"));
         List<String> created = new ArrayList<>();
         List<Integer> ages = new ArrayList<>();
@@ -610,11 +562,7 @@ public class EvaluationArea implements Area {
         return out;
     }
 
-    private Reply generalDiseaseMap(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply generalDiseaseMap(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> ratio = new ArrayList<>();
         for (Map<String, Object> c : perDisease(doctor)) {
             ratio.add(Store.row("name", Store.str(c, "disease_name"), "value", Store.num(c, "count")));
@@ -626,11 +574,7 @@ public class EvaluationArea implements Area {
         return String.format(Locale.US, "%.2f", whole <= 0 ? 0 : part * 100 / whole);
     }
 
-    private Reply generalDiseaseDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply generalDiseaseDetail(Request req, Map<String, Object> doctor) {
         int total = patientsWith(doctor, "0").size();
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> c : perDisease(doctor)) {
@@ -723,11 +667,7 @@ public class EvaluationArea implements Area {
         return latest > first ? 1 : latest == first ? 2 : 3;
     }
 
-    private Reply questionnaireGeneral(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply questionnaireGeneral(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> patients = patientsWith(doctor, req.param("disease_id"));
         Map<String, List<Map<String, Object>>> all = byPatient(patients, null);
         int results = 0;
@@ -798,11 +738,7 @@ public class EvaluationArea implements Area {
     }
 
     /** One graded questionnaire of the doctor's patients: activity levels first and now. */
-    private Reply questionnaireDiseaseEvaluate(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply questionnaireDiseaseEvaluate(Request req, Map<String, Object> doctor) {
         String type = req.param("questionnaire_id", "").trim();
         Object[] g = graded(type);
         if (g == null) {
@@ -868,11 +804,7 @@ public class EvaluationArea implements Area {
                 "show_id", String.valueOf(i + 1), "show_name", LEVELS[i], "value", value);
     }
 
-    private Reply checkNormGeneral(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply checkNormGeneral(Request req, Map<String, Object> doctor) {
         int checked = 0;
         int entries = 0;
         List<String> firstDates = new ArrayList<>();
@@ -935,11 +867,7 @@ public class EvaluationArea implements Area {
         return out;
     }
 
-    private Reply checkNormStatistics(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply checkNormStatistics(Request req, Map<String, Object> doctor) {
         String only = req.param("disease_id", "0").trim();
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> c : perDisease(doctor)) {
@@ -955,11 +883,7 @@ public class EvaluationArea implements Area {
         return Reply.ok(Store.row("user_disease_norm_statistics", list));
     }
 
-    private Reply checkNormStatisticsDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply checkNormStatisticsDetail(Request req, Map<String, Object> doctor) {
         return Reply.ok(Store.row("user_check_norm_statistics", normStatistics(patientsWith(doctor, req.param("disease_id", "0")))));
     }
 }

@@ -35,28 +35,24 @@ public class MedicineArea implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.add("getuserapplymedicinelist", this::applicationList);
-        routes.add("reviewuserapplymedicine", this::review);
-        routes.add("readprescriptionapplymessage", this::readApplications);
-        routes.add("setUserPrescriptionByConsult", this::prescribe);
-        routes.add("getUserPrescriptionListByMedicine", this::lastPrescription);
+        routes.add("getuserapplymedicinelist", Doctors.signed(this::applicationList));
+        routes.add("reviewuserapplymedicine", Doctors.signed(this::review));
+        routes.add("readprescriptionapplymessage", Doctors.signed(this::readApplications));
+        routes.add("setUserPrescriptionByConsult", Doctors.signed(this::prescribe));
+        routes.add("getUserPrescriptionListByMedicine", Doctors.signed(this::lastPrescription));
         routes.add("getmedicineresource", this::catalogue);
         routes.add("getMedicinePrice", this::packages);
-        routes.add("getusermedicinemodifylist", this::adjustments);
-        routes.add("getMedicineMapCategory", this::mapCategory);
+        routes.add("getusermedicinemodifylist", Doctors.signed(this::adjustments));
+        routes.add("getMedicineMapCategory", Doctors.signed(this::mapCategory));
         routes.add("getMedicineMapCommon", this::mapCommon);
-        routes.add("getMedicineMapDetail", this::mapDetail);
-        routes.add("getMedicineGeneral", this::general);
+        routes.add("getMedicineMapDetail", Doctors.signed(this::mapDetail));
+        routes.add("getMedicineGeneral", Doctors.signed(this::general));
     }
 
     // ---------------------------------------------------------------- applications
 
     /** review_stauts 1: the waiting ones, else the reviewed ones; newest first: {userapplymedicinelist}. */
-    private Reply applicationList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply applicationList(Request req, Map<String, Object> doctor) {
         boolean waiting = WAITING.equals(req.param("review_stauts", WAITING));
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> a : Store.where(APPLICATIONS, "doctor_id", doctor.get("id"))) {
@@ -104,11 +100,7 @@ public class MedicineArea implements Area {
      * review_status 1 agrees, 2 refuses a waiting application of the doctor. Agreeing prescribes
      * userprescriptionlist, or what the patient asked for when that list is empty.
      */
-    private Reply review(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply review(Request req, Map<String, Object> doctor) {
         Map<String, Object> a = Store.byId(APPLICATIONS, req.param("user_medicine_apply_id", ""));
         if (a == null || !Store.same(a.get("doctor_id"), doctor.get("id"))) {
             return Reply.fail("用药申请不存在");
@@ -142,11 +134,7 @@ public class MedicineArea implements Area {
     }
 
     /** apply_id 0 (or none): all the doctor's applications are read; else that one. */
-    private Reply readApplications(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply readApplications(Request req, Map<String, Object> doctor) {
         String id = req.param("apply_id", "0");
         for (Map<String, Object> a : Store.where(APPLICATIONS, "doctor_id", doctor.get("id"))) {
             if ("0".equals(id) || Store.same(a.get("id"), id)) {
@@ -159,11 +147,7 @@ public class MedicineArea implements Area {
     // ---------------------------------------------------------------- prescriptions
 
     /** The doctor prescribes userprescriptionlist to the patient within a consultation. */
-    private Reply prescribe(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply prescribe(Request req, Map<String, Object> doctor) {
         Map<String, Object> patient = PatientArea.patientOf(req, doctor);
         if (patient == null) {
             return Reply.fail("患者不存在");
@@ -182,11 +166,7 @@ public class MedicineArea implements Area {
     }
 
     /** The medicines of the doctor's last prescription for the patient: {usermedicinepackagelist}. */
-    private Reply lastPrescription(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply lastPrescription(Request req, Map<String, Object> doctor) {
         Map<String, Object> patient = PatientArea.patientOf(req, doctor);
         if (patient == null) {
             return Reply.fail("患者不存在");
@@ -337,11 +317,7 @@ public class MedicineArea implements Area {
      * The stretches of one of the patient's medicines (by medicine_id, or by name when the id is
      * 0) that overlap begin_date..end_date: {usermedicinemodifylist}.
      */
-    private Reply adjustments(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply adjustments(Request req, Map<String, Object> doctor) {
         Map<String, Object> patient = PatientArea.patientOf(req, doctor);
         if (patient == null) {
             return Reply.fail("患者不存在");
@@ -375,11 +351,7 @@ public class MedicineArea implements Area {
     // ---------------------------------------------------------------- the medicine map
 
     /** Each category with how many of the doctor's patients took one of its medicines: {category_list}. */
-    private Reply mapCategory(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply mapCategory(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> c : Store.table("medicine_categories")) {
             Set<String> patients = new LinkedHashSet<>();
@@ -406,11 +378,7 @@ public class MedicineArea implements Area {
     }
 
     /** The medicines of a common name (common_id), each with how many of the doctor's patients took it: {medicine_list}. */
-    private Reply mapDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply mapDetail(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Map<String, Object> m : Store.where("medicines", "common_id", req.param("common_id", ""))) {
             list.add(Store.row("name", Store.str(m, "name"), "patient_count", takers(doctor, m, req).size()));
@@ -423,11 +391,7 @@ public class MedicineArea implements Area {
      * the last six the records begun and the patients whose first record begun:
      * {total_patient_count, increase_medicine, increase_patient}.
      */
-    private Reply general(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply general(Request req, Map<String, Object> doctor) {
         int patients = 0;
         List<String> begun = new ArrayList<>();
         List<String> firstBegun = new ArrayList<>();

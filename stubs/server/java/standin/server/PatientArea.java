@@ -29,40 +29,40 @@ public class PatientArea implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.add("getpatientlist", this::patientList);
-        routes.add("searchPatient", this::searchPatient);
-        routes.add("getPatientDetail", this::patientDetail);
-        routes.add("getusermedicalhistory", this::medicalHistory);
-        routes.add("getPatientTagList", this::tagList);
-        routes.add("setPatientTag", this::setPatientTag);
-        routes.add("patientCare", this::patientCare);
-        routes.add("getPatientCareList", this::patientCareList);
-        routes.add("patientListCare", this::patientListCare);
-        routes.add("patientListCareHistoryRecord", this::massHistory);
+        routes.add("getpatientlist", Doctors.signed(this::patientList));
+        routes.add("searchPatient", Doctors.signed(this::searchPatient));
+        routes.add("getPatientDetail", Doctors.signed(this::patientDetail));
+        routes.add("getusermedicalhistory", Doctors.signed(this::medicalHistory));
+        routes.add("getPatientTagList", Doctors.signed(this::tagList));
+        routes.add("setPatientTag", Doctors.signed(this::setPatientTag));
+        routes.add("patientCare", Doctors.signed(this::patientCare));
+        routes.add("getPatientCareList", Doctors.signed(this::patientCareList));
+        routes.add("patientListCare", Doctors.signed(this::patientListCare));
+        routes.add("patientListCareHistoryRecord", Doctors.signed(this::massHistory));
         routes.add("getDoctorMessageTemplateRelation", this::templateMenu);
         routes.add("getDoctorMessageTemplate", this::templates);
         routes.add("selectDoctorMessageTemplate", this::selectTemplate);
-        routes.add("getpatientvisitlist", this::visitList);
-        routes.add("addpatientvisit", this::addVisit);
-        routes.add("getpatientorderinfo", this::orderList);
-        routes.add("getpatientnotice", this::patientNotice);
-        routes.add("setpatientremind", this::setRemind);
-        routes.add("getpatientuntowardeffectlist", this::untowardList);
-        routes.add("getpatientuntowardeffectbyid", this::untowardById);
-        routes.add("getpatientmedicinelist", this::medicineList);
-        routes.add("getusermedicinetimeline", this::medicineTimeline);
+        routes.add("getpatientvisitlist", Doctors.signed(this::visitList));
+        routes.add("addpatientvisit", Doctors.signed(this::addVisit));
+        routes.add("getpatientorderinfo", Doctors.signed(this::orderList));
+        routes.add("getpatientnotice", Doctors.signed(this::patientNotice));
+        routes.add("setpatientremind", Doctors.signed(this::setRemind));
+        routes.add("getpatientuntowardeffectlist", Doctors.signed(this::untowardList));
+        routes.add("getpatientuntowardeffectbyid", Doctors.signed(this::untowardById));
+        routes.add("getpatientmedicinelist", Doctors.signed(this::medicineList));
+        routes.add("getusermedicinetimeline", Doctors.signed(this::medicineTimeline));
         routes.add("getuserslegestationresource", this::sleQuestions);
-        routes.add("getuserslegestation", this::sleAnswers);
-        routes.add("getuserslegestationperfect", this::slePerfect);
-        routes.add("getuserslepregnancylist", this::slePregnancies);
-        routes.add("getuserslepregnancydetail", this::slePregnancyDetail);
-        routes.add("getuserslegestationrecord", this::sleStopRecords);
-        routes.add("getLiveChatQuestionList", this::liveQuestions);
-        routes.add("setCurrentLiveQuestion", this::setCurrentQuestion);
-        routes.add("joinLiveChatRoom", this::joinLiveRoom);
-        routes.add("exitChatRoom", this::exitLiveRoom);
-        routes.add("sendLiveChatRoomMessage", this::sendLiveMessage);
-        routes.add("getLiveActivityChatMessage", this::liveMessages);
+        routes.add("getuserslegestation", Doctors.signed(this::sleAnswers));
+        routes.add("getuserslegestationperfect", Doctors.signed(this::slePerfect));
+        routes.add("getuserslepregnancylist", Doctors.signed(this::slePregnancies));
+        routes.add("getuserslepregnancydetail", Doctors.signed(this::slePregnancyDetail));
+        routes.add("getuserslegestationrecord", Doctors.signed(this::sleStopRecords));
+        routes.add("getLiveChatQuestionList", Doctors.signed(this::liveQuestions));
+        routes.add("setCurrentLiveQuestion", Doctors.signed(this::setCurrentQuestion));
+        routes.add("joinLiveChatRoom", Doctors.signed(this::joinLiveRoom));
+        routes.add("exitChatRoom", Doctors.signed(this::exitLiveRoom));
+        routes.add("sendLiveChatRoomMessage", Doctors.signed(this::sendLiveMessage));
+        routes.add("getLiveActivityChatMessage", Doctors.signed(this::liveMessages));
     }
 
     // ---------------------------------------------------------------- patients
@@ -191,11 +191,7 @@ public class PatientArea implements Area {
         return from >= to ? new ArrayList<>() : rows.subList(from, to);
     }
 
-    private Reply patientList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply patientList(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> p : patientsOf(doctor)) {
             if (matches(p, req.param("patient_name_like"), req.param("patient_disease"),
@@ -215,11 +211,7 @@ public class PatientArea implements Area {
         return Reply.ok(data);
     }
 
-    private Reply searchPatient(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply searchPatient(Request req, Map<String, Object> doctor) {
         String key = req.param("search_key", "").trim();
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> p : patientsOf(doctor)) {
@@ -238,11 +230,7 @@ public class PatientArea implements Area {
         return Reply.ok(data);
     }
 
-    private Reply patientDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply patientDetail(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -253,11 +241,7 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("detail", detail));
     }
 
-    private Reply medicalHistory(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply medicalHistory(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -271,11 +255,7 @@ public class PatientArea implements Area {
 
     // ---------------------------------------------------------------- tags
 
-    private Reply tagList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply tagList(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> tags = new ArrayList<>();
         for (Map<String, Object> tag : Store.where("patient_tags", "doctor_id", doctor.get("id"))) {
             tags.add(tagView(tag, null));
@@ -284,11 +264,7 @@ public class PatientArea implements Area {
     }
 
     /** Gives the patient exactly the tags named in tag_list ("$" between names); unknown names become new tags. */
-    private Reply setPatientTag(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setPatientTag(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -323,11 +299,7 @@ public class PatientArea implements Area {
     // ---------------------------------------------------------------- messages
 
     /** The doctor sends one patient a message. */
-    private Reply patientCare(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply patientCare(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -342,11 +314,7 @@ public class PatientArea implements Area {
     }
 
     /** The messages the doctor sent one patient, a page before last_sort_id, oldest first. */
-    private Reply patientCareList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply patientCareList(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -370,11 +338,7 @@ public class PatientArea implements Area {
      * Sends one message to many patients: those listed in patient_id_list (comma between ids), or,
      * without a list, every patient that passes the list's filters.
      */
-    private Reply patientListCare(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply patientListCare(Request req, Map<String, Object> doctor) {
         String content = req.param("content", "").trim();
         if (content.isEmpty()) {
             return Reply.fail("请输入内容");
@@ -403,11 +367,7 @@ public class PatientArea implements Area {
         return Reply.ok("发送成功", Store.row("send_number", to.size()));
     }
 
-    private Reply massHistory(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply massHistory(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> mine = new ArrayList<>(Store.where("mass_messages", "doctor_id", doctor.get("id")));
         Collections.reverse(mine);
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -475,11 +435,7 @@ public class PatientArea implements Area {
      * The patient's follow-up visits (all the doctor's patients' when no patient_id is sent, as
      * the appointments tab asks), optionally between search_time_start and search_time_end (yyyyMMdd...).
      */
-    private Reply visitList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply visitList(Request req, Map<String, Object> doctor) {
         boolean all = String.valueOf(req.plain("patient_id")).trim().matches("|null");
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null && !all) {
@@ -514,11 +470,7 @@ public class PatientArea implements Area {
     }
 
     /** Books a follow-up visit (start and end yyyyMMddHHmmss, the end after the start) at the doctor's hospital. */
-    private Reply addVisit(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply addVisit(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -537,11 +489,7 @@ public class PatientArea implements Area {
         return Reply.ok("添加成功", Store.row("visit_id", Store.str(v, "id")));
     }
 
-    private Reply orderList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply orderList(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> o : Store.where("patient_orders", "doctor_id", doctor.get("id"))) {
             Map<String, Object> p = Store.byId("patients", o.get("patient_id"));
@@ -559,11 +507,7 @@ public class PatientArea implements Area {
         return Reply.ok(data);
     }
 
-    private Reply patientNotice(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply patientNotice(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -578,11 +522,7 @@ public class PatientArea implements Area {
     }
 
     /** Marks one kind of the patient's updates as seen (type: 1 medicine, 2 questionnaire, 3 check report, 4 untoward effect). */
-    private Reply setRemind(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setRemind(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -599,11 +539,7 @@ public class PatientArea implements Area {
 
     // ---------------------------------------------------------------- medication, untoward effects
 
-    private Reply untowardList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply untowardList(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -621,11 +557,7 @@ public class PatientArea implements Area {
         return Reply.ok(data);
     }
 
-    private Reply untowardById(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply untowardById(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         Map<String, Object> u = Store.byId("untoward_effects", req.param("useruntowardeffect_id", "").trim());
         if (p == null || u == null || !Store.same(u.get("patient_id"), p.get("id"))) {
@@ -636,11 +568,7 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("useruntowardeffect", row));
     }
 
-    private Reply medicineList(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply medicineList(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -663,11 +591,7 @@ public class PatientArea implements Area {
     }
 
     /** Per medicine, the stretches the patient took it that overlap begin_date..end_date. */
-    private Reply medicineTimeline(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply medicineTimeline(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -704,11 +628,7 @@ public class PatientArea implements Area {
     }
 
     /** The patient's answers of one part (type) of the questionnaire, outside any pregnancy report. */
-    private Reply sleAnswers(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply sleAnswers(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -726,11 +646,7 @@ public class PatientArea implements Area {
      * How complete each part is: per part (type 1..3) and per class of its questions, perfect "1"
      * when the patient has answered every question of the class.
      */
-    private Reply slePerfect(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply slePerfect(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -760,11 +676,7 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("user_sle_gestation_perfect", out));
     }
 
-    private Reply slePregnancies(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply slePregnancies(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -784,11 +696,7 @@ public class PatientArea implements Area {
         return Reply.ok(data);
     }
 
-    private Reply slePregnancyDetail(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply slePregnancyDetail(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         Map<String, Object> s = Store.byId("sle_pregnancies", req.param("pregnancy_id", "").trim());
         if (p == null || s == null || !Store.same(s.get("patient_id"), p.get("id"))) {
@@ -801,11 +709,7 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("user_sle_gestation_list", answers));
     }
 
-    private Reply sleStopRecords(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply sleStopRecords(Request req, Map<String, Object> doctor) {
         Map<String, Object> p = patientOf(req, doctor);
         if (p == null) {
             return Reply.fail("患者不存在");
@@ -834,11 +738,7 @@ public class PatientArea implements Area {
         return live != null && Store.same(live.get("doctor_id"), doctor.get("id")) ? live : null;
     }
 
-    private Reply liveQuestions(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply liveQuestions(Request req, Map<String, Object> doctor) {
         Map<String, Object> live = ownLive(req, doctor);
         if (live == null) {
             return Reply.fail("直播不存在");
@@ -851,11 +751,7 @@ public class PatientArea implements Area {
     }
 
     /** Puts one question of the talk on screen (current_display 1), the others off. */
-    private Reply setCurrentQuestion(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply setCurrentQuestion(Request req, Map<String, Object> doctor) {
         Map<String, Object> live = ownLive(req, doctor);
         Map<String, Object> chosen = Store.byId("live_questions", req.param("question_id", "").trim());
         if (live == null || chosen == null || !Store.same(chosen.get("live_activity_id"), live.get("id"))) {
@@ -868,11 +764,7 @@ public class PatientArea implements Area {
     }
 
     /** The doctor enters the talk's chat room: {live_detail} with the room and the question on screen. */
-    private Reply joinLiveRoom(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply joinLiveRoom(Request req, Map<String, Object> doctor) {
         Map<String, Object> live = ownLive(req, doctor);
         if (live == null) {
             return Reply.fail("直播不存在");
@@ -896,11 +788,7 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("live_detail", detail));
     }
 
-    private Reply exitLiveRoom(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply exitLiveRoom(Request req, Map<String, Object> doctor) {
         Map<String, Object> member = Store.first("live_room_members", "key",
                 req.param("live_activity_id", "").trim() + ":" + doctor.get("id"));
         if (member != null) {
@@ -910,11 +798,7 @@ public class PatientArea implements Area {
     }
 
     /** A message of the doctor in the talk's chat room (message_type 1 text, 2 picture). */
-    private Reply sendLiveMessage(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply sendLiveMessage(Request req, Map<String, Object> doctor) {
         Map<String, Object> live = ownLive(req, doctor);
         if (live == null) {
             return Reply.fail("直播不存在");
@@ -929,11 +813,7 @@ public class PatientArea implements Area {
     }
 
     /** The chat room's messages, newest first, pagesize of them older than last_sort_id ("" or 0: the newest). */
-    private Reply liveMessages(Request req) {
-        Map<String, Object> doctor = Doctors.of(req);
-        if (doctor == null) {
-            return Doctors.unknown();
-        }
+    private Reply liveMessages(Request req, Map<String, Object> doctor) {
         Map<String, Object> live = Store.byId("live_activities", req.param("live_activity_id", "").trim());
         if (live == null) {
             return Reply.fail("直播不存在");
