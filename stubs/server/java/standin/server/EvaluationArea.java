@@ -36,20 +36,20 @@ public class EvaluationArea implements Area {
 
     @Override
     public void register(Routes routes) {
-        routes.add("getpatientevaluateresultlist", Doctors.signed(this::resultList));
+        routes.add("getpatientevaluateresultlist", Doctors.signed(PatientArea.forPatient(this::resultList)));
         routes.add("getpatientevaluateresultbyid", this::resultById);
         routes.add("modifypatientquestionnaire", Doctors.signed(this::modifyQuestionnaire));
-        routes.add("getevaluatetrend", Doctors.signed(this::evaluateTrend));
-        routes.add("getuserevaluatescorelist", Doctors.signed(this::scoreList));
-        routes.add("getPatientQuestionnaireIdList", Doctors.signed(this::questionnaireIds));
+        routes.add("getevaluatetrend", Doctors.signed(PatientArea.forPatient(this::evaluateTrend)));
+        routes.add("getuserevaluatescorelist", Doctors.signed(PatientArea.forPatient(this::scoreList)));
+        routes.add("getPatientQuestionnaireIdList", Doctors.signed(PatientArea.forPatient(this::questionnaireIds)));
         routes.add("getcheckcategoryresource", req -> Reply.ok(Store.row("checkcategorylist", Reply.copy(Store.table(CATEGORIES)))));
         routes.add("getchecknormresource", req -> Reply.ok(Store.row("checknormlist", Reply.copy(Store.table(NORMS)))));
-        routes.add("getpatientcheckreportlist", Doctors.signed(this::reportList));
+        routes.add("getpatientcheckreportlist", Doctors.signed(PatientArea.forPatient(this::reportList)));
         routes.add("getpatientcheckreportbyid", Doctors.signed(this::reportById));
         routes.add("patientnormtrend", this::normTrend);
-        routes.add("getCheckNormShowStatus", Doctors.signed(this::showStatus));
-        routes.add("setCheckNormShowStatus", Doctors.signed(this::setShowStatus));
-        routes.add("getLivePatientLastCheckNormList", Doctors.signed(this::lastCheckNorms));
+        routes.add("getCheckNormShowStatus", Doctors.signed(PatientArea.forPatient(this::showStatus)));
+        routes.add("setCheckNormShowStatus", Doctors.signed(PatientArea.forPatient(this::setShowStatus)));
+        routes.add("getLivePatientLastCheckNormList", Doctors.signed(PatientArea.forPatient(this::lastCheckNorms)));
         routes.add("getStatisticsLastDate", req -> Reply.ok(Store.row("date", new SimpleDateFormat("yyyyMMdd").format(new Date()))));
         routes.add("getPatientDiseaseListForStatistics", Doctors.signed(this::diseaseList));
         routes.add("getGeneralPatientData", Doctors.signed(this::generalPatientData));
@@ -87,11 +87,7 @@ public class EvaluationArea implements Area {
         return out;
     }
 
-    private Reply resultList(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = PatientArea.patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply resultList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> rows = resultsOf(p.get("id"));
         List<Map<String, Object>> page = new ArrayList<>();
         for (Map<String, Object> r : PatientArea.page(rows, req.param("lastid"), req.num("pagesize", 10))) {
@@ -162,11 +158,7 @@ public class EvaluationArea implements Area {
     }
 
     /** The evaluation results of a period (the trend of disease evaluations), oldest first. */
-    private Reply evaluateTrend(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = PatientArea.patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply evaluateTrend(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         String type = req.param("questionnaire_type", "");
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : resultsOf(p.get("id"))) {
@@ -182,11 +174,7 @@ public class EvaluationArea implements Area {
      * The scores of a period: every stored score whose type is one of questionnaire_id_list (a JSON
      * array; empty means all) becomes {questionnaire_id, score, createdate}, oldest first.
      */
-    private Reply scoreList(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = PatientArea.patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply scoreList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         Set<String> ids = new LinkedHashSet<>();
         List<Object> wanted = jsonList(req.param("questionnaire_id_list"));
         if (wanted != null) {
@@ -212,11 +200,7 @@ public class EvaluationArea implements Area {
     }
 
     /** The score types the patient has results of (the trends the patient's record can show). */
-    private Reply questionnaireIds(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = PatientArea.patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply questionnaireIds(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         Set<String> ids = new LinkedHashSet<>();
         for (Map<String, Object> r : resultsOf(p.get("id"))) {
             for (Map<String, Object> s : maps(r.get("answerscore"))) {
@@ -282,11 +266,7 @@ public class EvaluationArea implements Area {
         return row;
     }
 
-    private Reply reportList(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = PatientArea.patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply reportList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> rows = reportsOf(p.get("id"));
         List<Map<String, Object>> page = new ArrayList<>();
         for (Map<String, Object> r : PatientArea.page(rows, req.param("lastid"), req.num("pagesize", 10))) {
@@ -354,11 +334,7 @@ public class EvaluationArea implements Area {
         return false;
     }
 
-    private Reply showStatus(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = PatientArea.patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply showStatus(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         Map<String, Object> shown = shownRow(doctor, p);
         List<Map<String, Object>> categories = new ArrayList<>();
         for (Map<String, Object> c : Store.table(CATEGORIES)) {
@@ -372,11 +348,7 @@ public class EvaluationArea implements Area {
         return Reply.ok(Store.row("category_list", categories));
     }
 
-    private Reply setShowStatus(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = PatientArea.patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply setShowStatus(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Object> ids = new ArrayList<>();
         // the app sends the ids as a JSON array, e.g. [12,15]
         for (String id : req.param("norm_id_list", "").replaceAll("[\\[\\]\"]", "").split(",")) {
@@ -389,11 +361,7 @@ public class EvaluationArea implements Area {
     }
 
     /** The latest value of every followed check item, marked abnormal when out of its range. */
-    private Reply lastCheckNorms(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = PatientArea.patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply lastCheckNorms(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         Map<String, Object> shown = shownRow(doctor, p);
         Map<String, Map<String, Object>> latest = new LinkedHashMap<>();
         for (Map<String, Object> r : reportsOf(p.get("id"))) {

@@ -38,11 +38,11 @@ public class MedicineArea implements Area {
         routes.add("getuserapplymedicinelist", Doctors.signed(this::applicationList));
         routes.add("reviewuserapplymedicine", Doctors.signed(this::review));
         routes.add("readprescriptionapplymessage", Doctors.signed(this::readApplications));
-        routes.add("setUserPrescriptionByConsult", Doctors.signed(this::prescribe));
-        routes.add("getUserPrescriptionListByMedicine", Doctors.signed(this::lastPrescription));
+        routes.add("setUserPrescriptionByConsult", Doctors.signed(PatientArea.forPatient(this::prescribe)));
+        routes.add("getUserPrescriptionListByMedicine", Doctors.signed(PatientArea.forPatient(this::lastPrescription)));
         routes.add("getmedicineresource", this::catalogue);
         routes.add("getMedicinePrice", this::packages);
-        routes.add("getusermedicinemodifylist", Doctors.signed(this::adjustments));
+        routes.add("getusermedicinemodifylist", Doctors.signed(PatientArea.forPatient(this::adjustments)));
         routes.add("getMedicineMapCategory", Doctors.signed(this::mapCategory));
         routes.add("getMedicineMapCommon", this::mapCommon);
         routes.add("getMedicineMapDetail", Doctors.signed(this::mapDetail));
@@ -147,11 +147,7 @@ public class MedicineArea implements Area {
     // ---------------------------------------------------------------- prescriptions
 
     /** The doctor prescribes userprescriptionlist to the patient within a consultation. */
-    private Reply prescribe(Request req, Map<String, Object> doctor) {
-        Map<String, Object> patient = PatientArea.patientOf(req, doctor);
-        if (patient == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply prescribe(Request req, Map<String, Object> doctor, Map<String, Object> patient) {
         List<Map<String, Object>> medicines = prescribed(req.param("userprescriptionlist", "[]"));
         if (medicines == null) {
             return Reply.fail("药品清单格式错误");
@@ -166,11 +162,7 @@ public class MedicineArea implements Area {
     }
 
     /** The medicines of the doctor's last prescription for the patient: {usermedicinepackagelist}. */
-    private Reply lastPrescription(Request req, Map<String, Object> doctor) {
-        Map<String, Object> patient = PatientArea.patientOf(req, doctor);
-        if (patient == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply lastPrescription(Request req, Map<String, Object> doctor, Map<String, Object> patient) {
         Map<String, Object> last = null;
         for (Map<String, Object> p : Store.where(PRESCRIPTIONS, "patient_id", patient.get("id"))) {
             if (Store.same(p.get("doctor_id"), doctor.get("id"))) {
@@ -317,11 +309,7 @@ public class MedicineArea implements Area {
      * The stretches of one of the patient's medicines (by medicine_id, or by name when the id is
      * 0) that overlap begin_date..end_date: {usermedicinemodifylist}.
      */
-    private Reply adjustments(Request req, Map<String, Object> doctor) {
-        Map<String, Object> patient = PatientArea.patientOf(req, doctor);
-        if (patient == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply adjustments(Request req, Map<String, Object> doctor, Map<String, Object> patient) {
         String id = req.param("medicine_id", "");
         boolean byName = id.isEmpty() || "0".equals(id) || "null".equals(id);
         String begin = req.param("begin_date", "").replaceAll("\\D", "");

@@ -31,32 +31,32 @@ public class PatientArea implements Area {
     public void register(Routes routes) {
         routes.add("getpatientlist", Doctors.signed(this::patientList));
         routes.add("searchPatient", Doctors.signed(this::searchPatient));
-        routes.add("getPatientDetail", Doctors.signed(this::patientDetail));
-        routes.add("getusermedicalhistory", Doctors.signed(this::medicalHistory));
+        routes.add("getPatientDetail", Doctors.signed(forPatient(this::patientDetail)));
+        routes.add("getusermedicalhistory", Doctors.signed(forPatient(this::medicalHistory)));
         routes.add("getPatientTagList", Doctors.signed(this::tagList));
-        routes.add("setPatientTag", Doctors.signed(this::setPatientTag));
-        routes.add("patientCare", Doctors.signed(this::patientCare));
-        routes.add("getPatientCareList", Doctors.signed(this::patientCareList));
+        routes.add("setPatientTag", Doctors.signed(forPatient(this::setPatientTag)));
+        routes.add("patientCare", Doctors.signed(forPatient(this::patientCare)));
+        routes.add("getPatientCareList", Doctors.signed(forPatient(this::patientCareList)));
         routes.add("patientListCare", Doctors.signed(this::patientListCare));
         routes.add("patientListCareHistoryRecord", Doctors.signed(this::massHistory));
         routes.add("getDoctorMessageTemplateRelation", this::templateMenu);
         routes.add("getDoctorMessageTemplate", this::templates);
         routes.add("selectDoctorMessageTemplate", this::selectTemplate);
         routes.add("getpatientvisitlist", Doctors.signed(this::visitList));
-        routes.add("addpatientvisit", Doctors.signed(this::addVisit));
+        routes.add("addpatientvisit", Doctors.signed(forPatient(this::addVisit)));
         routes.add("getpatientorderinfo", Doctors.signed(this::orderList));
-        routes.add("getpatientnotice", Doctors.signed(this::patientNotice));
-        routes.add("setpatientremind", Doctors.signed(this::setRemind));
-        routes.add("getpatientuntowardeffectlist", Doctors.signed(this::untowardList));
+        routes.add("getpatientnotice", Doctors.signed(forPatient(this::patientNotice)));
+        routes.add("setpatientremind", Doctors.signed(forPatient(this::setRemind)));
+        routes.add("getpatientuntowardeffectlist", Doctors.signed(forPatient(this::untowardList)));
         routes.add("getpatientuntowardeffectbyid", Doctors.signed(this::untowardById));
-        routes.add("getpatientmedicinelist", Doctors.signed(this::medicineList));
-        routes.add("getusermedicinetimeline", Doctors.signed(this::medicineTimeline));
+        routes.add("getpatientmedicinelist", Doctors.signed(forPatient(this::medicineList)));
+        routes.add("getusermedicinetimeline", Doctors.signed(forPatient(this::medicineTimeline)));
         routes.add("getuserslegestationresource", this::sleQuestions);
-        routes.add("getuserslegestation", Doctors.signed(this::sleAnswers));
-        routes.add("getuserslegestationperfect", Doctors.signed(this::slePerfect));
-        routes.add("getuserslepregnancylist", Doctors.signed(this::slePregnancies));
+        routes.add("getuserslegestation", Doctors.signed(forPatient(this::sleAnswers)));
+        routes.add("getuserslegestationperfect", Doctors.signed(forPatient(this::slePerfect)));
+        routes.add("getuserslepregnancylist", Doctors.signed(forPatient(this::slePregnancies)));
         routes.add("getuserslepregnancydetail", Doctors.signed(this::slePregnancyDetail));
-        routes.add("getuserslegestationrecord", Doctors.signed(this::sleStopRecords));
+        routes.add("getuserslegestationrecord", Doctors.signed(forPatient(this::sleStopRecords)));
         routes.add("getLiveChatQuestionList", Doctors.signed(this::liveQuestions));
         routes.add("setCurrentLiveQuestion", Doctors.signed(this::setCurrentQuestion));
         routes.add("joinLiveChatRoom", Doctors.signed(this::joinLiveRoom));
@@ -66,6 +66,19 @@ public class PatientArea implements Area {
     }
 
     // ---------------------------------------------------------------- patients
+
+    /** A handler that needs one of the calling doctor's patients. */
+    interface ForPatient {
+        Reply handle(Request req, Map<String, Object> doctor, Map<String, Object> patient) throws Exception;
+    }
+
+    /** Runs the handler for the patient the request names; answers "患者不存在" when it is not the doctor's. */
+    static Doctors.Signed forPatient(ForPatient handler) {
+        return (req, doctor) -> {
+            Map<String, Object> patient = patientOf(req, doctor);
+            return patient == null ? Reply.fail("患者不存在") : handler.handle(req, doctor, patient);
+        };
+    }
 
     /** The patient a request names (patient_id or user_id, encrypted or not) if it is the doctor's. */
     static Map<String, Object> patientOf(Request req, Map<String, Object> doctor) {
@@ -230,22 +243,14 @@ public class PatientArea implements Area {
         return Reply.ok(data);
     }
 
-    private Reply patientDetail(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply patientDetail(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         Map<String, Object> detail = view(p);
         detail.put("sex", Store.str(p, "sex"));
         detail.put("star", Store.text(Store.num(p, "star")));
         return Reply.ok(Store.row("detail", detail));
     }
 
-    private Reply medicalHistory(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply medicalHistory(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> groups = new ArrayList<>();
         for (Map<String, Object> h : Store.where("patient_histories", "patient_id", p.get("id"))) {
             groups.add(Store.row("question_class", Store.str(h, "question_class"), "question_list", h.get("question_list")));
@@ -264,11 +269,7 @@ public class PatientArea implements Area {
     }
 
     /** Gives the patient exactly the tags named in tag_list ("$" between names); unknown names become new tags. */
-    private Reply setPatientTag(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply setPatientTag(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         for (Map<String, Object> link : Store.where("patient_tag_links", "patient_id", p.get("id"))) {
             Store.remove("patient_tag_links", link.get("id"));
         }
@@ -299,11 +300,7 @@ public class PatientArea implements Area {
     // ---------------------------------------------------------------- messages
 
     /** The doctor sends one patient a message. */
-    private Reply patientCare(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply patientCare(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         String content = req.param("content", "").trim();
         if (content.isEmpty()) {
             return Reply.fail("请输入内容");
@@ -314,11 +311,7 @@ public class PatientArea implements Area {
     }
 
     /** The messages the doctor sent one patient, a page before last_sort_id, oldest first. */
-    private Reply patientCareList(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply patientCareList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> mine = new ArrayList<>();
         for (Map<String, Object> m : Store.where("patient_messages", "patient_id", p.get("id"))) {
             if (Store.same(m.get("doctor_id"), doctor.get("id"))) {
@@ -470,11 +463,7 @@ public class PatientArea implements Area {
     }
 
     /** Books a follow-up visit (start and end yyyyMMddHHmmss, the end after the start) at the doctor's hospital. */
-    private Reply addVisit(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply addVisit(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         String start = req.param("visit_time_start", "").replaceAll("\\D", "");
         String end = req.param("visit_time_end", "").replaceAll("\\D", "");
         if (start.length() != 14 || end.length() != 14) {
@@ -507,11 +496,7 @@ public class PatientArea implements Area {
         return Reply.ok(data);
     }
 
-    private Reply patientNotice(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply patientNotice(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         long unanswered = 0;
         for (Map<String, Object> c : Store.where("consultations", "patient_id", p.get("id"))) {
             if (Store.same(c.get("doctor_id"), doctor.get("id")) && "0".equals(Store.str(c, "reply_status"))) {
@@ -522,11 +507,7 @@ public class PatientArea implements Area {
     }
 
     /** Marks one kind of the patient's updates as seen (type: 1 medicine, 2 questionnaire, 3 check report, 4 untoward effect). */
-    private Reply setRemind(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply setRemind(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         String[] keys = {"medicine_remind_status", "questionnaire_remind_status", "checkreport_remind_status",
                 "untowardeffect_remind_status"};
         long type = req.num("type", 0);
@@ -539,11 +520,7 @@ public class PatientArea implements Area {
 
     // ---------------------------------------------------------------- medication, untoward effects
 
-    private Reply untowardList(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply untowardList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> u : Store.where("untoward_effects", "patient_id", p.get("id"))) {
             Map<String, Object> row = new LinkedHashMap<>(u);
@@ -568,11 +545,7 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("useruntowardeffect", row));
     }
 
-    private Reply medicineList(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply medicineList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", p.get("id"))) {
             Map<String, Object> row = new LinkedHashMap<>(m);
@@ -591,11 +564,7 @@ public class PatientArea implements Area {
     }
 
     /** Per medicine, the stretches the patient took it that overlap begin_date..end_date. */
-    private Reply medicineTimeline(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply medicineTimeline(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         String begin = req.param("begin_date", "").replaceAll("\\D", "");
         String end = req.param("end_date", "").replaceAll("\\D", "");
         Map<String, Map<String, Object>> byName = new LinkedHashMap<>();
@@ -628,11 +597,7 @@ public class PatientArea implements Area {
     }
 
     /** The patient's answers of one part (type) of the questionnaire, outside any pregnancy report. */
-    private Reply sleAnswers(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply sleAnswers(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> answers = new ArrayList<>();
         for (Map<String, Object> a : Store.where("sle_answers", "patient_id", p.get("id"))) {
             if (Store.str(a, "pregnancy_id").isEmpty() || "0".equals(Store.str(a, "pregnancy_id"))) {
@@ -646,11 +611,7 @@ public class PatientArea implements Area {
      * How complete each part is: per part (type 1..3) and per class of its questions, perfect "1"
      * when the patient has answered every question of the class.
      */
-    private Reply slePerfect(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply slePerfect(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<String> answered = new ArrayList<>();
         for (Map<String, Object> a : Store.where("sle_answers", "patient_id", p.get("id"))) {
             if (!Store.str(a, "content").isEmpty()) {
@@ -676,11 +637,7 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("user_sle_gestation_perfect", out));
     }
 
-    private Reply slePregnancies(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply slePregnancies(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> all = new ArrayList<>(Store.where("sle_pregnancies", "patient_id", p.get("id")));
         Collections.reverse(all);
         long index = Math.max(1, req.num("page_index", 1));
@@ -709,11 +666,7 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("user_sle_gestation_list", answers));
     }
 
-    private Reply sleStopRecords(Request req, Map<String, Object> doctor) {
-        Map<String, Object> p = patientOf(req, doctor);
-        if (p == null) {
-            return Reply.fail("患者不存在");
-        }
+    private Reply sleStopRecords(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> r : Store.where("sle_stop_records", "patient_id", p.get("id"))) {
             rows.add(Store.row("end_time", Store.str(r, "end_time"), "end_cycle", Store.str(r, "end_cycle"),
