@@ -228,21 +228,26 @@ public class MedicationRecordFragment2 extends MedicationRecordFragment {
                         .setUserPrescriptionByConsult("VALTENEX", VKey.getVkey(nowtime), nowtime, Constants.VERSION,
                                 String.valueOf(drid), String.valueOf(mPatientId), mConsultId,
                                 etMessage.getText().toString().trim(), prescriptionJson()),
-                new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-                    }
+                submitSubscriber());
+    }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        ToastUtil.showShort(mContext, "操作失败");
-                    }
+    /** 提交的回复：请求失败提示操作失败，否则交给 finishOnSuccess。 */
+    protected Subscriber<String> submitSubscriber() {
+        return new Subscriber<String>() {
+            @Override
+            public void onCompleted() {
+            }
 
-                    @Override
-                    public void onNext(String s) {
-                        finishOnSuccess(s);
-                    }
-                });
+            @Override
+            public void onError(Throwable e) {
+                ToastUtil.showShort(mContext, "操作失败");
+            }
+
+            @Override
+            public void onNext(String s) {
+                finishOnSuccess(s);
+            }
+        };
     }
 
     /**

@@ -12,8 +12,6 @@ import com.valtenex.rmdconsultant.utils.Constants;
 import com.valtenex.rmdconsultant.utils.DialogUtils;
 import com.valtenex.rmdconsultant.utils.VKey;
 
-import rx.Subscriber;
-
 import wss.www.ycode.cn.rxandroidlib.networks.RetrofitSingleton;
 import wss.www.ycode.cn.rxandroidlib.utils.Time;
 import wss.www.ycode.cn.rxandroidlib.utils.ToastUtil;
@@ -119,20 +117,6 @@ public class MedicationRecordFragment3 extends MedicationRecordFragment2 {
                                 String.valueOf(drid), String.valueOf(mUserApplyMedicineInfo.getId()),
                                 String.valueOf(review_status), etMessage.getText().toString().trim(),
                                 review_status == 1 ? prescriptionJson() : "[]"),
-                new Subscriber<String>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        ToastUtil.showShort(mContext, "操作失败");
-                    }
-
-                    @Override
-                    public void onNext(String s) {
-                        finishOnSuccess(s);
-                    }
-                });
+                submitSubscriber());
     }
 }
