@@ -456,13 +456,16 @@ public class ChatArea implements Area {
             return Doctors.unknown();
         }
         Map<String, Object> row = friendRow(doctor.get("id"), friend.get("id"));
+        return Reply.ok(Store.row("friend_tag_list", tagRows(row == null ? new ArrayList<>() : tags(row))));
+    }
+
+    /** Tags as the app lists them: [{tag}]. */
+    private static List<Map<String, Object>> tagRows(Iterable<String> tags) {
         List<Map<String, Object>> out = new ArrayList<>();
-        if (row != null) {
-            for (String tag : tags(row)) {
-                out.add(Store.row("tag", tag));
-            }
+        for (String tag : tags) {
+            out.add(Store.row("tag", tag));
         }
-        return Reply.ok(Store.row("friend_tag_list", out));
+        return out;
     }
 
     /** Each tag the doctor uses with the count of friends that carry it, in first-use order. */
@@ -478,11 +481,7 @@ public class ChatArea implements Area {
 
     /** All the doctor's friend tags: {all_tag_list: [{tag}]}. */
     private Reply allTags(Request req, Map<String, Object> doctor) {
-        List<Map<String, Object>> out = new ArrayList<>();
-        for (String tag : tagCountsOf(doctor.get("id")).keySet()) {
-            out.add(Store.row("tag", tag));
-        }
-        return Reply.ok(Store.row("all_tag_list", out));
+        return Reply.ok(Store.row("all_tag_list", tagRows(tagCountsOf(doctor.get("id")).keySet())));
     }
 
     /** The doctor's tags with their friend counts: {tag_count_list: [{tag, count, last_sort_id}]}. */
@@ -507,11 +506,7 @@ public class ChatArea implements Area {
                 f.put("pre_date", stamp());
             }
         }
-        List<Map<String, Object>> left = new ArrayList<>();
-        for (String t : tagCountsOf(doctor.get("id")).keySet()) {
-            left.add(Store.row("tag", t));
-        }
-        return Reply.ok(Store.row("friend_tag_list", left));
+        return Reply.ok(Store.row("friend_tag_list", tagRows(tagCountsOf(doctor.get("id")).keySet())));
     }
 
     /** The friends that carry a tag: {total_count, friend_list: [{friend_doctor_id, friend_name, head_img_path, sex}]}. */
