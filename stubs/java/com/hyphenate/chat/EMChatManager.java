@@ -2,8 +2,9 @@
  * Stand-in for the Hyphenate chat SDK's EMChatManager: the message side of the in-process chat
  * store. Sent and received messages get an id and a time, are kept in their conversations (by the
  * other party's id, or the group or chat room id) and are handed to the registered listeners.
- * Nothing leaves the process: the app's own code paths that deliver messages (its server replies,
- * pushes) hand them in through receiveMessages, as the real client's receive path would.
+ * Nothing leaves the process: the chat service (ChatCloud, through EMClient) and the app's own code
+ * paths that deliver messages (its server replies, pushes) hand them in through receiveMessages,
+ * as the real client's receive path would.
  */
 package com.hyphenate.chat;
 

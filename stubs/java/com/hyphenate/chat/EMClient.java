@@ -2,11 +2,16 @@
  * Stand-in for the Hyphenate chat SDK's EMClient (no registry serves the SDK): the entry point of
  * a small in-process chat store. Login accepts any user name and remembers it as the current
  * user; the managers keep messages and conversations, groups and chat rooms in memory, and
- * logout clears them.
+ * logout clears them. The client connects to the chat service (ChatCloud) when it is made and
+ * keeps the groups the service hands it and the messages posted into the rooms it has joined.
  */
 package com.hyphenate.chat;
 
 import com.hyphenate.EMCallBack;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 public class EMClient {
     /** Error code for a login without a user name. */
@@ -21,6 +26,34 @@ public class EMClient {
     private volatile String currentUserNick;
 
     private EMClient() {
+        ChatCloud.connect(this::deliver);
+    }
+
+    /** What the chat service hands over: a group, or a message posted into a room (kept if this client is in it). */
+    @SuppressWarnings("unchecked")
+    private void deliver(Map<String, Object> event) {
+        if (event.containsKey("group")) {
+            groupManager.addGroup((String) event.get("group"), (String) event.get("name"), (String) event.get("description"),
+                    (String) event.get("owner"), (List<String>) event.get("members"));
+            return;
+        }
+        String room = (String) event.get("room");
+        if (chatroomManager.getChatRoom(room) == null) {
+            return;
+        }
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.valueOf((String) event.get("type")));
+        if (message.getType() == EMMessage.Type.IMAGE) {
+            EMImageMessageBody body = new EMImageMessageBody(null);
+            body.setRemoteUrl((String) event.get("content"));
+            message.addBody(body);
+        } else {
+            message.addBody(new EMTextMessageBody((String) event.get("content")));
+        }
+        message.setChatType(EMMessage.ChatType.ChatRoom);
+        message.setFrom((String) event.get("from"));
+        message.setTo(room);
+        ((Map<String, String>) event.get("attributes")).forEach(message::setAttribute);
+        chatManager.receiveMessages(Collections.singletonList(message));
     }
 
     public static EMClient getInstance() {

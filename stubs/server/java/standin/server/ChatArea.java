@@ -1,6 +1,8 @@
 // Server stand-in (stubs/server): the ChatArea of the stand-in server: doctors' friends and their tags, friend requests, chat groups, the doctors' circle, case discussions and the patients' consultations.
 package standin.server;
 
+import com.hyphenate.chat.ChatCloud;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,6 +35,10 @@ import java.util.Set;
  * new pre_date, later than any stamped before, and getFriendList answers the changes after the
  * pre_date the app sends, oldest first, a page at a time. A doctor whose friend_auth is "2" takes
  * friend requests without verification.
+ *
+ * The chat service is the chat client stand-in's ChatCloud: a new group is made there too, under
+ * its third_id with the doctor ids as user names, and a chat-room message that the server stores
+ * is posted into its room there (postToRoom), so that the app's chat client gets them.
  */
 public class ChatArea implements Area {
     static final String FRIENDS = "friends";
@@ -586,7 +592,24 @@ public class ChatArea implements Area {
                 "create_doctor_id", Store.num(doctor, "id"), "group_master", Store.num(doctor, "id"),
                 "announcement", "", "create_type", "1", "create_date", Store.now(),
                 "third_id", String.valueOf(1000000000L + id), "members", members));
+        List<String> users = new ArrayList<>();
+        for (Long member : members) {
+            users.add(String.valueOf(member));
+        }
+        ChatCloud.createGroup(Store.str(group, "third_id"), name.toString(), "", Store.str(doctor, "id"), users);
         return Reply.ok("创建成功", Store.row("chat_group_id", Store.str(group, "id"), "third_id", Store.str(group, "third_id")));
+    }
+
+    /** Posts a stored chat-room message into the room on the chat service, as its attributes name its sender. */
+    static void postToRoom(String roomId, Map<String, Object> message) {
+        Map<String, String> attributes = new LinkedHashMap<>();
+        attributes.put("message_id", Store.str(message, "id"));
+        attributes.put("name", Store.str(message, "send_user_name"));
+        attributes.put("pic", Store.str(message, "send_user_pic"));
+        attributes.put("send_user_id", Store.str(message, "send_user_id"));
+        attributes.put("send_user_type", Store.str(message, "send_user_type"));
+        ChatCloud.postToRoom(roomId, Store.str(message, "send_user_id"), "2".equals(Store.str(message, "message_type")),
+                Store.str(message, "content"), attributes);
     }
 
     /** A group (by chat_group_id or third_id) for one of its members: {detail: group with member_list}. */

@@ -759,9 +759,10 @@ public class PatientArea implements Area {
         if (req.param("content", "").trim().isEmpty()) {
             return Reply.fail("消息内容为空");
         }
-        Store.insert("live_messages", Store.row("live_activity_id", live.get("id"), "message_type", req.param("message_type", "1"),
+        Map<String, Object> message = Store.insert("live_messages", Store.row("live_activity_id", live.get("id"), "message_type", req.param("message_type", "1"),
                 "content", req.param("content"), "create_time", Store.now(), "send_user_id", doctor.get("id"),
                 "send_user_type", "2", "send_user_name", Store.str(doctor, "name"), "send_user_pic", Store.str(doctor, "headimg")));
+        ChatArea.postToRoom("live" + Store.str(live, "id"), message);
         return Reply.ok("发送成功", Store.row());
     }
 

@@ -1,10 +1,13 @@
 package com.valtenex.rmdconsultant.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 import com.valtenex.rmdconsultant.ChatFriends;
@@ -13,6 +16,8 @@ import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -27,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** A patient shared with two doctor friends: a group of the three is made and the patient's card sent to it. */
+/** A patient shared with two doctor friends: a group of the three is made, the patient's card sent to it, and the group listed for the next share. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientShareToChatPartActiviryTest {
 
@@ -47,9 +52,9 @@ public class PatientShareToChatPartActiviryTest {
         }
         ChatFriends.sync(friend);
         // as the case-sharing screen sends it
-        PatientShareToChatPartActiviry share = Robolectric.buildActivity(PatientShareToChatPartActiviry.class,
-                new Intent(RuntimeEnvironment.getApplication(), PatientShareToChatPartActiviry.class)
-                        .putExtra("patient_entity", Patients.entity(patient))).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientShareToChatPartActiviry.class)
+                .putExtra("patient_entity", Patients.entity(patient));
+        PatientShareToChatPartActiviry share = Robolectric.buildActivity(PatientShareToChatPartActiviry.class, intent).setup().get();
         Tap.on(share.findViewById(R.id.right_title));
         assertEquals("请选择分享的人", ShadowToast.getTextOfLatestToast());
 
@@ -64,5 +69,16 @@ public class PatientShareToChatPartActiviryTest {
 
         Map<String, Object> group = Patients.where("chat_groups", "create_doctor_id", me.get("id")).get(0);
         assertEquals(1, EMClient.getInstance().chatManager().getConversation(Store.str(group, "third_id")).getAllMessages().size());
+
+        // the next share's group chat list holds the new group
+        PatientShareToChatPartActiviry again = Robolectric.buildActivity(PatientShareToChatPartActiviry.class, intent).setup().get();
+        Tap.on(again.findViewById(R.id.group_chat));
+        ListView groups = Robolectric.buildActivity(ChooseGroupActivity.class,
+                shadowOf(again).getNextStartedActivityForResult().intent).setup().get().findViewById(R.id.list);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < groups.getCount(); i++) {
+            rows.add(((TextView) groups.getAdapter().getView(i, null, groups).findViewById(R.id.group_name)).getText().toString());
+        }
+        assertTrue(rows.toString(), rows.contains(Store.str(group, "name") + "(3)"));
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** The chat room of the doctor's talk: the messages so far show, and the doctor's line is sent with Enter. */
+/** The chat room of the doctor's talk: the messages so far show, and the doctor's line is sent with Enter and shows in the room. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientSpeakLiveingActivityTest {
 
@@ -61,5 +61,6 @@ public class PatientSpeakLiveingActivityTest {
         List<Map<String, Object>> sent = Patients.where("live_messages", "live_activity_id", live.get("id"));
         assertEquals("少吃贝类和动物内脏", Store.str(sent.get(1), "content"));
         assertEquals(Store.str(doctor, "id"), Store.str(sent.get(1), "send_user_id"));
+        MainLooper.runUntil(() -> Medicines.text(Medicines.laidOut(chat), "少吃贝类和动物内脏") != null);
     }
 }
