@@ -344,7 +344,11 @@ public class AccountArea implements Area {
         if (!"0".equals(mode)) {
             rows.removeIf(r -> !mode.equals(Store.str(r, "mode")));
         }
-        return Reply.ok(Store.row("account_detail_list", page(rows, req.num("last_sort_id", 0), req.num("pagesize", 10))));
+        List<Map<String, Object>> page = page(rows, req.num("last_sort_id", 0), req.num("pagesize", 10));
+        for (Map<String, Object> row : page) {
+            row.put("gettime", Store.serverTime(Store.str(row, "gettime")));
+        }
+        return Reply.ok(Store.row("account_detail_list", page));
     }
 
     /** {bank_list: [{id, bank_id, bank_name, last_sort_id}]}. */
@@ -507,6 +511,7 @@ public class AccountArea implements Area {
             m.putIfAbsent("from_name", Store.str(m, "title"));
             m.putIfAbsent("send_content", Store.str(m, "content"));
             m.putIfAbsent("send_time", Store.str(m, "createtime"));
+            m.put("send_time", Store.serverTime(Store.str(m, "send_time")));
             m.put("from_id", Store.str(m, "from_id"));
             m.put("third_id", Store.str(m, "third_id"));
         }

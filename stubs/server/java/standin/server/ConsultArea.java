@@ -187,8 +187,8 @@ public class ConsultArea implements Area {
         out.put("disease_simple_list", patient.containsKey("disease_simple_list") ? patient.get("disease_simple_list") : new ArrayList<>());
         out.put("description", Store.str(row, "description"));
         out.put("status", Store.str(row, "status"));
-        out.put("create_date", Store.str(row, "create_date"));
-        out.put("manage_date", Store.str(row, "manage_date"));
+        out.put("create_date", Store.serverTime(Store.str(row, "create_date")));
+        out.put("manage_date", Store.serverTime(Store.str(row, "manage_date")));
         out.put("refuse_content", Store.str(row, "refuse_content"));
         out.put("last_sort_id", Store.str(row, "id"));
         // A refused request can be sent again while the patient has no other one waiting.
@@ -412,12 +412,6 @@ public class ConsultArea implements Area {
 
     // ---------------------------------------------------------------- patients' consultations
 
-    /** A server time (yyyy-MM-dd HH:mm:ss or digits) as yyyyMMddHHmmss. */
-    static String digits(String time) {
-        String d = time == null ? "" : time.replaceAll("\\D", "");
-        return d.length() >= 14 ? d.substring(0, 14) : d;
-    }
-
     /** "1" once the doctor replied, else "0". */
     static String answerStatus(Map<String, Object> c) {
         return "1".equals(Store.str(c, "reply_status")) ? "1" : "0";
@@ -434,9 +428,9 @@ public class ConsultArea implements Area {
         return Store.row(
                 "consult_id", Store.str(c, "id"),
                 "content", Store.str(c, "content"),
-                "createdate", digits(Store.str(c, "createtime")),
+                "createdate", Store.serverTime(Store.str(c, "createtime")),
                 "answer_status", answerStatus(c),
-                "answer_date", digits(Store.str(reply, "createtime")),
+                "answer_date", Store.serverTime(Store.str(reply, "createtime")),
                 "dranswer", Store.str(reply, "content"),
                 "voicename", Store.str(c, "voicename"),
                 "piclist", c.getOrDefault("piclist", new ArrayList<>()),
@@ -517,7 +511,7 @@ public class ConsultArea implements Area {
 
     private static Map<String, Object> applyView(Map<String, Object> a) {
         Map<String, Object> out = Store.row("apply_id", Store.str(a, "id"), "apply_status", Store.str(a, "apply_status"),
-                "apply_time", digits(Store.str(a, "apply_time")));
+                "apply_time", Store.serverTime(Store.str(a, "apply_time")));
         for (String key : new String[] {"patient_id", "name", "headimg", "birthday", "location"}) {
             out.put(key, Store.str(a, key));
         }

@@ -1,6 +1,7 @@
 package com.valtenex.rmdconsultant.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,8 +40,9 @@ public class MyMessageActivityTest {
         Map<String, Object> doctor = SignedInDoctor.signIn();
         Map<String, Object> notice;
         synchronized (Store.lock()) {
+            // as the back office writes a notice: title, content, createtime
             notice = Store.insert("messages", Store.row("doctor_id", doctor.get("id"), "third_type", 0,
-                    "send_content", "系统维护通知", "send_time", "20170601080000", "read_status", "0"));
+                    "title", "系统通知", "content", "系统维护通知", "createtime", "2017-06-01 08:00:00", "read_status", "0"));
         }
         MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class)).setup().get();
@@ -59,6 +61,7 @@ public class MyMessageActivityTest {
         MainLooper.runUntil(() -> detail.mRecyclerView.getAdapter() != null
                 && detail.mRecyclerView.getAdapter().getItemCount() > 0);
 
+        assertNotNull(Medicines.text(Medicines.laidOut(detail.mRecyclerView), "2017-06-01"));
         Tap.on(Medicines.text(Medicines.laidOut(detail.mRecyclerView), "系统维护通知"));
         TextActivity text = Robolectric.buildActivity(TextActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("系统维护通知", ((TextView) text.findViewById(R.id.tv_content)).getText().toString());

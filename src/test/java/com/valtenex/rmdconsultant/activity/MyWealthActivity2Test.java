@@ -38,7 +38,7 @@ public class MyWealthActivity2Test {
         Map<String, Object> doctor = SignedInDoctor.signIn();
         synchronized (Store.lock()) {
             Store.insert("account_details", Store.row("doctor_id", doctor.get("id"), "mode", "1",
-                    "descriptions", "图文咨询收入", "gettime", "20170605120000", "money", "30.00"));
+                    "descriptions", "图文咨询收入", "gettime", "2017-06-05 12:00:00", "money", "30.00"));
             Store.insert("account_details", Store.row("doctor_id", doctor.get("id"), "mode", "2",
                     "descriptions", "患者感谢", "gettime", "20170606120000", "money", "10.50"));
             Store.insert("withdrawals", Store.row("doctor_id", doctor.get("id"), "money", "50.00",
@@ -60,5 +60,6 @@ public class MyWealthActivity2Test {
         MainLooper.runUntil(() -> detail.mRecyclerView.getAdapter().getItemCount() == 1);
         Medicines.laidOut(detail.mRecyclerView);
         assertNotNull(Medicines.text(detail.mRecyclerView, "¥30.00"));
+        assertNotNull(Medicines.text(detail.mRecyclerView, "2017-06-05"));
     }
 }

@@ -110,6 +110,9 @@ public class ReferralActivityTest {
         Map<String, Object> patient = Patients.add(from, "被转诊患者");
         Map<String, Object> me = Patients.signIn();
         Map<String, Object> referral = request("referrals", from, me, patient, "1");
+        synchronized (Store.lock()) {
+            referral.put("create_date", "2017-06-15 10:00:00");
+        }
 
         // The referral menu counts the referrals waiting for this doctor.
         ReferralActivity menu = start(ReferralActivity.class, intent(ReferralActivity.class));
@@ -122,6 +125,7 @@ public class ReferralActivityTest {
         waitForRows(list, 1);
         TextView who = (TextView) row(list, 0).findViewById(R.id.textview_name_huan_zhuan);
         assertEquals("患者：被转诊患者", who.getText().toString());
+        assertEquals("2017-06-15 10:00", ((TextView) row(list, 0).findViewById(R.id.tv_time_list_zhuan)).getText().toString());
         click(row(list, 0).findViewById(R.id.btn_agreed_deal_list_zhuan));
         answer(R.id.no); // agree, without the green channel
         MainLooper.runUntil(() -> "2".equals(Medicines.str(referral, "status")));
