@@ -482,6 +482,10 @@ public class AccountArea implements Area {
                 unread[type]++;
             }
         }
+        // The social circle's (6): the unread likes and comments on the doctor's posts (ChatArea's).
+        for (Map<String, Object> m : Store.where(ChatArea.CIRCLE_MESSAGES, "doctor_id", doctor.get("id"))) {
+            unread[6] += "1".equals(Store.str(m, "read_status")) ? 0 : 1;
+        }
         List<Map<String, Object>> list = new ArrayList<>();
         for (int type = 0; type < MESSAGE_TYPES; type++) {
             list.add(Store.row("third_type", type, "count", unread[type]));

@@ -66,4 +66,20 @@ public class MyMessageActivityTest {
         TextActivity text = Robolectric.buildActivity(TextActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         assertEquals("系统维护通知", ((TextView) text.findViewById(R.id.tv_content)).getText().toString());
     }
+
+    @Test
+    public void aLikeOnTheDoctorsPostIsCountedUnderTheSocialCircle() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        synchronized (Store.lock()) {
+            // as another doctor's like of the doctor's post leaves it
+            Store.insert("social_messages", Store.row("doctor_id", doctor.get("id"), "type", 1, "from_doctor_name", "李华",
+                    "send_content", "", "send_time", "20170601080000", "social_circles_id", "1", "read_status", "0"));
+        }
+        MyMessageActivity activity = Robolectric.buildActivity(MyMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyMessageActivity.class)).setup().get();
+        MainLooper.runUntil(() -> activity.tvShuoshuo.getVisibility() == View.GONE
+                || "1".equals(activity.tvShuoshuo.getText().toString()));
+        assertEquals(View.VISIBLE, activity.tvShuoshuo.getVisibility());
+        assertEquals("1", activity.tvShuoshuo.getText().toString());
+    }
 }
