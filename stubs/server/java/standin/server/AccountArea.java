@@ -58,6 +58,16 @@ public class AccountArea implements Area {
         routes.add("getDoctorDuibaAutoLoginUrl", req -> pageUrl(req, "integralshop"));
         routes.add("library", this::libraryPage);
         routes.add("integralshop", this::integralShopPage);
+        // The doctor's QR card (wx_url, which the login hands to the app) is a page of this server.
+        Handler login = routes.find("doctorlogin");
+        routes.add("doctorlogin", req -> {
+            Map<String, Object> doctor = Doctors.byPhone(req.plain("dr_account"));
+            if (doctor != null) {
+                doctor.put("wx_url", req.baseUrl + "qrcard?doctor_id=" + Store.str(doctor, "id"));
+            }
+            return login.handle(req);
+        });
+        routes.add("qrcard", this::qrCardPage);
         routes.add("getDoctorMessageTypeList", Doctors.signed(this::getDoctorMessageTypeList));
         routes.add("clearDoctorMessageCountByType", Doctors.signed(this::clearDoctorMessageCountByType));
         routes.add("getDoctorMessageListByType", Doctors.signed(this::getDoctorMessageListByType));
@@ -468,6 +478,16 @@ public class AccountArea implements Area {
             lines.add(Store.str(item, "name") + " - " + Store.num(item, "integral") + " 积分");
         }
         return Reply.page("积分商城", lines);
+    }
+
+    /** The doctor's QR card page: who the doctor is, where and in what they work. */
+    private Reply qrCardPage(Request req) {
+        Map<String, Object> doctor = Store.byId(Doctors.TABLE, req.param("doctor_id", ""));
+        if (doctor == null) {
+            return Reply.notFound("doctor");
+        }
+        return Reply.page(Store.str(doctor, "name") + " " + Store.str(doctor, "title"), java.util.Arrays.asList(
+                Store.str(doctor, "place_name") + " " + Store.str(doctor, "department_name"), "擅长：" + Store.str(doctor, "skill")));
     }
 
     /** Message types in the order the my-messages screen lists them: 0 system, 1 friends, 2 referral, 3 consultation, 4 case, 5 patient, 6 social circle. */
