@@ -475,6 +475,16 @@ public class EvaluationArea implements Area {
         return Store.row("value", values.get(values.size() / 2), "min", values.get(0), "max", values.get(values.size() - 1), "unit", unit);
     }
 
+    /** A disease course as the patients' app writes it ("2年", "3年6个月", "8个月") in months; 0 when it has none. */
+    static int courseMonths(String course) {
+        int months = 0;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d+)\\s*(年|个?月)").matcher(course);
+        while (m.find()) {
+            months += Integer.parseInt(m.group(1)) * ("年".equals(m.group(2)) ? 12 : 1);
+        }
+        return months;
+    }
+
     private Reply generalPatientData(Request req, Map<String, Object> doctor) {
         List<Map<String, Object>> patients = patientsWith(doctor, req.param("disease_id"));
         List<String> created = new ArrayList<>();
@@ -487,8 +497,9 @@ public class EvaluationArea implements Area {
             if (Store.num(p, "age") > 0) {
                 ages.add((int) Store.num(p, "age"));
             }
-            if (Store.num(p, "disease_course") > 0) {
-                courses.add((int) Store.num(p, "disease_course"));
+            int course = courseMonths(Store.str(p, "disease_course"));
+            if (course > 0) {
+                courses.add(course);
             }
             if ("1".equals(Store.str(p, "sex"))) {
                 male++;

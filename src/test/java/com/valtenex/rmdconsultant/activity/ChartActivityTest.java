@@ -48,19 +48,21 @@ public class ChartActivityTest {
     public void theDoctorsPatientsAreCounted() {
         Map<String, Object> doctor = Evaluations.signIn();
         for (String name : new String[] {"钱芳", "许强"}) {
-            Map<String, Object> patient = Patients.add(doctor, name, "disease_id", "2", "disease_name", "类风湿关节炎");
+            Map<String, Object> patient = Patients.add(doctor, name, "disease_id", "2", "disease_name", "类风湿关节炎",
+                    "disease_course", "钱芳".equals(name) ? "2年" : "3年6个月");
             // DAS28 5.6 (high activity) at first, 2.4 (remission) now
             Evaluations.addResult(patient, 1, "20180101100000", Collections.emptyList(),
                     Collections.singletonList(Evaluations.score(1, 5.6)), Collections.emptyList());
             Evaluations.addResult(patient, 1, "20180301100000", Collections.emptyList(),
                     Collections.singletonList(Evaluations.score(1, 2.4)), Collections.emptyList());
         }
-        Patients.add(doctor, "何琳");
+        Patients.add(doctor, "何琳", "disease_course", "8个月");
 
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)).setup().get();
         MainLooper.runUntil(() -> chart.findViewById(R.id.tv_person_num) != null && "3人".equals(text(chart, R.id.tv_person_num)));
         assertTrue(text(chart, R.id.tv_update_time).startsWith("更新时间 : "));
+        assertEquals("24(8~42)月", text(chart, R.id.tv_course));
 
         chart.findViewById(R.id.tv_details).performClick();
         Intent opened = shadowOf(chart).getNextStartedActivity();
