@@ -811,16 +811,18 @@ public class EvaluationArea implements Area {
         return Reply.ok(data);
     }
 
-    /** Per check item of some patients: results, abnormal ones, above and below the range. */
+    /** Per check item of some patients: the patients checked, those with an abnormal result, the results above and below the range. */
     static List<Map<String, Object>> normStatistics(List<Map<String, Object>> patients) {
         Map<String, int[]> counts = new LinkedHashMap<>();
         for (Map<String, Object> p : patients) {
+            Set<String> checked = new LinkedHashSet<>();
+            Set<String> off = new LinkedHashSet<>();
             for (Map<String, Object> r : reportsOf(p.get("id"))) {
                 for (Map<String, Object> d : detailsOf(r)) {
                     int[] c = counts.computeIfAbsent(Store.str(d, "norm_id"), k -> new int[4]);
                     int a = abnormal(d);
-                    c[0]++;
-                    c[1] += a != 0 ? 1 : 0;
+                    c[0] += checked.add(Store.str(d, "norm_id")) ? 1 : 0;
+                    c[1] += a != 0 && off.add(Store.str(d, "norm_id")) ? 1 : 0;
                     c[2] += a > 0 ? 1 : 0;
                     c[3] += a < 0 ? 1 : 0;
                 }

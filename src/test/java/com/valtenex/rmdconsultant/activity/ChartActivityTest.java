@@ -92,6 +92,7 @@ public class ChartActivityTest {
         Map<String, Object> doctor = Evaluations.signIn();
         Map<String, Object> low = Patients.add(doctor, "韩梅", "disease_id", "2", "disease_name", "类风湿关节炎");
         Map<String, Object> normal = Patients.add(doctor, "陶然", "disease_id", "2", "disease_name", "类风湿关节炎");
+        Evaluations.addReport(low, "20180201090000", 1, "3.3");
         Evaluations.addReport(low, "20180301090000", 1, "3.1");
         Evaluations.addReport(normal, "20180302090000", 1, "6.0");
 
@@ -118,7 +119,7 @@ public class ChartActivityTest {
         MainLooper.runUntil(() -> stats.getAdapter() != null && stats.getAdapter().getCount() == 1);
         View item = stats.getAdapter().getView(0, null, stats);
         assertEquals("50.00%", text(item, R.id.tv_per));
-        assertEquals("低于正常值例数: 1", text(item, R.id.low));
+        assertEquals("低于正常值例数: 2", text(item, R.id.low));
         assertEquals("总患者例数: 2", text(item, R.id.totle));
     }
 
