@@ -58,6 +58,16 @@ public class AccountArea implements Area {
         routes.add("getDoctorDuibaAutoLoginUrl", req -> pageUrl(req, "integralshop"));
         routes.add("library", this::libraryPage);
         routes.add("integralshop", this::integralShopPage);
+        // The doctor's QR card (wx_url, which the login hands to the app) is a page of this server.
+        Handler login = routes.find("doctorlogin");
+        routes.add("doctorlogin", req -> {
+            Map<String, Object> doctor = Doctors.byPhone(req.plain("dr_account"));
+            if (doctor != null) {
+                doctor.put("wx_url", req.baseUrl + "qrcard?doctor_id=" + Store.str(doctor, "id"));
+            }
+            return login.handle(req);
+        });
+        routes.add("qrcard", this::qrCardPage);
         routes.add("getDoctorMessageTypeList", Doctors.signed(this::getDoctorMessageTypeList));
         routes.add("clearDoctorMessageCountByType", Doctors.signed(this::clearDoctorMessageCountByType));
         routes.add("getDoctorMessageListByType", Doctors.signed(this::getDoctorMessageListByType));
@@ -344,7 +354,11 @@ public class AccountArea implements Area {
         if (!"0".equals(mode)) {
             rows.removeIf(r -> !mode.equals(Store.str(r, "mode")));
         }
-        return Reply.ok(Store.row("account_detail_list", page(rows, req.num("last_sort_id", 0), req.num("pagesize", 10))));
+        List<Map<String, Object>> page = page(rows, req.num("last_sort_id", 0), req.num("pagesize", 10));
+        for (Map<String, Object> row : page) {
+            row.put("gettime", Store.serverTime(Store.str(row, "gettime")));
+        }
+        return Reply.ok(Store.row("account_detail_list", page));
     }
 
     /** {bank_list: [{id, bank_id, bank_name, last_sort_id}]}. */
@@ -466,6 +480,16 @@ public class AccountArea implements Area {
         return Reply.page("积分商城", lines);
     }
 
+    /** The doctor's QR card page: who the doctor is, where and in what they work. */
+    private Reply qrCardPage(Request req) {
+        Map<String, Object> doctor = Store.byId(Doctors.TABLE, req.param("doctor_id", ""));
+        if (doctor == null) {
+            return Reply.notFound("doctor");
+        }
+        return Reply.page(Store.str(doctor, "name") + " " + Store.str(doctor, "title"), java.util.Arrays.asList(
+                Store.str(doctor, "place_name") + " " + Store.str(doctor, "department_name"), "擅长：" + Store.str(doctor, "skill")));
+    }
+
     /** Message types in the order the my-messages screen lists them: 0 system, 1 friends, 2 referral, 3 consultation, 4 case, 5 patient, 6 social circle. */
     static final int MESSAGE_TYPES = 7;
 
@@ -477,6 +501,10 @@ public class AccountArea implements Area {
             if (type >= 0 && type < MESSAGE_TYPES && !"1".equals(Store.str(m, "read_status"))) {
                 unread[type]++;
             }
+        }
+        // The social circle's (6): the unread likes and comments on the doctor's posts (ChatArea's).
+        for (Map<String, Object> m : Store.where(ChatArea.CIRCLE_MESSAGES, "doctor_id", doctor.get("id"))) {
+            unread[6] += "1".equals(Store.str(m, "read_status")) ? 0 : 1;
         }
         List<Map<String, Object>> list = new ArrayList<>();
         for (int type = 0; type < MESSAGE_TYPES; type++) {
@@ -507,6 +535,7 @@ public class AccountArea implements Area {
             m.putIfAbsent("from_name", Store.str(m, "title"));
             m.putIfAbsent("send_content", Store.str(m, "content"));
             m.putIfAbsent("send_time", Store.str(m, "createtime"));
+            m.put("send_time", Store.serverTime(Store.str(m, "send_time")));
             m.put("from_id", Store.str(m, "from_id"));
             m.put("third_id", Store.str(m, "third_id"));
         }
