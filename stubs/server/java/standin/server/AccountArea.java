@@ -58,15 +58,7 @@ public class AccountArea implements Area {
         routes.add("getDoctorDuibaAutoLoginUrl", req -> pageUrl(req, "integralshop"));
         routes.add("library", this::libraryPage);
         routes.add("integralshop", this::integralShopPage);
-        // The doctor's QR card (wx_url, which the login hands to the app) is a page of this server.
-        Handler login = routes.find("doctorlogin");
-        routes.add("doctorlogin", req -> {
-            Map<String, Object> doctor = Doctors.byPhone(req.plain("dr_account"));
-            if (doctor != null) {
-                doctor.put("wx_url", req.baseUrl + "qrcard?doctor_id=" + Store.str(doctor, "id"));
-            }
-            return login.handle(req);
-        });
+        // The doctor's QR card (wx_url, which the login hands to the app, see StartArea.login).
         routes.add("qrcard", this::qrCardPage);
         routes.add("getDoctorMessageTypeList", Doctors.signed(this::getDoctorMessageTypeList));
         routes.add("clearDoctorMessageCountByType", Doctors.signed(this::clearDoctorMessageCountByType));

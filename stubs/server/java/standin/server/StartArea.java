@@ -127,6 +127,7 @@ public class StartArea implements Area {
         doctor.put("device_type", req.param("device_type", ""));
         doctor.put("device_code", req.param("device_code", ""));
         doctor.put("online", true);
+        doctor.put("wx_url", req.baseUrl + "qrcard?doctor_id=" + Store.str(doctor, "id"));
         int unread = 0;
         for (Map<String, Object> m : Store.where("messages", "doctor_id", doctor.get("id"))) {
             if (!"1".equals(Store.str(m, "read_status"))) {
