@@ -168,26 +168,45 @@ public class PatientArea implements Area {
         return (Calendar.getInstance().get(Calendar.YEAR) - age) + "0101000000";
     }
 
-    /** Does the patient pass the list's filters (name part, disease ids, tag names, consulting)? */
+    /**
+     * Does the patient pass the list's filters (name part; diseases: comma-separated ids, or the
+     * filter page's condition list [{type: "disease" or "tag", id, name}] with diseases by id and
+     * tags by name; tag names; consulting)?
+     */
     static boolean matches(Map<String, Object> p, String nameLike, String diseases, String tags, String consumption) {
         if (nameLike != null && !nameLike.trim().isEmpty() && !Store.str(p, "name").contains(nameLike.trim())) {
             return false;
         }
-        if (diseases != null && !diseases.trim().isEmpty()
-                && !Arrays.asList(diseases.split(",")).contains(Store.str(p, "disease_id"))) {
+        List<String> diseaseIds = new ArrayList<>();
+        List<String> tagNames = new ArrayList<>();
+        if (diseases != null && diseases.trim().startsWith("[")) {
+            for (Map<String, Object> c : EvaluationArea.maps(Store.plain(Reply.GSON.fromJson(diseases, Object.class)))) {
+                if ("tag".equals(Store.str(c, "type"))) {
+                    tagNames.add(Store.str(c, "name"));
+                } else if ("disease".equals(Store.str(c, "type"))) {
+                    diseaseIds.add(Store.str(c, "id"));
+                }
+            }
+        } else if (diseases != null && !diseases.trim().isEmpty()) {
+            diseaseIds.addAll(Arrays.asList(diseases.split(",")));
+        }
+        if (!diseaseIds.isEmpty() && !diseaseIds.contains(Store.str(p, "disease_id"))) {
             return false;
         }
-        if (tags != null && !tags.trim().isEmpty()) {
-            List<String> wanted = Arrays.asList(tags.split("\\$"));
-            boolean any = false;
-            for (Map<String, Object> tag : tagsOf(p)) {
-                any |= wanted.contains(Store.str(tag, "tag"));
-            }
-            if (!any) {
-                return false;
-            }
+        if (tags != null && !tags.trim().isEmpty() && !hasTag(p, Arrays.asList(tags.split("\\$")))) {
+            return false;
         }
-        return !"1".equals(consumption) || "1".equals(Store.str(p, "consumption_status"));
+        return (tagNames.isEmpty() || hasTag(p, tagNames))
+                && (!"1".equals(consumption) || "1".equals(Store.str(p, "consumption_status")));
+    }
+
+    /** Does the patient carry one of the named tags? */
+    static boolean hasTag(Map<String, Object> p, List<String> names) {
+        boolean any = false;
+        for (Map<String, Object> tag : tagsOf(p)) {
+            any |= names.contains(Store.str(tag, "tag"));
+        }
+        return any;
     }
 
     /** One page after the row whose id is lastId ("" or 0: from the start). */
@@ -506,10 +525,14 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("unanswer_status_count", Store.text(unanswered)));
     }
 
-    /** Marks one kind of the patient's updates as seen (type: 1 medicine, 2 questionnaire, 3 check report, 4 untoward effect). */
+    /**
+     * Marks one kind of the patient's updates as seen, with the app's codes: 1 medicine, 2 untoward
+     * effect, 3 check report, 4 questionnaire, 5 the check reports' abnormal badge (has_abnormal), 6 the
+     * questionnaires' standard badge (has_standard).
+     */
     private Reply setRemind(Request req, Map<String, Object> doctor, Map<String, Object> p) {
-        String[] keys = {"medicine_remind_status", "questionnaire_remind_status", "checkreport_remind_status",
-                "untowardeffect_remind_status"};
+        String[] keys = {"medicine_remind_status", "untowardeffect_remind_status", "checkreport_remind_status",
+                "questionnaire_remind_status", "has_abnormal", "has_standard"};
         long type = req.num("type", 0);
         if (type < 1 || type > keys.length) {
             return Reply.fail("类型错误");

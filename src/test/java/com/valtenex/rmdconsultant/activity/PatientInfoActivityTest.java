@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -13,10 +14,14 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
 import com.valtenex.rmdconsultant.otherpart.activity.AllDiseaseActivity;
+import com.valtenex.rmdconsultant.otherpart.activity.CheckReportListActivity;
+import com.valtenex.rmdconsultant.otherpart.activity.EvaluateListActivity;
+import com.valtenex.rmdconsultant.otherpart.activity.MedicationActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.PatientManagerActivity;
 
 import java.util.Collections;
@@ -34,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** A patient's page, opened from the patient list: the diseases and history, and a message to the patient. */
+/** A patient's page, opened from the patient list: the diseases and history, a message to the patient, the records it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PatientInfoActivityTest {
 
@@ -55,6 +60,12 @@ public class PatientInfoActivityTest {
 
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    /** The screen the activity starts once the server has answered. */
+    private static String started(Activity from) {
+        MainLooper.runUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -97,5 +108,19 @@ public class PatientInfoActivityTest {
         List<Map<String, Object>> sent = Patients.where("patient_messages", "patient_id", patient.get("id"));
         assertEquals(1, sent.size());
         assertEquals("记得按时复查血常规", Store.str(sent.get(0), "content"));
+    }
+
+    @Test
+    public void theQuestionnairesAndTheCheckReportsOpenWithTheirBadgesCleared() {
+        Map<String, Object> patient = Patients.add(Patients.signIn(), "林娜", "questionnaire_remind_status", 1,
+                "has_standard", 1, "checkreport_remind_status", 1, "has_abnormal", 1);
+        PatientInfoActivity info = openFromList(patient);
+        Tap.on(info.findViewById(R.id.rll_assessment_report));
+        assertEquals(EvaluateListActivity.class.getName(), started(info));
+        Tap.on(info.findViewById(R.id.rll_examination_report));
+        assertEquals(CheckReportListActivity.class.getName(), started(info));
+        for (String badge : new String[] {"questionnaire_remind_status", "has_standard", "checkreport_remind_status", "has_abnormal"}) {
+            assertEquals(badge, "0", Medicines.str(patient, badge));
+        }
     }
 }

@@ -41,7 +41,10 @@ public class CheckReportListActivityTest {
         Map<String, Object> doctor = Evaluations.signIn();
         Map<String, Object> patient = Patients.add(doctor, "吴雪");
         Map<String, Object> report = Evaluations.addReport(patient, "20180301090000", 1, "3.1", 2, "118");
-        Evaluations.loadCheckResources();
+        // the check items come as the app starts: the splash loads them
+        LaunchActivity splash = Robolectric.buildActivity(LaunchActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)).setup().get();
+        MainLooper.runUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckReportListActivity.class);
         intent.putExtra("patient_entity", Patients.entity(patient)); // as the patient page sends it
