@@ -1067,11 +1067,7 @@ public class ChatArea implements Area {
         }
         List<Map<String, Object>> current = new ArrayList<>();
         for (Map<String, Object> m : currentOf(c.get("patient_id"))) {
-            current.add(Store.row("id", Store.str(m, "id"), "medicine_id", Store.str(m, "medicine_id"),
-                    "name", Store.str(m, "medicine_name"), "commonname", Store.str(m, "common_name"),
-                    "begindate", Store.str(m, "begindate"), "enddate", Store.str(m, "enddate"),
-                    "specificationsname", Store.str(m, "specificationsname"), "useratename", Store.str(m, "useratename"),
-                    "userateoncename", Store.str(m, "userateoncename"), "takewayname", Store.str(m, "takewayname")));
+            current.add(MedicineArea.takenView(m));
         }
         return Reply.ok(Store.row("status", current.isEmpty() ? "0" : "1", "usermedicinelist", current));
     }

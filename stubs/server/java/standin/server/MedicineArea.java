@@ -319,14 +319,19 @@ public class MedicineArea implements Area {
             boolean same = byName ? Store.str(m, "medicine_name").equals(req.param("medicinename_other", ""))
                     : Store.same(m.get("medicine_id"), id);
             if (same && overlaps(Store.str(m, "begindate"), Store.str(m, "enddate"), begin, end)) {
-                list.add(Store.row("id", Store.str(m, "id"), "medicine_id", Store.str(m, "medicine_id"),
-                        "name", Store.str(m, "medicine_name"), "commonname", Store.str(m, "common_name"),
-                        "begindate", Store.str(m, "begindate"), "enddate", Store.str(m, "enddate"),
-                        "specificationsname", Store.str(m, "specificationsname"), "useratename", Store.str(m, "useratename"),
-                        "userateoncename", Store.str(m, "userateoncename"), "takewayname", Store.str(m, "takewayname")));
+                list.add(takenView(m));
             }
         }
         return Reply.ok(Store.row("usermedicinemodifylist", list));
+    }
+
+    /** A stretch of a patient's medicine (a row of "patient_medicines") as the app's UserMedicineEntity reads it. */
+    static Map<String, Object> takenView(Map<String, Object> m) {
+        return Store.row("id", Store.str(m, "id"), "medicine_id", Store.str(m, "medicine_id"),
+                "name", Store.str(m, "medicine_name"), "commonname", Store.str(m, "common_name"),
+                "begindate", Store.str(m, "begindate"), "enddate", Store.str(m, "enddate"),
+                "specificationsname", Store.str(m, "specificationsname"), "useratename", Store.str(m, "useratename"),
+                "userateoncename", Store.str(m, "userateoncename"), "takewayname", Store.str(m, "takewayname"));
     }
 
     /** Whether a stretch (yyyyMMdd..., an empty end: still taken) meets the window (empty: open). */

@@ -546,8 +546,7 @@ public class PatientArea implements Area {
     private Reply untowardList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> u : Store.where("untoward_effects", "patient_id", p.get("id"))) {
-            Map<String, Object> row = new LinkedHashMap<>(u);
-            row.put("id", Store.str(u, "id"));
+            Map<String, Object> row = untowardView(u);
             row.put("last_sort_id", Store.str(u, "id"));
             rows.add(0, row);
         }
@@ -563,16 +562,22 @@ public class PatientArea implements Area {
         if (p == null || u == null || !Store.same(u.get("patient_id"), p.get("id"))) {
             return Reply.fail("记录不存在");
         }
+        return Reply.ok(Store.row("useruntowardeffect", untowardView(u)));
+    }
+
+    /** An untoward effect as the app's UserUntowarDeffectEntity reads it: what the patient wrote is its effect_content. */
+    static Map<String, Object> untowardView(Map<String, Object> u) {
         Map<String, Object> row = new LinkedHashMap<>(u);
         row.put("id", Store.str(u, "id"));
-        return Reply.ok(Store.row("useruntowardeffect", row));
+        row.put("effect_content", Store.str(u, "untowardeffect_describe"));
+        return row;
     }
 
     private Reply medicineList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", p.get("id"))) {
             Map<String, Object> row = new LinkedHashMap<>(m);
-            row.put("id", Store.str(m, "id"));
+            row.putAll(MedicineArea.takenView(m));
             // a choice from the app's lists has its id; "0" says the free text (..._others) holds it
             for (String k : new String[] {"medicine_id", "specifications_id", "userate_id", "userateonce_id", "takeway"}) {
                 row.put(k, Store.text(Store.num(m, k)));

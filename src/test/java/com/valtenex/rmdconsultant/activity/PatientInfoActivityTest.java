@@ -123,4 +123,21 @@ public class PatientInfoActivityTest {
             assertEquals(badge, "0", Medicines.str(patient, badge));
         }
     }
+
+    @Test
+    public void theMedicationShowsEachStretchWithItsMedicine() {
+        Map<String, Object> patient = Patients.add(Patients.signIn(), "郑洁");
+        synchronized (Store.lock()) {
+            Store.insert("patient_medicines", Store.row("patient_id", patient.get("id"), "medicine_id", "1",
+                    "medicine_name", "纷乐", "common_name", "羟氯喹", "begindate", "20170501000000", "enddate", "20170701000000"));
+        }
+        PatientInfoActivity info = openFromList(patient);
+        Tap.on(info.findViewById(R.id.rll_medication_manage));
+        MedicationActivity medication = next(info, MedicationActivity.class);
+        ListView list = ((PullToRefreshListView) medication.findViewById(R.id.list_view)).getRefreshableView();
+        MainLooper.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("羟氯喹", ((TextView) row.findViewById(R.id.medicate_current_name)).getText().toString());
+        assertEquals("纷乐", ((TextView) row.findViewById(R.id.medicate_name)).getText().toString());
+    }
 }

@@ -49,7 +49,7 @@ public class PatientRecordTabsTest {
         Evaluations.addReport(patient, "20180301090000", 1, "3.1", 2, "118");
         synchronized (Store.lock()) {
             Store.insert("untoward_effects", Store.row("patient_id", patient.get("id"), "untowardeffect_name", "皮疹",
-                    "effect_content", "双上肢红色皮疹", "begindate", "20170601000000", "durationtime", "3"));
+                    "untowardeffect_describe", "双上肢红色皮疹", "begindate", "20170601000000", "durationtime", "3"));
         }
 
         // the consultation page opens the record this way

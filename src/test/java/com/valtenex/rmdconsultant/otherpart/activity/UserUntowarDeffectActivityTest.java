@@ -41,11 +41,11 @@ public class UserUntowarDeffectActivityTest {
         Map<String, Object> patient = Patients.add(Patients.signIn(), "吴丹");
         synchronized (Store.lock()) {
             Map<String, Object> taken = Store.insert("patient_medicines", Store.row("patient_id", patient.get("id"),
-                    "commonname", "羟氯喹", "name", "纷乐", "begindate", "20170501000000", "enddate", "20170701000000"));
-            Store.insert("patient_medicines", Store.row("patient_id", patient.get("id"), "commonname", "叶酸"));
+                    "common_name", "羟氯喹", "medicine_name", "纷乐", "begindate", "20170501000000", "enddate", "20170701000000"));
+            Store.insert("patient_medicines", Store.row("patient_id", patient.get("id"), "common_name", "叶酸"));
             // the effect names the medicine taken when it began: only that one shows beside it
             Store.insert("untoward_effects", Store.row("patient_id", patient.get("id"), "untowardeffect_name", "皮疹",
-                    "effect_content", "双上肢红色皮疹", "begindate", "20170601000000", "durationtime", "3",
+                    "untowardeffect_describe", "双上肢红色皮疹", "begindate", "20170601000000", "durationtime", "3",
                     "medicine_list", Collections.singletonList(Store.row("user_medicine_id", Store.str(taken, "id")))));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PatientInfoActivity.class);
