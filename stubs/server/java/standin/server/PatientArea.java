@@ -591,10 +591,15 @@ public class PatientArea implements Area {
         return Reply.ok(data);
     }
 
-    /** Per medicine, the stretches the patient took it that overlap begin_date..end_date. */
+    /**
+     * Per medicine, the stretches the patient took it that overlap begin_date..end_date; a stretch
+     * still taken (no end date) ends today, or at the end of the window when that comes first.
+     */
     private Reply medicineTimeline(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         String begin = req.param("begin_date", "").replaceAll("\\D", "");
         String end = req.param("end_date", "").replaceAll("\\D", "");
+        String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String running = end.isEmpty() || now.compareTo(end) < 0 ? now : end;
         Map<String, Map<String, Object>> byName = new LinkedHashMap<>();
         for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", p.get("id"))) {
             String b = Store.str(m, "begindate");
@@ -610,7 +615,7 @@ public class PatientArea implements Area {
             }
             @SuppressWarnings("unchecked")
             List<Object> line = (List<Object>) entry.get("time_line_list");
-            line.add(Store.row("begindate", b, "enddate", e));
+            line.add(Store.row("begindate", b, "enddate", e.isEmpty() ? running : e));
         }
         return Reply.ok(Store.row("usermedicinetimelist", new ArrayList<>(byName.values())));
     }

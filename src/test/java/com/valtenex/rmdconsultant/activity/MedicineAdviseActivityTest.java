@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Medicines;
@@ -17,7 +19,9 @@ import com.valtenex.rmdconsultant.SignedInDoctor;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicinePackageEntity;
 import com.valtenex.rmdconsultant.view.MyListView;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Medicine advice in a consultation: the last prescription, a medicine added and its package changed, sent. */
+/** Medicine advice in a consultation: the last prescription, a medicine added and its package changed, sent; the medication record. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineAdviseActivityTest {
 
@@ -116,5 +120,20 @@ public class MedicineAdviseActivityTest {
         assertEquals("请先添加药物清单！", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertNull(Medicines.prescribed("consult_id", consultId));
+    }
+
+    @Test
+    public void aMedicineStillTakenShowsOnTheMedicationRecord() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        Map<String, Object> patient = Patients.add(doctor, "韩雪");
+        synchronized (Store.lock()) {
+            Store.insert("patient_medicines", Store.row("patient_id", patient.get("id"), "medicine_id", "1", "medicine_name", "羟氯喹",
+                    "begindate", new SimpleDateFormat("yyyyMM01000000").format(new Date()), "enddate", ""));
+        }
+        MedicineAdviseActivity screen = open(patient, consultation(doctor, patient));
+        MainLooper.runUntil(() -> screen.findViewById(R.id.list_medicine) != null
+                && ((ListView) screen.findViewById(R.id.list_medicine)).getCount() == 1);
+        ListView record = Medicines.laidOut((ListView) screen.findViewById(R.id.list_medicine));
+        assertEquals("羟氯喹", ((TextView) record.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
     }
 }
