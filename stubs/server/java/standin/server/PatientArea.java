@@ -168,26 +168,45 @@ public class PatientArea implements Area {
         return (Calendar.getInstance().get(Calendar.YEAR) - age) + "0101000000";
     }
 
-    /** Does the patient pass the list's filters (name part, disease ids, tag names, consulting)? */
+    /**
+     * Does the patient pass the list's filters (name part; diseases: comma-separated ids, or the
+     * filter page's condition list [{type: "disease" or "tag", id, name}] with diseases by id and
+     * tags by name; tag names; consulting)?
+     */
     static boolean matches(Map<String, Object> p, String nameLike, String diseases, String tags, String consumption) {
         if (nameLike != null && !nameLike.trim().isEmpty() && !Store.str(p, "name").contains(nameLike.trim())) {
             return false;
         }
-        if (diseases != null && !diseases.trim().isEmpty()
-                && !Arrays.asList(diseases.split(",")).contains(Store.str(p, "disease_id"))) {
+        List<String> diseaseIds = new ArrayList<>();
+        List<String> tagNames = new ArrayList<>();
+        if (diseases != null && diseases.trim().startsWith("[")) {
+            for (Map<String, Object> c : EvaluationArea.maps(Store.plain(Reply.GSON.fromJson(diseases, Object.class)))) {
+                if ("tag".equals(Store.str(c, "type"))) {
+                    tagNames.add(Store.str(c, "name"));
+                } else if ("disease".equals(Store.str(c, "type"))) {
+                    diseaseIds.add(Store.str(c, "id"));
+                }
+            }
+        } else if (diseases != null && !diseases.trim().isEmpty()) {
+            diseaseIds.addAll(Arrays.asList(diseases.split(",")));
+        }
+        if (!diseaseIds.isEmpty() && !diseaseIds.contains(Store.str(p, "disease_id"))) {
             return false;
         }
-        if (tags != null && !tags.trim().isEmpty()) {
-            List<String> wanted = Arrays.asList(tags.split("\\$"));
-            boolean any = false;
-            for (Map<String, Object> tag : tagsOf(p)) {
-                any |= wanted.contains(Store.str(tag, "tag"));
-            }
-            if (!any) {
-                return false;
-            }
+        if (tags != null && !tags.trim().isEmpty() && !hasTag(p, Arrays.asList(tags.split("\\$")))) {
+            return false;
         }
-        return !"1".equals(consumption) || "1".equals(Store.str(p, "consumption_status"));
+        return (tagNames.isEmpty() || hasTag(p, tagNames))
+                && (!"1".equals(consumption) || "1".equals(Store.str(p, "consumption_status")));
+    }
+
+    /** Does the patient carry one of the named tags? */
+    static boolean hasTag(Map<String, Object> p, List<String> names) {
+        boolean any = false;
+        for (Map<String, Object> tag : tagsOf(p)) {
+            any |= names.contains(Store.str(tag, "tag"));
+        }
+        return any;
     }
 
     /** One page after the row whose id is lastId ("" or 0: from the start). */
@@ -506,10 +525,14 @@ public class PatientArea implements Area {
         return Reply.ok(Store.row("unanswer_status_count", Store.text(unanswered)));
     }
 
-    /** Marks one kind of the patient's updates as seen (type: 1 medicine, 2 questionnaire, 3 check report, 4 untoward effect). */
+    /**
+     * Marks one kind of the patient's updates as seen, with the app's codes: 1 medicine, 2 untoward
+     * effect, 3 check report, 4 questionnaire, 5 the check reports' abnormal badge (has_abnormal), 6 the
+     * questionnaires' standard badge (has_standard).
+     */
     private Reply setRemind(Request req, Map<String, Object> doctor, Map<String, Object> p) {
-        String[] keys = {"medicine_remind_status", "questionnaire_remind_status", "checkreport_remind_status",
-                "untowardeffect_remind_status"};
+        String[] keys = {"medicine_remind_status", "untowardeffect_remind_status", "checkreport_remind_status",
+                "questionnaire_remind_status", "has_abnormal", "has_standard"};
         long type = req.num("type", 0);
         if (type < 1 || type > keys.length) {
             return Reply.fail("类型错误");
@@ -523,8 +546,7 @@ public class PatientArea implements Area {
     private Reply untowardList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> u : Store.where("untoward_effects", "patient_id", p.get("id"))) {
-            Map<String, Object> row = new LinkedHashMap<>(u);
-            row.put("id", Store.str(u, "id"));
+            Map<String, Object> row = untowardView(u);
             row.put("last_sort_id", Store.str(u, "id"));
             rows.add(0, row);
         }
@@ -540,16 +562,22 @@ public class PatientArea implements Area {
         if (p == null || u == null || !Store.same(u.get("patient_id"), p.get("id"))) {
             return Reply.fail("记录不存在");
         }
+        return Reply.ok(Store.row("useruntowardeffect", untowardView(u)));
+    }
+
+    /** An untoward effect as the app's UserUntowarDeffectEntity reads it: what the patient wrote is its effect_content. */
+    static Map<String, Object> untowardView(Map<String, Object> u) {
         Map<String, Object> row = new LinkedHashMap<>(u);
         row.put("id", Store.str(u, "id"));
-        return Reply.ok(Store.row("useruntowardeffect", row));
+        row.put("effect_content", Store.str(u, "untowardeffect_describe"));
+        return row;
     }
 
     private Reply medicineList(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", p.get("id"))) {
             Map<String, Object> row = new LinkedHashMap<>(m);
-            row.put("id", Store.str(m, "id"));
+            row.putAll(MedicineArea.takenView(m));
             // a choice from the app's lists has its id; "0" says the free text (..._others) holds it
             for (String k : new String[] {"medicine_id", "specifications_id", "userate_id", "userateonce_id", "takeway"}) {
                 row.put(k, Store.text(Store.num(m, k)));
@@ -563,10 +591,15 @@ public class PatientArea implements Area {
         return Reply.ok(data);
     }
 
-    /** Per medicine, the stretches the patient took it that overlap begin_date..end_date. */
+    /**
+     * Per medicine, the stretches the patient took it that overlap begin_date..end_date; a stretch
+     * still taken (no end date) ends today, or at the end of the window when that comes first.
+     */
     private Reply medicineTimeline(Request req, Map<String, Object> doctor, Map<String, Object> p) {
         String begin = req.param("begin_date", "").replaceAll("\\D", "");
         String end = req.param("end_date", "").replaceAll("\\D", "");
+        String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+        String running = end.isEmpty() || now.compareTo(end) < 0 ? now : end;
         Map<String, Map<String, Object>> byName = new LinkedHashMap<>();
         for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", p.get("id"))) {
             String b = Store.str(m, "begindate");
@@ -582,7 +615,7 @@ public class PatientArea implements Area {
             }
             @SuppressWarnings("unchecked")
             List<Object> line = (List<Object>) entry.get("time_line_list");
-            line.add(Store.row("begindate", b, "enddate", e));
+            line.add(Store.row("begindate", b, "enddate", e.isEmpty() ? running : e));
         }
         return Reply.ok(Store.row("usermedicinetimelist", new ArrayList<>(byName.values())));
     }
