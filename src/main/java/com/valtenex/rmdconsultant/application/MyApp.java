@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
 import com.valtenex.rmdconsultant.otherpart.app.CkApplication;
+import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
 
 import wss.www.ycode.cn.rxandroidlib.manager.ActivityManager;
@@ -116,11 +117,12 @@ public class MyApp extends CkApplication {
     }
 
     /**
-     * The session ended (log out, password changed, token refused): forget the doctor and the
-     * password, close every screen and open the login screen.
+     * The session ended (log out, password changed, token refused): forget the doctor (also the
+     * user id the start screen reads) and the password, close every screen and open the login screen.
      */
     public void token_error() {
         prefs().edit().remove("drid").remove("p").remove("unread").apply();
+        SP_AppStatus.setUserId("");
         doctorEntity = null;
         ActivityManager.getAppManager().finishAllActivity();
         // Named, not imported: the login screen itself calls MyApp.

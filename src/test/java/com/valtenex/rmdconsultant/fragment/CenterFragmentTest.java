@@ -20,6 +20,7 @@ import com.valtenex.rmdconsultant.activity.QRCodeActivity;
 import com.valtenex.rmdconsultant.activity.QuxnXianActivity;
 import com.valtenex.rmdconsultant.activity.SystemSettingActivity;
 import com.valtenex.rmdconsultant.application.MyApp;
+import com.valtenex.rmdconsultant.otherpart.activity.LaunchActivity;
 
 import java.util.Map;
 
@@ -72,6 +73,7 @@ public class CenterFragmentTest {
         }
     }
 
+    /** Logging out also signs the doctor out for the next start, which opens the login again. */
     @Test
     public void loggingOutEndsTheSessionOnTheServerAndOpensTheLogin() {
         Map<String, Object> doctor = SignedInDoctor.signIn();
@@ -84,5 +86,11 @@ public class CenterFragmentTest {
         }
         assertEquals("com.valtenex.rmdconsultant.otherpart.activity.LoginActivity",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, RuntimeEnvironment.getApplication()
+                .getPackageManager().getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName())).setup().get();
+        MainLooper.runUntil(() -> shadowOf(launch).peekNextStartedActivity() != null);
+        assertEquals("com.valtenex.rmdconsultant.otherpart.activity.LoginActivity",
+                shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
     }
 }
