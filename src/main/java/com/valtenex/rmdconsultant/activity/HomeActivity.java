@@ -1,5 +1,6 @@
 package com.valtenex.rmdconsultant.activity;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
@@ -13,6 +14,7 @@ import com.valtenex.rmdconsultant.base.BaseActivity;
 import com.valtenex.rmdconsultant.fragment.CenterFragment;
 import com.valtenex.rmdconsultant.fragment.ContactsFragment;
 import com.valtenex.rmdconsultant.fragment.HomePageFragment;
+import com.valtenex.rmdconsultant.service.ChatService;
 import com.valtenex.rmdconsultant.utils.MyJPushUtil;
 
 import java.util.ArrayList;
@@ -21,7 +23,8 @@ import java.util.List;
 /**
  * 主页：首页、消息、我的三个tab
  * The "position" extra (0 home, 1 contacts, 2 personal center) chooses the first tab; the push
- * receivers send 2. isForeground is set while the screen is resumed.
+ * receivers send 2. isForeground is set while the screen is resumed. Opening it starts ChatService,
+ * which brings the stored friends in step with the server.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -64,6 +67,7 @@ public class HomeActivity extends BaseActivity {
     protected void onInitData() {
         int position = getIntent().getIntExtra("position", 0);
         ((RadioButton) tabsRg.getChildAt(position)).setChecked(true);
+        startService(new Intent(this, ChatService.class));
     }
 
     /**

@@ -20,8 +20,8 @@ import wss.www.ycode.cn.rxandroidlib.utils.Time;
 
 /**
  * Keeps the stored friends (ChatDBManager) in step with the server: each start asks for the
- * friends changed since the newest one stored, page after page (ChatServicePresenter), after a
- * friend was added or deleted.
+ * friends changed since the newest one stored, page after page (ChatServicePresenter), when the
+ * home screen opens and after a friend was added or deleted.
  */
 public class ChatService extends Service {
 

@@ -10,22 +10,30 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.valtenex.rmdconsultant.ChatFriends;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.Tap;
 import com.valtenex.rmdconsultant.application.MyApp;
 import com.valtenex.rmdconsultant.fragment.CenterFragment;
 import com.valtenex.rmdconsultant.fragment.ContactsFragment;
 import com.valtenex.rmdconsultant.fragment.HomePageFragment;
+import com.valtenex.rmdconsultant.fragment.chat.widget.ContactListFragment_v1;
 import com.valtenex.rmdconsultant.otherpart.activity.LoginActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.PatientManagerActivity;
 import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
 import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
+import com.valtenex.rmdconsultant.service.ChatService;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -84,6 +92,21 @@ public class HomeActivityTest {
         return null;
     }
 
+    /** The rows the list of the 消息 tab's page of that type shows; null before the page is made. */
+    private static List<String> rows(HomeActivity activity, Class<? extends Fragment> page) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment) && fragment.getView() != null) {
+                ListView list = (ListView) fragment.getView();
+                List<String> rows = new ArrayList<>();
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    rows.add(String.valueOf(list.getAdapter().getItem(i)));
+                }
+                return rows;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theTabsSwitchBetweenHomeContactsAndCenter() {
         HomeActivity activity = open(-1);
@@ -121,17 +144,37 @@ public class HomeActivityTest {
         assertEquals(null, shown(activity, HomePageFragment.class));
     }
 
-    /** Logs the doctor of 13800000001 in, opens the home screen the login opens and taps its first module. */
-    private static String firstModuleAfterLogin() {
+    /** The home screen the login opens brings the doctor's friends from the server into the 消息 tab. */
+    @Test
+    public void theFriendsOnTheServerFillTheMessageTab() {
+        Map<String, Object> me = ChatFriends.signIn();
+        ChatFriends.befriend(me, ChatFriends.doctor("程远"));
+        HomeActivity activity = homeAfterLogin(Store.str(me, "mpno"));
+        Intent sync = shadowOf(activity).getNextStartedService();
+        assertEquals(ChatService.class.getName(), sync.getComponent().getClassName());
+        Robolectric.buildService(ChatService.class, sync).create().startCommand(0, 1);
+        Tap.on(activity.findViewById(R.id.v2));
+        Tap.on(activity.findViewById(R.id.contact_yingji));
+        MainLooper.runUntil(() -> Collections.singletonList("程远").equals(rows(activity, ContactListFragment_v1.class)));
+    }
+
+    /** Logs the doctor of that phone (password 123456) in and opens the home screen the login opens. */
+    private static HomeActivity homeAfterLogin(String phone) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class)).setup().get();
-        ((EditText) login.findViewById(R.id.edit_username)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_username)).setText(phone);
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
         MainLooper.runUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
         MainLooper.runUntil(() -> true);
+        return home;
+    }
+
+    /** Logs the doctor of 13800000001 in, opens the home screen the login opens and taps its first module. */
+    private static String firstModuleAfterLogin() {
+        HomeActivity home = homeAfterLogin("13800000001");
         ((GridView) home.findViewById(R.id.gridview_home)).performItemClick(null, 0, 0);
         return shadowOf(home).getNextStartedActivity().getComponent().getClassName();
     }
