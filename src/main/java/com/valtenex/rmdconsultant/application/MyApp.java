@@ -5,10 +5,17 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
+import com.hyphenate.EMMessageListener;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
 import com.valtenex.rmdconsultant.otherpart.app.CkApplication;
 import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
+
+import java.util.List;
+
+import org.simple.eventbus.EventBus;
 
 import wss.www.ycode.cn.rxandroidlib.manager.ActivityManager;
 
@@ -16,7 +23,8 @@ import wss.www.ycode.cn.rxandroidlib.manager.ActivityManager;
  * The Application. It holds the logged-in doctor: the values the login stores (id, sex, referral
  * setting, unread count, the last user name and password) are kept in preferences so they outlive
  * a restart; the doctor entity lives in memory, read back from AppObjectBank after a restart.
- * CodesecondForgetPwd, the SMS countdown, comes from CkApplication.
+ * CodesecondForgetPwd, the SMS countdown, comes from CkApplication. The start registers the chat
+ * client's message listener, which posts "onMessageReceived" for each incoming message batch.
  */
 public class MyApp extends CkApplication {
 
@@ -26,6 +34,30 @@ public class MyApp extends CkApplication {
 
     private DoctorEntity doctorEntity;
 
+    /** One for the process: incoming chat messages tell the message tab (ContactsFragment) to refresh. */
+    private static final EMMessageListener MESSAGE_LISTENER = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            EventBus.getDefault().post(messages.size(), "onMessageReceived");
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageReadAckReceived(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageDeliveryAckReceived(List<EMMessage> messages) {
+        }
+
+        @Override
+        public void onMessageChanged(EMMessage message, Object change) {
+        }
+    };
+
     public static MyApp getInstance() {
         return instance;
     }
@@ -34,6 +66,7 @@ public class MyApp extends CkApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        EMClient.getInstance().chatManager().addMessageListener(MESSAGE_LISTENER);
     }
 
     private SharedPreferences prefs() {

@@ -22,6 +22,7 @@ import com.valtenex.rmdconsultant.application.MyApp;
 import com.valtenex.rmdconsultant.fragment.CenterFragment;
 import com.valtenex.rmdconsultant.fragment.ContactsFragment;
 import com.valtenex.rmdconsultant.fragment.HomePageFragment;
+import com.valtenex.rmdconsultant.fragment.chat.ConversationListFragment;
 import com.valtenex.rmdconsultant.fragment.chat.widget.ContactListFragment_v1;
 import com.valtenex.rmdconsultant.otherpart.activity.LoginActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.PatientManagerActivity;
@@ -30,6 +31,9 @@ import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.entity.DoctorEntity;
 import com.valtenex.rmdconsultant.service.ChatService;
 import com.google.gson.Gson;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -156,6 +160,19 @@ public class HomeActivityTest {
         Tap.on(activity.findViewById(R.id.v2));
         Tap.on(activity.findViewById(R.id.contact_yingji));
         MainLooper.runUntil(() -> Collections.singletonList("程远").equals(rows(activity, ContactListFragment_v1.class)));
+    }
+
+    /** A chat message that arrives while the 消息 tab is open shows in its conversations at once. */
+    @Test
+    public void aMessageArrivingOnTheOpenMessageTabIsShown() {
+        String sender = Store.str(ChatFriends.doctor("顾青"), "id");
+        HomeActivity activity = open(1);
+        MainLooper.runUntil(() -> rows(activity, ConversationListFragment.class) != null);
+        EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        message.addBody(new EMTextMessageBody("下午的会诊推迟一小时"));
+        message.setFrom("rd" + sender);
+        EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
+        MainLooper.runUntil(() -> rows(activity, ConversationListFragment.class).contains(sender + "：下午的会诊推迟一小时 (1)"));
     }
 
     /** Logs the doctor of that phone (password 123456) in and opens the home screen the login opens. */
