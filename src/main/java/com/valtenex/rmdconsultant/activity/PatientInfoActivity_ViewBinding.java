@@ -27,7 +27,7 @@ public class PatientInfoActivity_ViewBinding<T extends PatientInfoActivity> impl
   private View tvAllDiseaseView, rllSendHuanZhuanView, rllSendMessageView, rllTagMangerView,
           rllMedicationManageView, rllExaminationReportView, rllQushituView, rllAdverseEventView,
           rllAssessmentReportView, rllReferralConsultationView, rllCaseSharingView,
-          rllGreenChannelView, rllPatientHistoryView, rllSleReportView;
+          rllGreenChannelView, rllPatientHistoryView, rllSleReportView, layoutConsultRecordView;
 
   public PatientInfoActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -178,8 +178,8 @@ public class PatientInfoActivity_ViewBinding<T extends PatientInfoActivity> impl
     target.txt_questionnaire_update = finder.findRequiredViewAsType(source, R.id.txt_questionnaire_update, "field 'txt_questionnaire_update'", TextView.class);
     target.txt_questionnaire_standard = finder.findRequiredViewAsType(source, R.id.txt_questionnaire_standard, "field 'txt_questionnaire_standard'", TextView.class);
     target.llSleRenshen = finder.findRequiredViewAsType(source, R.id.ll_sle_renshen, "field 'llSleRenshen'", LinearLayout.class);
-    // This row and the SLE report row have no field in target. They are bound only to route clicks
-    // into onClick(View), which must tell them apart by view id.
+    // This row, the SLE report row and the consult record row have no field in target. They are
+    // bound only to route clicks into onClick(View), which must tell them apart by view id.
     view = finder.findRequiredView(source, R.id.rll_patient_history, "method 'onClick'");
     rllPatientHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -190,6 +190,14 @@ public class PatientInfoActivity_ViewBinding<T extends PatientInfoActivity> impl
     });
     view = finder.findRequiredView(source, R.id.rll_sle_report, "method 'onClick'");
     rllSleReportView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.layout_consult_record, "method 'onClick'");
+    layoutConsultRecordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -275,6 +283,8 @@ public class PatientInfoActivity_ViewBinding<T extends PatientInfoActivity> impl
     rllPatientHistoryView = null;
     rllSleReportView.setOnClickListener(null);
     rllSleReportView = null;
+    layoutConsultRecordView.setOnClickListener(null);
+    layoutConsultRecordView = null;
 
     // Marks this binding as cleared. The null check above relies on it.
     this.target = null;

@@ -12,11 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valtenex.rmdconsultant.Consultations;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
 import com.valtenex.rmdconsultant.otherpart.activity.AllDiseaseActivity;
+import com.valtenex.rmdconsultant.otherpart.activity.ConsultRecordActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.PatientManagerActivity;
 
 import java.util.Collections;
@@ -97,5 +99,19 @@ public class PatientInfoActivityTest {
         List<Map<String, Object>> sent = Patients.where("patient_messages", "patient_id", patient.get("id"));
         assertEquals(1, sent.size());
         assertEquals("记得按时复查血常规", Store.str(sent.get(0), "content"));
+    }
+
+    @Test
+    public void theConsultRecordRowOpensThePatientsConsultations() {
+        Map<String, Object> me = Patients.signIn();
+        Map<String, Object> patient = Patients.add(me, "孙悦");
+        Consultations.ask(me, patient, "最近夜里关节疼，要调药吗？");
+        PatientInfoActivity info = openFromList(patient);
+        Tap.on(info.findViewById(R.id.layout_consult_record));
+        ConsultRecordActivity record = next(info, ConsultRecordActivity.class);
+        ListView waiting = ((PullToRefreshListView) record.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_content + ":0").getView().findViewById(R.id.list_view)).getRefreshableView();
+        assertEquals("最近夜里关节疼，要调药吗？", ((TextView) Consultations.row(Consultations.withRows(waiting), 0)
+                .findViewById(R.id.tv_content)).getText().toString());
     }
 }
