@@ -35,6 +35,8 @@ public class MyWealthDetailActivity extends BaseActivity {
     private LinearLayoutManager mLayoutManager;
     private MyWealthDetailPresenter mMyWealthPresenter;
     private int mode = 0;
+    // Whether the request on its way loads the next page (appended) or the first (replacing)
+    private boolean loadingMore = false;
 
 
     @Override
@@ -103,12 +105,14 @@ public class MyWealthDetailActivity extends BaseActivity {
             public void onRefresh() {
                 // Refresh restarts from cursor "0". The mode is sent as a string, so 3 becomes
                 // "3".
+                loadingMore = false;
                 mMyWealthPresenter.getDoctorAccountDetailList("0", mode + "");
             }
 
             @Override
             public void onLoadMore() {
                 // Page from the sort id of the last loaded item
+                loadingMore = true;
                 if (list.size() == 0) {
                     // With nothing loaded there is no last item to take a sort id from, so the
                     // first-page cursor "0" is used.
@@ -133,12 +137,14 @@ public class MyWealthDetailActivity extends BaseActivity {
     }
 
     /**
-     * Null data is ignored and the current rows stay. Otherwise the rows are replaced by data, not
-     * appended.
+     * Null data is ignored and the current rows stay. Otherwise a next page is appended to the rows
+     * and a first page (the first load, a refresh) replaces them.
      */
     public void setData(List<MyWealthEntity.DataBean.AccountDetailListBean> data) {
         if (data != null) {
-            list.clear();
+            if (!loadingMore) {
+                list.clear();
+            }
             list.addAll(data);
             adapter.notifyDataSetChanged();
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Medicines;
@@ -60,5 +62,40 @@ public class MyWealthActivity2Test {
         MainLooper.runUntil(() -> detail.mRecyclerView.getAdapter().getItemCount() == 1);
         Medicines.laidOut(detail.mRecyclerView);
         assertNotNull(Medicines.text(detail.mRecyclerView, "¥30.00"));
+    }
+
+    /** The list laid out as high as a phone's screen, which holds fewer than ten rows. */
+    private static RecyclerView onAPhone(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 480);
+        return list;
+    }
+
+    /** Scrolling to the end of a kind's details adds the next page under the first; a refresh shows the first again. */
+    @Test
+    public void theDetailsLoadTheNextPageUnderTheFirst() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        synchronized (Store.lock()) {
+            for (int i = 0; i < 12; i++) {
+                Store.insert("account_details", Store.row("doctor_id", doctor.get("id"), "mode", "1",
+                        "descriptions", "图文咨询收入" + i, "gettime", "20170605120000", "money", "30.00"));
+            }
+        }
+        MyWealthActivity2 wealth = Robolectric.buildActivity(MyWealthActivity2.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyWealthActivity2.class)).setup().get();
+        Tap.on(wealth.ll_consult_fee);
+        MyWealthDetailActivity detail = Robolectric.buildActivity(MyWealthDetailActivity.class,
+                shadowOf(wealth).getNextStartedActivity()).setup().get();
+        RecyclerView rows = detail.mRecyclerView;
+        MainLooper.runUntil(() -> rows.getAdapter().getItemCount() == 10);
+        onAPhone(rows).scrollToPosition(rows.getAdapter().getItemCount());
+        onAPhone(rows).onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        MainLooper.runUntil(() -> rows.getAdapter().getItemCount() == 12);
+        onAPhone(rows).scrollToPosition(1);
+        assertNotNull(Medicines.text(onAPhone(rows), "图文咨询收入11"));
+
+        detail.mRecyclerView.refresh();
+        MainLooper.runUntil(() -> rows.getAdapter().getItemCount() == 10);
     }
 }
