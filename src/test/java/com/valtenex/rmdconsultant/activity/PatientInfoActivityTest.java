@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.valtenex.rmdconsultant.Consultations;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.Patients;
@@ -20,6 +21,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
 import com.valtenex.rmdconsultant.otherpart.activity.AllDiseaseActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.CheckReportListActivity;
+import com.valtenex.rmdconsultant.otherpart.activity.ConsultRecordActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.EvaluateListActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.MedicationActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.PatientManagerActivity;
@@ -139,5 +141,19 @@ public class PatientInfoActivityTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("羟氯喹", ((TextView) row.findViewById(R.id.medicate_current_name)).getText().toString());
         assertEquals("纷乐", ((TextView) row.findViewById(R.id.medicate_name)).getText().toString());
+    }
+
+    @Test
+    public void theConsultRecordRowOpensThePatientsConsultations() {
+        Map<String, Object> me = Patients.signIn();
+        Map<String, Object> patient = Patients.add(me, "孙悦");
+        Consultations.ask(me, patient, "最近夜里关节疼，要调药吗？");
+        PatientInfoActivity info = openFromList(patient);
+        Tap.on(info.findViewById(R.id.layout_consult_record));
+        ConsultRecordActivity record = next(info, ConsultRecordActivity.class);
+        ListView waiting = ((PullToRefreshListView) record.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_content + ":0").getView().findViewById(R.id.list_view)).getRefreshableView();
+        assertEquals("最近夜里关节疼，要调药吗？", ((TextView) Consultations.row(Consultations.withRows(waiting), 0)
+                .findViewById(R.id.tv_content)).getText().toString());
     }
 }
