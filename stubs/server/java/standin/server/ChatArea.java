@@ -142,12 +142,6 @@ public class ChatArea implements Area {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
     }
 
-    /** A stored time as yyyyMMddHHmmss (digits only); "" when absent. */
-    static String serverTime(String time) {
-        String digits = time == null ? "" : time.replaceAll("[^0-9]", "");
-        return digits.length() >= 14 ? digits.substring(0, 14) : digits;
-    }
-
     /** The friendship both ways: each doctor gets a row, with a fresh pre_date. */
     static void befriend(Map<String, Object> a, Map<String, Object> b, String remarkOfB, List<String> tagsOfB) {
         for (Map<String, Object>[] pair : pairs(a, b)) {
@@ -979,20 +973,20 @@ public class ChatArea implements Area {
         }
         List<Map<String, Object>> rows = new ArrayList<>();
         rows.add(Store.row("entity_type", 1, "consultDetail", Store.row("type", 1, "content", Store.str(c, "content"),
-                "voice", Store.str(c, "voice"), "createdate", serverTime(Store.str(c, "createtime")), "imageList", images)));
+                "voice", Store.str(c, "voice"), "createdate", Store.serverTime(Store.str(c, "createtime")), "imageList", images)));
         List<Map<String, Object>> later = new ArrayList<>();
         for (Map<String, Object> r : Store.where(CONSULT_REPLIES, "consultation_id", c.get("id"))) {
             later.add(Store.row("time", Store.str(r, "createtime"), "entity_type", 1, "consultDetail",
                     Store.row("type", 2, "content", Store.str(r, "content"), "voice", "",
-                            "createdate", serverTime(Store.str(r, "createtime")), "imageList", new ArrayList<>())));
+                            "createdate", Store.serverTime(Store.str(r, "createtime")), "imageList", new ArrayList<>())));
         }
         for (Map<String, Object> g : Store.where("consultation_gifts", "consultation_id", c.get("id"))) {
             later.add(Store.row("time", Store.str(g, "give_time"), "entity_type", 2, "giveGiftDetail",
-                    Store.row("give_time", serverTime(Store.str(g, "give_time")), "give_content", Store.str(g, "give_content"),
+                    Store.row("give_time", Store.serverTime(Store.str(g, "give_time")), "give_content", Store.str(g, "give_content"),
                             "gift_name", Store.str(g, "gift_name"), "price", Store.str(g, "price"),
                             "gift_img", Store.str(g, "gift_img"))));
         }
-        later.sort((x, y) -> serverTime(Store.str(x, "time")).compareTo(serverTime(Store.str(y, "time"))));
+        later.sort((x, y) -> Store.serverTime(Store.str(x, "time")).compareTo(Store.serverTime(Store.str(y, "time"))));
         for (Map<String, Object> row : later) {
             row.remove("time");
             rows.add(row);
@@ -1058,7 +1052,7 @@ public class ChatArea implements Area {
         String now = serverNow();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", patientId)) {
-            String end = serverTime(Store.str(m, "enddate"));
+            String end = Store.serverTime(Store.str(m, "enddate"));
             if (end.isEmpty() || end.compareTo(now) >= 0) {
                 out.add(m);
             }

@@ -341,7 +341,7 @@ public class PatientArea implements Area {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : page(mine, req.param("last_sort_id"), req.num("page_size", 10))) {
             rows.add(0, Store.row("last_sort_id", Store.str(m, "id"), "consultDetail",
-                    Store.row("send_time", Store.str(m, "send_time"), "send_content", Store.str(m, "content"))));
+                    Store.row("send_time", Store.serverTime(Store.str(m, "send_time")), "send_content", Store.str(m, "content"))));
         }
         return Reply.ok(Store.row("patient_care_list", rows));
     }
@@ -384,18 +384,13 @@ public class PatientArea implements Area {
         Collections.reverse(mine);
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> m : page(mine, req.param("last_sort_id"), req.num("page_size", 10))) {
-            rows.add(Store.row("send_content", Store.str(m, "content"), "send_time", compact(Store.str(m, "send_time")),
+            rows.add(Store.row("send_content", Store.str(m, "content"), "send_time", Store.serverTime(Store.str(m, "send_time")),
                     "send_number", Store.str(m, "send_number"), "last_sort_id", Store.str(m, "id")));
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("total_count", mine.size());
         data.put("history_record", rows);
         return Reply.ok(data);
-    }
-
-    /** yyyy-MM-dd HH:mm:ss as yyyyMMddHHmmss. */
-    static String compact(String time) {
-        return time.replaceAll("\\D", "");
     }
 
     private Reply templateMenu(Request req) {
@@ -812,10 +807,11 @@ public class PatientArea implements Area {
         for (Map<String, Object> m : rows) {
             if ((last <= 0 || Store.num(m, "id") < last) && list.size() < req.num("pagesize", 10)) {
                 Map<String, Object> out = Store.row("message_id", Store.str(m, "id"), "last_sort_id", Store.str(m, "id"));
-                for (String k : new String[] {"message_type", "content", "create_time", "send_user_id", "send_user_type",
+                for (String k : new String[] {"message_type", "content", "send_user_id", "send_user_type",
                         "send_user_name", "send_user_pic"}) {
                     out.put(k, Store.str(m, k));
                 }
+                out.put("create_time", Store.serverTime(Store.str(m, "create_time")));
                 list.add(out);
             }
         }

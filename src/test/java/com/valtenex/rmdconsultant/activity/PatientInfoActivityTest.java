@@ -96,10 +96,16 @@ public class PatientInfoActivityTest {
 
     @Test
     public void aMessageIsSentToThePatient() {
-        Map<String, Object> patient = Patients.add(Patients.signIn(), "赵敏");
+        Map<String, Object> me = Patients.signIn();
+        Map<String, Object> patient = Patients.add(me, "赵敏");
+        synchronized (Store.lock()) {
+            Store.insert("patient_messages", Store.row("doctor_id", me.get("id"), "patient_id", patient.get("id"),
+                    "content", "按时服药", "send_time", "2017-06-15 10:00:00"));
+        }
         PatientInfoActivity info = openFromList(patient);
         Tap.on(info.findViewById(R.id.rll_send_message));
         SendMessageActivity send = next(info, SendMessageActivity.class);
+        MainLooper.runUntil(() -> Medicines.text(Medicines.laidOut(send.getRecyclerview()), "06月15日 10:00 发送") != null);
 
         Tap.on(send.findViewById(R.id.tv_send_message));
         assertEquals("请输入信息", ShadowToast.getTextOfLatestToast());
@@ -108,8 +114,8 @@ public class PatientInfoActivityTest {
         MainLooper.runUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
 
         List<Map<String, Object>> sent = Patients.where("patient_messages", "patient_id", patient.get("id"));
-        assertEquals(1, sent.size());
-        assertEquals("记得按时复查血常规", Store.str(sent.get(0), "content"));
+        assertEquals(2, sent.size());
+        assertEquals("记得按时复查血常规", Store.str(sent.get(1), "content"));
     }
 
     @Test
