@@ -389,7 +389,7 @@ public class AccountArea implements Area {
             return Reply.fail("请输入银行卡号和身份证号");
         }
         doctor.put("total_fee", money(balance(doctor).subtract(amount)));
-        String now = Store.now().replaceAll("\\D", "");
+        String now = Store.serverNow();
         Map<String, Object> cash = Store.insert("withdrawals", Store.row(
                 "doctor_id", doctor.get("id"), "money", money(amount), "bank_id", Store.str(bank, "id"),
                 "bank_name", Store.str(bank, "bank_name"), "card_no", req.param("card_no", "").trim(),
@@ -694,7 +694,7 @@ public class AccountArea implements Area {
             Store.insert("messages", Store.row("doctor_id", discussed.get("doctor_id"), "third_type", 4,
                     "third_id", Store.str(discussed, "id"), "from_id", Store.str(doctor, "id"),
                     "from_name", Store.str(doctor, "name"), "send_content", content,
-                    "send_time", Store.now().replaceAll("\\D", ""), "read_status", "0"));
+                    "send_time", Store.serverNow(), "read_status", "0"));
         }
         return Reply.ok("回复成功", Store.row("reply", Store.row("id", Store.str(reply, "id"),
                 "case_id", Store.str(discussed, "id"), "doctor_name", Store.str(doctor, "name"),

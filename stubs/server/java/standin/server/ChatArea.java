@@ -137,11 +137,6 @@ public class ChatArea implements Area {
         }
     }
 
-    /** Now as the app's lists read server times: yyyyMMddHHmmss. */
-    static String serverNow() {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
-    }
-
     /** The friendship both ways: each doctor gets a row, with a fresh pre_date. */
     static void befriend(Map<String, Object> a, Map<String, Object> b, String remarkOfB, List<String> tagsOfB) {
         for (Map<String, Object>[] pair : pairs(a, b)) {
@@ -305,7 +300,7 @@ public class ChatArea implements Area {
         application.put("add_date", Store.now());
         Store.insert("messages", Store.row("doctor_id", Store.num(to, "id"), "third_type", MESSAGE_FRIENDS,
                 "from_id", Store.str(from, "id"), "from_name", Store.str(from, "name"),
-                "send_content", Store.str(from, "name") + "请求添加您为好友", "send_time", serverNow(),
+                "send_content", Store.str(from, "name") + "请求添加您为好友", "send_time", Store.serverNow(),
                 "third_id", Store.str(application, "id"), "read_status", "0"));
         return Reply.ok("好友申请已发送", null);
     }
@@ -738,7 +733,7 @@ public class ChatArea implements Area {
         }
         Store.insert(CIRCLE_MESSAGES, Store.row("doctor_id", Store.num(post, "doctor_id"), "type", type,
                 "from_doctor_id", Store.num(from, "id"), "from_doctor_name", Store.str(from, "name"),
-                "send_content", content, "send_time", serverNow(), "social_circles_id", Store.str(post, "id"),
+                "send_content", content, "send_time", Store.serverNow(), "social_circles_id", Store.str(post, "id"),
                 "read_status", "0"));
     }
 
@@ -771,7 +766,7 @@ public class ChatArea implements Area {
         Map<String, Object> post = Store.insert(CIRCLES, Store.row("doctor_id", Store.num(doctor, "id"),
                 "content", content, "share_entity", share instanceof Map ? share : null, "pics", pics,
                 "likes", new ArrayList<Long>(), "replies", new ArrayList<Map<String, Object>>(),
-                "create_datetime", serverNow()));
+                "create_datetime", Store.serverNow()));
         return Reply.ok("发表成功", Store.row("social_circles_id", Store.str(post, "id")));
     }
 
@@ -893,7 +888,7 @@ public class ChatArea implements Area {
         }
         Map<String, Object> c = Store.insert(CASES, Store.row("doctor_id", Store.num(doctor, "id"), "title", title,
                 "content", content, "read_auth", readAuth, "patient_id_list", patients, "pics", pics,
-                "create_datetime", serverNow()));
+                "create_datetime", Store.serverNow()));
         return Reply.ok("发布成功", Store.row("case_id", Store.str(c, "id")));
     }
 
@@ -1049,7 +1044,7 @@ public class ChatArea implements Area {
 
     /** The consultation patient's medicines that are still taken (no end date, or one not yet past). */
     private static List<Map<String, Object>> currentOf(Object patientId) {
-        String now = serverNow();
+        String now = Store.serverNow();
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : Store.where("patient_medicines", "patient_id", patientId)) {
             String end = Store.serverTime(Store.str(m, "enddate"));
@@ -1111,7 +1106,7 @@ public class ChatArea implements Area {
         }
         Map<String, Object> p = Store.insert(MedicineArea.PRESCRIPTIONS, Store.row("doctor_id", doctor.get("id"),
                 "patient_id", c.get("patient_id"), "consult_id", Store.str(c, "id"), "remark", "继续用药",
-                "createtime", serverNow(), "medicines", medicines));
+                "createtime", Store.serverNow(), "medicines", medicines));
         return Reply.ok(Store.row("userprescription", MedicineArea.prescriptionView(p)));
     }
 }

@@ -124,11 +124,11 @@ public class MedicineArea implements Area {
             }
             Map<String, Object> prescription = Store.insert(PRESCRIPTIONS, Store.row("doctor_id", doctor.get("id"),
                     "patient_id", a.get("patient_id"), "apply_id", a.get("id"), "remark", req.param("doctor_remark", ""),
-                    "createtime", stamp(), "medicines", medicines));
+                    "createtime", Store.serverNow(), "medicines", medicines));
             a.put("prescription_id", prescription.get("id"));
         }
         a.put("review_stauts", "1".equals(status) ? AGREED : REFUSED);
-        a.put("review_time", stamp());
+        a.put("review_time", Store.serverNow());
         a.put("doctor_remark", req.param("doctor_remark", ""));
         return Reply.ok("审核成功", Store.row("review_stauts", a.get("review_stauts")));
     }
@@ -157,7 +157,7 @@ public class MedicineArea implements Area {
         }
         Map<String, Object> prescription = Store.insert(PRESCRIPTIONS, Store.row("doctor_id", doctor.get("id"),
                 "patient_id", patient.get("id"), "consult_id", req.param("consult_id", ""),
-                "remark", req.param("remark", ""), "createtime", stamp(), "medicines", medicines));
+                "remark", req.param("remark", ""), "createtime", Store.serverNow(), "medicines", medicines));
         return Reply.ok("提交成功", Store.row("prescription_id", Store.str(prescription, "id")));
     }
 
@@ -420,12 +420,5 @@ public class MedicineArea implements Area {
             }
         }
         return patients;
-    }
-
-    // ---------------------------------------------------------------- helpers
-
-    /** Now as the app's times are sent: yyyyMMddHHmmss. */
-    private static String stamp() {
-        return Store.now().replaceAll("\\D", "");
     }
 }
