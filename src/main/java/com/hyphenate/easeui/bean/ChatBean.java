@@ -49,10 +49,10 @@ public class ChatBean {
         setFriend_phoneNum("");
         setHead_img_path(friend.getHeadpath());
         String tag = "";
-        // Tags are appended in list order with nothing inserted between them. An empty list leaves
+        // Tags are appended in list order with '$' inserted between them. An empty list leaves
         // tag as "".
         for (FirendTag firendTag : friend.getFriend_tag_list()) {
-            tag = tag + firendTag.getTag();
+            tag = tag.isEmpty() ? tag + firendTag.getTag() : tag + "$" + firendTag.getTag();
         }
         setTag(tag);
         // A missing pre_date stays null instead of being passed to the parser.
