@@ -44,6 +44,7 @@ public class AboutUsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShort(AboutUsActivity.this, "加载失败，请稍后重试");
                     }
 
                     @Override
