@@ -139,6 +139,9 @@ public class AuthenticationActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK) {
+            if(mPhotoPathList == null) {
+                mPhotoPathList = new ArrayList<>();
+            }
             //选取完图片
             switch (requestCode) {
 
@@ -262,6 +265,10 @@ public class AuthenticationActivity extends BaseActivity {
     private void showUserModeDialog(String key){
         CommonButtomDrawDataListDialog commonButtomDrawListDialog = new CommonButtomDrawDataListDialog(this);
         commonButtomDrawListDialog.setTitleStr("职称");
+        if(mDataJobList == null) {
+            mDataJobList = new ArrayList<>();
+            mDataJobList.addAll(DefinitionDictionary.getDataJobListLocal(2));
+        }
         // Marks as selected only the entry whose label equals the current text. With empty text,
         // nothing is selected.
         for (int i = 0; i < mDataJobList.size(); i++) {
@@ -518,6 +525,8 @@ public class AuthenticationActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         Log.e("===","onError"+e.toString());
                         dismissProgressDialog();
+                        tv_remark.setText("认证信息加载失败，请稍后重试。");
+                        ToastUtil.showShort(AuthenticationActivity.this, "认证信息加载失败");
                     }
 
                     @Override
@@ -742,6 +751,9 @@ public class AuthenticationActivity extends BaseActivity {
 
     private void uploadFile(String photo) {
         _isVisible = true;
+        if(mCommonUploadPiclist != null) {
+            mCommonUploadPiclist.clear();
+        }
         // The callback is empty because the step to submission happens inside the upload
         // subscriber, not through myCallBack.
         uploadFile(photo, mCommonUploadPicEntity, new MyCallBack() {
@@ -753,18 +765,19 @@ public class AuthenticationActivity extends BaseActivity {
 
     public void uploadFile(String photo, CommonUploadPicEntity commonUploadPicEntity, MyCallBack myCallBack) {
         //先压缩图片再上传服务器
+        String uploadPath = photo;
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(photo);
-            File file = new File(photo);
+            File file = new File(getCacheDir(), "identification_upload.jpg");
 
-            // Opening the FileOutputStream empties the file, so the bitmap must be decoded on the
-            // line above first. The picked file is then overwritten in place as a JPEG at quality
-            // 20, and this must finish before GetImageStr reads the same path below.
+            // The bitmap is written as a JPEG at quality 20 to a copy in the cache directory,
+            // leaving the picked file untouched. GetImageStr reads that copy below.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             // 压缩后写入文件
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
             bos.flush();
             bos.close();// 关闭流
+            uploadPath = file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -782,7 +795,7 @@ public class AuthenticationActivity extends BaseActivity {
         Http(RetrofitSingleton.getInstance()
                         .getApiService()
                         .uploadfile("VALTENEX", VKey.getVkey(timeStamp), timeStamp, Constants.VERSION,
-                                GetImageStr(photo), "8", extName),
+                                GetImageStr(uploadPath), "8", extName),
                 new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -823,9 +836,8 @@ public class AuthenticationActivity extends BaseActivity {
                                     if(mCommonUploadPiclist == null){
                                         mCommonUploadPiclist = new ArrayList<>();
                                     }
-                                    // Entries are only ever appended. Nothing in this class clears
-                                    // mCommonUploadPiclist, so every successful upload during this
-                                    // activity's life is sent again on later submits.
+                                    // The list is cleared when each upload starts, so only the
+                                    // latest uploaded image is sent.
                                     mCommonUploadPiclist.add(commonUploadPicEntity);//添加附加属性
                                 }
 
