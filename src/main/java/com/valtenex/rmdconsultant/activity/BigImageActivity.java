@@ -216,7 +216,7 @@ public class BigImageActivity extends BaseFragmentActivity implements View.OnCli
 		dataList.remove(currentPosition);
 		if (currentPosition == 0) { // 当前page为第一个，显示图片要定位到最后一张了
 			currentPosition = dataList.size() - 1;
-		} else if (currentPosition == dataList.size() - 1) { // 当前page为最后一个，显示图片要定位到第一张了
+		} else if (currentPosition == dataList.size()) { // 当前page为最后一个，显示图片要定位到第一张了
 			currentPosition = 0;
 		} else { // 显示图片要定位到当前page的前一张
 			currentPosition = currentPosition - 1;
