@@ -58,8 +58,8 @@ public class ChangePasswordActivity extends BaseActivity {
 
     /**
      * Checks run in order and only the first failure is shown. The result is true only when every
-     * check passes. The length check counts untrimmed text, but the match check trims both fields.
-     * For example, "abcde " passes the length-6 rule and matches "abcde".
+     * check passes. The length check counts untrimmed text, and the match check compares both fields
+     * exactly. For example, "abcde " passes the length-6 rule but does not match "abcde".
      */
     private boolean checkPassWord() {
         boolean flag = false;
@@ -71,7 +71,7 @@ public class ChangePasswordActivity extends BaseActivity {
             ToastUtil.showShort(mContext, "新密码长度不能少于6字符！");
         } else if (tvNewAgain.getText().toString().isEmpty()) {
             ToastUtil.showShort(mContext, "请确认新密码！");
-        } else if (!tvNew.getText().toString().trim().equals(tvNewAgain.getText().toString().trim())) {
+        } else if (!tvNew.getText().toString().equals(tvNewAgain.getText().toString())) {
             ToastUtil.showShort(mContext, "两次输入的密码不一样！");
         } else {
             flag = true;
