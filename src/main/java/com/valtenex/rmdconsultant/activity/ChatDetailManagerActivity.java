@@ -112,9 +112,6 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
 
     private List<RobotReplayBean.RobotAnswerBean> data = new ArrayList<>();
 
-    private List<ImageBean> imageList = new ArrayList();
-    private ArrayList<String> photo = new ArrayList<>();
-
     private PatientEntity mPatientEntity;
     private View mViewDrugList;
     private View mViewDrugListInfo;
@@ -431,6 +428,9 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
             public void onClick(View v) {
                 Intent intent = new Intent(ChatDetailManagerActivity.this, MedicineAdviseActivity.class);
                 Bundle bundle = new Bundle();
+                if (mPatientEntity == null) {
+                    return;
+                }
                 bundle.putString("patient_id", mPatientEntity.getPatientId());
                 bundle.putString("consult_id", consult_id);
                 intent.putExtras(bundle);
@@ -551,7 +551,8 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
                             setTime(yuying, url);
                         }
                         if (data.getConsultlist().get(i).getConsultDetail().getImageList().size() != 0) {
-                            imageList.addAll(data.getConsultlist().get(i).getConsultDetail().getImageList());
+                            final List<ImageBean> imageList = new ArrayList<>(data.getConsultlist().get(i).getConsultDetail().getImageList());
+                            final ArrayList<String> photo = new ArrayList<>();
                             for (int j = 0; j < imageList.size(); j++) {
                                 photo.add(imageList.get(j).getPic());
                             }
@@ -680,6 +681,7 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
         save_duanyu.setVisibility(View.VISIBLE);
         tv_time.setText(Time.getNowYMDHMSDate(new Date()) + " 回复");
         tv_contect.setText(content);
+        final String phrase = content;
         /**
          * 设为快速回复短语
          */
@@ -691,7 +693,7 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
                 String time = Time.getNowtime();
                 RetrofitSingleton.getInstance();
                 Http(RetrofitSingleton.getApiService().setPhrase("APP_ID_PLACEHOLDER", VKey.getVkey(time),
-                        time, Constants.VERSION, drid, "", "", content), new Subscriber<String>() {
+                        time, Constants.VERSION, drid, "", "", phrase), new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
@@ -699,7 +701,7 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(mContext, "保存失败，请检查网络");
                     }
 
                     @Override
@@ -804,6 +806,7 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
             return "0";
         }
         double size = player.getDuration();
