@@ -150,7 +150,9 @@ public class ChatTagActivity extends BaseActivity {
    */
   @Subscriber(mode = ThreadMode.POST, tag = "tag")
   private void updoctorWithMode(BaseBean<TagCountList> bean) {
-    lastid = bean.getData().getTag_count_list().get(bean.getData().getTag_count_list().size() - 1).getLast_sort_id();
+    if (bean.getData().getTag_count_list().size() > 0) {
+      lastid = bean.getData().getTag_count_list().get(bean.getData().getTag_count_list().size() - 1).getLast_sort_id();
+    }
     Log.e("===", "tag--" + lastid);
 
   }
