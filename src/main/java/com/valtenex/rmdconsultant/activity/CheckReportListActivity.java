@@ -266,7 +266,9 @@ public class CheckReportListActivity extends BasePatientActivity {
 		public void onPostExecute(GetPatientCheckReportList obj) {
 			// A first-page response replaces the list instead of appending to it.
 			if(firstpage){
-				totalCount = obj.getCount();
+				if(obj!=null){
+					totalCount = obj.getCount();
+				}
 				checkReportList.clear();
 			}
 			if(obj!=null && obj.getUsercheckreportlist()!=null&&!obj.getUsercheckreportlist().isEmpty()){
