@@ -134,6 +134,7 @@ public class CommunityLifeActivity extends BaseActivity implements CommunityLife
                 CommunityLifeActivity.this._isVisible = true;
                 //点击评论
                 if (tag == 1) {
+                    to_doctor_id = null;
                     showEditText();
                     social_circles_id = socialCirclesEntity.getSocial_circles_id() + "";
                 } else if (tag == 2) {
@@ -412,10 +413,8 @@ public class CommunityLifeActivity extends BaseActivity implements CommunityLife
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (SP_AppStatus.getBoolean("CommunityLifeActivity2", true)) {
-                        View view1 = mRecyclerView.getChildAt(2).findViewById(R.id.tv_zan_count);
-                        SP_AppStatus.setBoolean("CommunityLifeActivity2", false);
-                        highlightManager.addView(view1, 5);
+                    if (mRecyclerView.getChildCount() < 3) {
+                        return;
                     }
                     if (SP_AppStatus.getBoolean("CommunityLifeActivity2", true)) {
                         View view1 = mRecyclerView.getChildAt(2).findViewById(R.id.tv_zan_count);
