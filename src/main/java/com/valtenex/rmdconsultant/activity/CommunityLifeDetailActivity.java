@@ -234,17 +234,18 @@ public class CommunityLifeDetailActivity extends BaseActivity implements Communi
                 break;
             case R.id.iv_comment:
                 showEditText();
+                to_doctor_id = null;
                 if (social_circles != null) {
                     social_circles_id = social_circles.getSocial_circles_id() + "";
                 }
                 break;
             case R.id.tv_zan_count:
                 if (social_circles != null) {
-                    // like_flag 1 sends 2 and like_flag 0 sends 1. Any other flag sends nothing.
+                    // like_flag 1 sends 2 and like_flag 0 or 2 sends 1. Any other flag sends nothing.
                     // The refreshed state comes back through the "like" event.
                     if (social_circles.getLike_flag() == 1) {
                         communityLifePresenter.communityLifeLike(social_circles.getSocial_circles_id() + "", 2);
-                    } else if (social_circles.getLike_flag() == 0) {
+                    } else if (social_circles.getLike_flag() == 0 || social_circles.getLike_flag() == 2) {
                         communityLifePresenter.communityLifeLike(social_circles.getSocial_circles_id() + "", 1);
                     }
                 }
