@@ -285,9 +285,9 @@ public class CommunityLifeReleaseActivity extends BaseActivity_photo implements 
             switch (requestCode) {
                 case PHOTO_REQUEST_CAMERA5:
                     if (SDUtils.hasSdcard()) {
-                        if (data == null) {
-                            // A photo is added only when the result carries no intent. Its path
-                            // then comes from the uri saved through setUri.
+                        if (sCurrentUri != null) {
+                            // A photo is added only when a uri was saved through setUri. Its path
+                            // then comes from that uri.
                             mCurrentPhotoPath = "" + sCurrentUri;
                             mCurrentPhotoPath = mCurrentPhotoPath.substring(7, mCurrentPhotoPath.length());
                             photo.add(mCurrentPhotoPath);
