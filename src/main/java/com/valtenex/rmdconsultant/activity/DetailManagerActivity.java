@@ -218,10 +218,11 @@ public class DetailManagerActivity extends BaseActivity implements DetailMangerV
                         key = data.getStringExtra("key");
                         int tagType = data.getIntExtra("tag", 0);
                         if (param != null) {
-                            // tagType 11 searches by key alone and sends an empty tag, but the tag
-                            // field keeps its earlier value.
+                            // tagType 11 searches by key alone and clears the tag field, so
+                            // refresh and paging send an empty tag too.
                             if (tagType == 11) {
-                                detailMangerPresenter.getpatientconsultlist(key, "", answer_status, "0", pagesize);
+                                tag = "";
+                                detailMangerPresenter.getpatientconsultlist(key, tag, answer_status, "0", pagesize);
                             } else {
                                 // Serialises the condition list with snake_case field names.
                                 // Example: a field conditionId becomes condition_id.
