@@ -36,8 +36,10 @@ import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows one questionnaire's assessment summary: counts, two ratio bars, a trend icon, two pie
@@ -226,7 +228,7 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
 
             double value = disease_improve_data.get(i).getValue();
             // Rounds each value to one decimal before charting, e.g. 3.14 becomes 3.1.
-            DecimalFormat df   = new DecimalFormat( "###.0");
+            DecimalFormat df   = new DecimalFormat( "###.0", DecimalFormatSymbols.getInstance(Locale.US));
             String  str = df.format(value);
             float v = Float.parseFloat(str);
             sizes.add(new BarEntry(i, v));
@@ -277,15 +279,15 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
         xAxis.setDrawGridLines(false);
         xAxis.setLabelCount(2);
         if (sizes.size() > 0) {
-            // Maps a label position back to a bar name by matching it against the axis's computed
-            // label entries. A value with no match falls back to the first name.
+            // Maps a label position back to a bar name by matching it against the bars' x values.
+            // A value with no match falls back to the first name.
             xAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
 
                     int index = 0;
                     for (int i = 0; i < sizes.size(); i++) {
-                        if (value == axis.mEntries[i]) {
+                        if (value == sizes.get(i).getX()) {
                             index = i;
                         }
                     }
