@@ -68,7 +68,7 @@ public class EditAndSendRepalyActivity extends BaseActivity implements ChatDetil
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(!tvBuild.getText().toString().isEmpty()){
-                    chatDetilManagerPersenter.replypatientconsult(patient_id, consult_id, tvBuild.getText().toString(), type, alwaysRepalyBean.getId());
+                    chatDetilManagerPersenter.replypatientconsult(patient_id, consult_id, tvBuild.getText().toString(), type, alwaysRepalyBean == null ? null : alwaysRepalyBean.getId());
                 }
                 // Returning false leaves the event unconsumed, so the keyboard's default handling
                 // still runs after the send.
@@ -87,7 +87,7 @@ public class EditAndSendRepalyActivity extends BaseActivity implements ChatDetil
         switch (view.getId()) {
             case R.id.right_title:
                 if(!tvBuild.getText().toString().isEmpty()){
-                    chatDetilManagerPersenter.replypatientconsult(patient_id, consult_id, tvBuild.getText().toString(), type, alwaysRepalyBean.getId());
+                    chatDetilManagerPersenter.replypatientconsult(patient_id, consult_id, tvBuild.getText().toString(), type, alwaysRepalyBean == null ? null : alwaysRepalyBean.getId());
                 }
                 break;
         }
