@@ -73,7 +73,7 @@ public class EvaluateASDASDetailActivity extends BasePatientActivity {
         txt_asdas_value = (TextView) findViewById(R.id.txt_asdas_value);
         txt_asdas_des = (TextView) findViewById(R.id.txt_asdas_des);
         exponentView1 = (ExponentView) findViewById(R.id.exponentView1);
-        exponentView1.setStrTitle("压痛关节数");
+        exponentView1.setStrTitle("C反应蛋白(CRP)");
         exponentView2 = (ExponentView) findViewById(R.id.exponentView2);
         exponentView2.setStrTitle("血沉(ESR)   ");
         list_asdas = (AutoHeightListView) findViewById(R.id.list_asdas);
@@ -135,6 +135,7 @@ public class EvaluateASDASDetailActivity extends BasePatientActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // These keys must match the ones read back in onCreate.
         outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
         outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
@@ -163,7 +164,7 @@ public class EvaluateASDASDetailActivity extends BasePatientActivity {
         @Override
         public Object getItem(int position) {
             if (activity.mEvaluateResultEntity.evaluateAsdasDataList != null)
-                activity.mEvaluateResultEntity.evaluateAsdasDataList.get(position);
+                return activity.mEvaluateResultEntity.evaluateAsdasDataList.get(position);
             return null;
         }
 
