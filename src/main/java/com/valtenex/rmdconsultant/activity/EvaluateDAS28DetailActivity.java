@@ -207,6 +207,7 @@ public class EvaluateDAS28DetailActivity extends BasePatientActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// These keys are the same ones read back in onCreate.
 		outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);// 保存病人
 		outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
@@ -251,6 +252,10 @@ public class EvaluateDAS28DetailActivity extends BasePatientActivity {
 				convertView = LayoutInflater.from(mContext).inflate(R.layout.evaluate_datalist_item, null);
 				holder = new ViewHolder();
 				holder.lay_all = (RelativeLayout) convertView.findViewById(R.id.lay_all);
+				holder.paddingLeft = holder.lay_all.getPaddingLeft();
+				holder.paddingTop = holder.lay_all.getPaddingTop();
+				holder.paddingRight = holder.lay_all.getPaddingRight();
+				holder.paddingBottom = holder.lay_all.getPaddingBottom();
 				holder.txt_title = (TextView) convertView.findViewById(R.id.txt_title);
 				holder.txt_content = (TextView) convertView.findViewById(R.id.txt_content);
 				holder.txt_result = (TextView) convertView.findViewById(R.id.txt_result);
@@ -260,6 +265,7 @@ public class EvaluateDAS28DetailActivity extends BasePatientActivity {
 			// drawable with padding_5 on every side.
 			if (position % 2 == 0) {
 				holder.lay_all.setBackgroundColor(mContext.getResources().getColor(R.color.font_skyblue));
+				holder.lay_all.setPadding(holder.paddingLeft, holder.paddingTop, holder.paddingRight, holder.paddingBottom);
 			} else {
 				holder.lay_all.setBackgroundResource(R.drawable.shape_blue_line);
 				int padding = (int) mContext.getResources().getDimension(R.dimen.padding_5);
@@ -276,6 +282,7 @@ public class EvaluateDAS28DetailActivity extends BasePatientActivity {
 
 		private class ViewHolder {
 			public RelativeLayout lay_all;
+			public int paddingLeft, paddingTop, paddingRight, paddingBottom;
 			public TextView txt_title;
 			public TextView txt_content;
 			public TextView txt_result;
