@@ -127,7 +127,7 @@ public class EvaluateLNDetailActivity extends BasePatientActivity {
 			}
 			// URLs are copied in answerpic order, so a grid position indexes both lists alike.
 			for (AnswerPicEntity entity : mEvaluateResultEntity.answerpic) {
-				mPicEntitys.add(entity.getFileUrl());
+				mPicEntitys.add(entity == null ? null : entity.getFileUrl());
 			}
 			// The adapter is created on the first non-empty result and only refreshed after that.
 			if(myAdapter == null){
@@ -344,6 +344,7 @@ public class EvaluateLNDetailActivity extends BasePatientActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
 		outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
 	}
