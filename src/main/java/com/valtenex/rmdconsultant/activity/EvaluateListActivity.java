@@ -97,6 +97,7 @@ public class EvaluateListActivity extends BasePatientActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The key matches the one read in onCreate for both the saved state and the intent extra.
 		outState.putSerializable("patient_entity", patientEntity);
 	}
@@ -346,9 +347,12 @@ public class EvaluateListActivity extends BasePatientActivity {
 			}
 			// createdate arrives as yyyyMMddHHmmss and is shown as yyyy-MM-dd HH:mm.
 			mHolder.txt_datetime.setText(DateUtils.formatDate(evaluateresultlist.get(position).createdate, "yyyyMMddHHmmss", "yyyy-MM-dd HH:mm"));
+			mHolder.txt_value1.setText("");
+			mHolder.txt_value1.setVisibility(View.VISIBLE);
+			mHolder.txt_value2.setVisibility(View.GONE);
 			// Each score entry writes text only when its type matches the row's evaluate_type, so
 			// unrelated entries leave the row untouched.
-			for (AnswerScoreEntity answerscoreEntity:evaluateresultlist.get(position).answerscore) {
+			for (AnswerScoreEntity answerscoreEntity:evaluateresultlist.get(position).answerscore != null ? evaluateresultlist.get(position).answerscore : new ArrayList<AnswerScoreEntity>()) {
 				if(answerscoreEntity.getType() == EvaluateAnswerType.ANSWER_TYPE_DAS28) {//das28评分类型
 					if(evaluateresultlist.get(position).evaluate_type == 1) {//das28评测
 						mHolder.txt_value1.setText(mContext.getResources().getString(R.string.eva_das28_title) + ": " + ScoreFormatter.format(answerscoreEntity.getScore()));
