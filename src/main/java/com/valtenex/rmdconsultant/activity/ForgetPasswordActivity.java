@@ -42,6 +42,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      */
     private InputMethodManager inputMethodManager = null;
     UserController mUserController;
+    private CountTimer countTimer;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -110,8 +111,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      */
     final void startTimeer() {
         if (CkApplication.counter > 0) {
-            final CountTimer timer = new CountTimer(this, CkApplication.counter * 1000, 1000);
-            timer.start();
+            countTimer = new CountTimer(this, CkApplication.counter * 1000, 1000);
+            countTimer.start();
         }
     }
 
@@ -173,6 +174,9 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         mUserController.cancel();
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
     }
 
     @Override
