@@ -317,7 +317,7 @@ public class LaunchActivity extends BaseActivity {
                         TOTAL_TASK_COUNT++;
                         updateTypeList.add(entityFromRequest.getType());
                         needUpdate = true;
-                    } else if (!entityFromRequest.getLast_update_time().equals(localTime.getResourceverlist().get(index).getLast_update_time())) {
+                    } else if (index < 0 || !entityFromRequest.getLast_update_time().equals(localTime.getResourceverlist().get(index).getLast_update_time())) {
                         TOTAL_TASK_COUNT++;
                         updateTypeList.add(entityFromRequest.getType());
                         needUpdate = true;
