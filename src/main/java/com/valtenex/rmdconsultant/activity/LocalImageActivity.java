@@ -143,6 +143,11 @@ public class LocalImageActivity extends BaseActivity {
             e.printStackTrace();
             ToastUtil.showShort(this,"加载图片出错，请检测是否插入内存卡");
             finish();
+        }finally {
+            // managedQuery cursors are closed by the activity itself.
+            if (imageCursor != null && Build.VERSION.SDK_INT > 10) {
+                imageCursor.close();
+            }
         }
     }
 
@@ -198,6 +203,7 @@ public class LocalImageActivity extends BaseActivity {
                     }
                 }
             });
+            checkableLinearLayout.setChecked(mUriSends.contains(uri));
             return convertView;
         }
     }
