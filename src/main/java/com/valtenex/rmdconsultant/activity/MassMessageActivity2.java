@@ -587,7 +587,6 @@ public class MassMessageActivity2 extends BaseActivity implements AbsListView.On
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showShort(MyApp.getInstance(), e.getMessage());
-                        showError();
                     }
                     
                     @Override
@@ -642,7 +641,10 @@ public class MassMessageActivity2 extends BaseActivity implements AbsListView.On
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.showShort(MyApp.getInstance(), e.getMessage());
-                        showError();
+                        mGridViewPatientList.onRefreshComplete();
+                        if (patientList == null || patientList.isEmpty()) {
+                            showError();
+                        }
                     }
                     
                     @Override
@@ -834,10 +836,11 @@ public class MassMessageActivity2 extends BaseActivity implements AbsListView.On
                             if (mArrayDoctorMessageTemplateInfo == null) {
                                 mArrayDoctorMessageTemplateInfo = new ArrayList<DoctorMessageTemplateEntity>();
                             }
+                            mArrayDoctorMessageTemplateInfo.clear();
                             if (bean.getData().getList() != null && bean.getData().getList().size() > 0) {
-                                mArrayDoctorMessageTemplateInfo.clear();
                                 mArrayDoctorMessageTemplateInfo.addAll(bean.getData().getList());
                             }
+                            myAdapterMessageAbstractList.notifyDataSetChanged();
                             showDoctorMessageTemplateView();
                         } else {
                             showErrorMess();
