@@ -102,6 +102,7 @@ public class MassMessageHistorRecordActivity extends BaseActivity {
     }
 
     private void showError() {
+        mListViewMassMessageHistorRecordList.onRefreshComplete();
         mViewNoList.setVisibility(View.VISIBLE);
         mTextNoList.setText(R.string.oper_error_request);
     }
@@ -182,6 +183,7 @@ public class MassMessageHistorRecordActivity extends BaseActivity {
                             doctorMassHistoryRecordList.addAll(doctorMassHistoryRecordListBean.getHistory_record());//获取服务器返回数据
                             if (doctorMassHistoryRecordList == null || doctorMassHistoryRecordList.size() == 0) {
                                 showNoList();
+                                mListViewMassMessageHistorRecordList.onRefreshComplete();
                             } else {
                                 showData();
                                 last_sort_id = doctorMassHistoryRecordList.get(doctorMassHistoryRecordList.size() - 1).getLast_sort_id(); //用于分页加载
