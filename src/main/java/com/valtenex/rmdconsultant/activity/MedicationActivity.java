@@ -98,12 +98,15 @@ public class MedicationActivity extends BasePatientActivity {
 
         @Override
         public void onPostExecute(GetUserMedicationDeffectList getUserMedicationDeffectList) {
-        	// A null result is treated as "no data": the list falls back to pull-down only and
-        	// shows the empty state.
+        	// A null result ends the refresh. When nothing is listed yet, the list falls back to
+        	// pull-down only and shows the empty state.
         	if (getUserMedicationDeffectList == null) {
+        		list_view.onRefreshComplete();
+        		if (mAdverseList.isEmpty()) {
         		list_view.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START) ;
 	            ll_no_data.setVisibility(View.VISIBLE) ;
 	        	txt_no_data_content.setText(getString(R.string.no_medication)) ;
+        		}
         	} else {
         		list_view.onRefreshComplete();
                 if (getUserMedicationDeffectList.getUserMedicineDeffectList() != null) {
