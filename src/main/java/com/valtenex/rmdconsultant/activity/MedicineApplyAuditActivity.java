@@ -227,9 +227,13 @@ public class MedicineApplyAuditActivity extends BaseActivity {
         String vkey = VKey.getVkey(now);
         RetrofitSingleton.getInstance();
         Http(RetrofitSingleton.getApiService().getPatientDetail("YOUR_APP_ID", vkey, now, version, dr_id, patient_id), new Subscriber<String>() {
+            private boolean failed;
+
             @Override
             public void onCompleted() {
-                showData();
+                if (!failed) {
+                    showData();
+                }
             }
 
             @Override
@@ -250,10 +254,12 @@ public class MedicineApplyAuditActivity extends BaseActivity {
                         setPatientInfo(detail);
                         EventBus.getDefault().post(detail.getSex(),"sex");
                     } else {
+                        failed = true;
                         showError();
                         ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
+                    failed = true;
                     showError();
                     e.printStackTrace();
                 }
