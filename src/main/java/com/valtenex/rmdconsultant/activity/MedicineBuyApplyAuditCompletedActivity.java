@@ -231,6 +231,11 @@ public class MedicineBuyApplyAuditCompletedActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("===","onError"+e.toString());
+                        mListView.refreshComplete();
+                        mListView.loadMoreComplete();
+                        if (mArrayLiveActivity.size() == 0) {
+                            showError();
+                        }
                     }
 
                     @Override
@@ -363,7 +368,7 @@ public class MedicineBuyApplyAuditCompletedActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         // The detail screen gets both the patient id and the whole entry. It is
                         // opened for a result so that a result code of 1 refreshes this list.
-                        bundle.putString("patient_id", userApplyMedicineEntity.getPatient_info().getPatientId());
+                        bundle.putString("patient_id", null != userApplyMedicineEntity.getPatient_info() ? userApplyMedicineEntity.getPatient_info().getPatientId() : null);
                         bundle.putSerializable("user_apply_medicine_info",userApplyMedicineEntity);
                         intent.putExtras(bundle);
                         startActivityForResult(intent, INTO_AUDITE_RESULT);
