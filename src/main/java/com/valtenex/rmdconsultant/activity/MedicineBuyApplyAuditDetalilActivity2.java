@@ -254,7 +254,6 @@ public class MedicineBuyApplyAuditDetalilActivity2 extends BaseActivity {
                 , new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
-                        showData();
                     }
 
                     @Override
@@ -275,6 +274,7 @@ public class MedicineBuyApplyAuditDetalilActivity2 extends BaseActivity {
                                 PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
                                 setPatientInfo(detail);
                                 EventBus.getDefault().post(detail.getSex(),"sex");
+                                showData();
                             } else {
                                 showError();
                                 ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
@@ -532,6 +532,8 @@ public class MedicineBuyApplyAuditDetalilActivity2 extends BaseActivity {
                                 Intent intentBack = new Intent();
                                 setResult(1, intentBack);
                                 finish();
+                            } else {
+                                Toast.makeText(mContext, "" + msg, Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
