@@ -305,7 +305,6 @@ public class MedicineBuyApplyAuditDetalilActivity3 extends BaseActivity {
                 dr_id, patient_id), new Subscriber<String>() {
             @Override
             public void onCompleted() {
-                showData();
             }
 
             @Override
@@ -325,6 +324,7 @@ public class MedicineBuyApplyAuditDetalilActivity3 extends BaseActivity {
                         PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
 
                         setPatientInfo(detail);
+                        showData();
 
                         //发送性别事件
                         EventBus.getDefault().post(detail.getSex(), "sex");
@@ -600,6 +600,8 @@ public class MedicineBuyApplyAuditDetalilActivity3 extends BaseActivity {
                         Intent intentBack = new Intent();
                         setResult(1, intentBack);
                         finish();
+                    } else {
+                        Toast.makeText(mContext, "" + msg, Toast.LENGTH_LONG).show();
                     }
 
                 } catch (JSONException jsonException) {
