@@ -316,6 +316,11 @@ public class MedicineBuyApplyAuditWaitingActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("===", "onError" + e.toString());
+                        mListView.refreshComplete();
+                        mListView.loadMoreComplete();
+                        if (mArrayLiveActivity.size() == 0) {
+                            showError();
+                        }
                     }
 
                     @Override
@@ -593,9 +598,11 @@ public class MedicineBuyApplyAuditWaitingActivity extends BaseActivity {
                             msg = jsonObject.getString("message");
 
                             // On success the list is reloaded through the refresh state. Other
-                            // codes show nothing.
+                            // codes show the server message.
                             if (code == 0) {
                                 showRequesting();
+                            } else {
+                                Toast.makeText(mContext, "" + msg, Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException e1) {
                             e1.printStackTrace();
