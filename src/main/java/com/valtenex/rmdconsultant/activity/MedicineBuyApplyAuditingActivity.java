@@ -122,14 +122,14 @@ public class MedicineBuyApplyAuditingActivity extends BaseActivity implements Vi
     private void setBarStatus(int indwx){
         switch (indwx){
             case 0:
-                mTextTitle1.setSelected(false);
+                mTextTitle1.setSelected(true);
                 mTextTitle2.setSelected(false);
                 mImgLine1.setSelected(true);
                 mImgLine2.setSelected(false);
                 break;
             case 1:
                 mTextTitle1.setSelected(false);
-                mTextTitle2.setSelected(false);
+                mTextTitle2.setSelected(true);
                 mImgLine1.setSelected(false);
                 mImgLine2.setSelected(true);
                 break;
