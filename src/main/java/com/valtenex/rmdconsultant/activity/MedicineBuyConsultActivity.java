@@ -189,10 +189,11 @@ public class MedicineBuyConsultActivity extends BaseActivity {
                         UserMedicinePackageEntity userMedicinePackageEntity = (UserMedicinePackageEntity) data.getSerializableExtra("medicine_package_info");
                         if (userMedicinePackageEntity != null) {
                             // The returned entity's getMedicinePackageId() must be non-null,
-                            // because equals is called on it. The list is not modified here; only
-                            // the refresh below follows.
+                            // because equals is called on it. The matching row is replaced with
+                            // the returned entity before the refresh below.
                             for (UserMedicinePackageEntity itmeMedicinePackage : mMedicinePackageList) {
                                 if (userMedicinePackageEntity.getMedicinePackageId().equals(itmeMedicinePackage.getMedicinePackageId())) {
+                                    mMedicinePackageList.set(mMedicinePackageList.indexOf(itmeMedicinePackage), userMedicinePackageEntity);
                                     break;
                                 }
                             }
@@ -359,7 +360,7 @@ public class MedicineBuyConsultActivity extends BaseActivity {
      * 发送购药请求
      */
     private void setUserPrescriptionByConsult() {
-        if (mMedicinePrescriptionList != null && mMedicinePrescriptionList.size() > 0) {
+        if (mMedicinePrescriptionList == null || mMedicinePrescriptionList.size() == 0) {
             Toast.makeText(this, "请先添加药物清单！", Toast.LENGTH_LONG).show();
         } else {
             try {
@@ -403,6 +404,7 @@ public class MedicineBuyConsultActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 Log.e("===", "onError" + e.toString());
+                                Toast.makeText(MedicineBuyConsultActivity.this, "操作失败", Toast.LENGTH_LONG).show();
                             }
 
                             @Override
