@@ -191,6 +191,8 @@ public class MedicineDetailsActivity extends BaseActivity implements MedicineDet
      */
     @OnClick({R.id.medicine_one, R.id.medicine_two, R.id.medicine_three, R.id.medicine_four, R.id.medicine_five, R.id.medicine_six, R.id.medicine_seven, R.id.medicine_eight})
     public void OnClick(View view) {
+        // A new tab starts again from its first common-name row.
+        index = 0;
         switch (view.getId()) {
             case R.id.medicine_one:
                 refreshFlow(0);
@@ -229,7 +231,9 @@ public class MedicineDetailsActivity extends BaseActivity implements MedicineDet
         adapter = new BigDetailsAdapter(mContext, data.getCommon_list(), presenter, medicine_list);
         listBigDetail.setAdapter(adapter);
         //默认给这个
-        presenter.getMedicineMapDetail(data.getCommon_list().get(index).getId(), SP_AppStatus.getDisId(), SP_AppStatus.getDisData());
+        if (!data.getCommon_list().isEmpty()) {
+            presenter.getMedicineMapDetail(data.getCommon_list().get(index).getId(), SP_AppStatus.getDisId(), SP_AppStatus.getDisData());
+        }
         listBigDetail.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
