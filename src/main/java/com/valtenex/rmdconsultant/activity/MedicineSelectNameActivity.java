@@ -90,6 +90,8 @@ public class MedicineSelectNameActivity extends BaseActivity implements View.OnC
 	 * category is loaded or picked, and it is read when a commodity is clicked.
 	 */
 	private int mPositionCommon;
+	//待药品资源下载成功后保存的资源更新时间
+	private GetResourceLastTime mPendingResourceLastTime = null;
 	public static final int INTO_MEDI_SELECT_PACKAGE = 1001;
 	public static final int RESULT_BACK_BUY_CONSULT = 1002;
 	@Override
@@ -173,12 +175,13 @@ public class MedicineSelectNameActivity extends BaseActivity implements View.OnC
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// onKeyDown returns true for every key, so all key events stop here. Back goes through
-		// finish() to get the slide-out animation.
+		// Back is consumed here and goes through finish() to get the slide-out animation. Other
+		// keys keep their default handling.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			finish();
+			return true;
 		}
-        return true;
+        return super.onKeyDown(keyCode, event);
 		
 	}
 	@Override
@@ -776,7 +779,7 @@ public class MedicineSelectNameActivity extends BaseActivity implements View.OnC
 	 * 刷新数据在页面显示
 	 */
 	private void refreshDataShowListToViewEvent() {
-		if(mArrayMedicineInfo != null && mArrayMedicineInfo.size() > 0){
+		if(mArrayMedicineInfo != null){
 			myAdapter.refreshData(mArrayMedicineInfo);
 		}
 	}
@@ -876,7 +879,7 @@ public class MedicineSelectNameActivity extends BaseActivity implements View.OnC
 				for (ResourceVerEntity remoteEntity : result.getResourceverlist()) {
 					if(remoteEntity.getType() == 1){
 						int indexLocal = local.getResourceverlist().indexOf(remoteEntity);
-						if(!remoteEntity.getLast_update_time().equals(local.getResourceverlist().get(indexLocal).getLast_update_time())){
+						if(indexLocal < 0 || !remoteEntity.getLast_update_time().equals(local.getResourceverlist().get(indexLocal).getLast_update_time())){
 							updated = true;
 						}
 						break;
@@ -884,9 +887,8 @@ public class MedicineSelectNameActivity extends BaseActivity implements View.OnC
 				}
 			}
 			if(updated){//更新资源文件
-				// The remote timestamps are stored before the medicine download starts. The next
-				// start therefore compares against them whether or not this download succeeds.
-				mResourceController.setResourceLastUpdateTimeToLocal(result);
+				// The remote timestamps are stored only after the medicine download succeeds.
+				mPendingResourceLastTime = result;
 				getMedicineResourceFromRemote();
 			}else{
 				getMedicineResourceFromLocal();
@@ -942,6 +944,10 @@ public class MedicineSelectNameActivity extends BaseActivity implements View.OnC
 	private class GetMedicineResourceUpdateView extends BaseController.CommonUpdateViewAsyncCallback<GetMedicineCategoryResource>{
 		@Override
 		public void onPostExecute(GetMedicineCategoryResource resource) {	
+			if(mPendingResourceLastTime != null){
+				mResourceController.setResourceLastUpdateTimeToLocal(mPendingResourceLastTime);
+				mPendingResourceLastTime = null;
+			}
 			mArrayMedicineCategoryInfoToShow = resource.getMedicineCategoryList();
 			// An empty remote result shows the no-data message together with the refresh button.
 			if(mArrayMedicineCategoryInfoToShow == null || mArrayMedicineCategoryInfoToShow.isEmpty() || mArrayMedicineCategoryInfoToShow.size() == 0){
