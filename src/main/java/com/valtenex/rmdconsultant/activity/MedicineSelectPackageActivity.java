@@ -243,6 +243,7 @@ public class MedicineSelectPackageActivity extends BaseActivity {
 		mMedicinePackageList.clear();
 		mMedicinePackageList.addAll(listData);
 		adapter.notifyDataSetChanged();
+		tv_no_data_tag.setVisibility(View.GONE);
 	}
 
 	public void addListData(ArrayList<UserMedicinePackageEntity> listData) {
@@ -284,6 +285,8 @@ public class MedicineSelectPackageActivity extends BaseActivity {
 
 				if (result == null || result.getData().getMedicinePackageList() == null || result.getData().getMedicinePackageList().isEmpty() ||
 						result.getData().getMedicinePackageList().size() == 0 ) {
+					mMedicinePackageList.clear();
+					adapter.notifyDataSetChanged();
 					showNoData();
 				} else {
 					setListData((ArrayList<UserMedicinePackageEntity>) result.getData().getMedicinePackageList());
@@ -291,7 +294,11 @@ public class MedicineSelectPackageActivity extends BaseActivity {
 
 			} else {
 				xrvList.loadMoreComplete();
-				addListData((ArrayList<UserMedicinePackageEntity>) result.getData().getMedicinePackageList());
+				if (result == null || result.getData().getMedicinePackageList() == null) {
+					addListData(new ArrayList<UserMedicinePackageEntity>());
+				} else {
+					addListData((ArrayList<UserMedicinePackageEntity>) result.getData().getMedicinePackageList());
+				}
 			}
 		}
 
