@@ -82,6 +82,7 @@ public class MyWealthActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 list.clear();
+                adapter.notifyDataSetChanged();
                 mMyWealthPresenter.getDoctorAccountDetailList("0");
             }
 
