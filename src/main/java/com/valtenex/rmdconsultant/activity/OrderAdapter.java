@@ -103,6 +103,7 @@ class OrderAdapter extends BaseAdapter {
 			holder.txt_operation_time.setText(this.sdfLocal1.format(this.sdfServer1
 					.parse(entity.getOrder_create_time())));
 		} catch (ParseException e) {
+			holder.txt_operation_time.setText(entity.getOrder_create_time());
 			e.printStackTrace();
 		}
         // Status 2 or 6 shows as a purchase in orange, and any other status as a cancellation in
@@ -128,12 +129,14 @@ class OrderAdapter extends BaseAdapter {
 			holder.txt_start_time.setText(this.sdfLocal2.format(this.sdfServer2
 					.parse(entity.getService_time_start())));
 		} catch (ParseException e) {
+			holder.txt_start_time.setText(entity.getService_time_start());
 			e.printStackTrace();
 		}
 		try {
 			holder.txt_end_time.setText(this.sdfLocal2.format(this.sdfServer2
 					.parse(entity.getService_time_end())));
 		} catch (ParseException e) {
+			holder.txt_end_time.setText(entity.getService_time_end());
 			e.printStackTrace();
 		}
 		return v;
