@@ -46,7 +46,9 @@ class OrderUpdateCallback extends CommonUpdateViewAsyncCallback<GetPatientOrderI
 	public void onPostExecute(GetPatientOrderInfo info) {
 		if (this.firstpage) {
 			// Total is taken from the first page only; later pages rely on it.
-			activity.totalCount = info.getCount();
+			if (null != info) {
+				activity.totalCount = info.getCount();
+			}
 			activity.arrOrder.clear();
 		}
 		if (null != info && null != info.getPatientorderlist() && !info.getPatientorderlist().isEmpty()) {
