@@ -128,6 +128,7 @@ public class PaitentSearchWebView extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         dismissProgressDialog();
     }
 
@@ -158,7 +159,6 @@ public class PaitentSearchWebView extends BaseActivity{
                 }
             }else{
                 handler.postDelayed(checkRunnable, 20);
-                finish();
             }
 
         }
