@@ -192,7 +192,8 @@ public class PatientDetailLiveQuestionActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtil.showShort(MyApp.getInstance(), "获取患者信息失败");
                     }
 
                     @Override
