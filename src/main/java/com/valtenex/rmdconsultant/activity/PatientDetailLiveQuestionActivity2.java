@@ -184,7 +184,8 @@ public class PatientDetailLiveQuestionActivity2 extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                ToastUtil.showShort(MyApp.getInstance(), "获取患者信息失败");
             }
 
             @Override
