@@ -251,7 +251,7 @@ public class PatientInfoActivity extends BaseFragmentActivity {
             }
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(MyApp.getInstance(), "获取患者信息失败");
             }
             @Override
             public void onNext(String response) {
@@ -427,6 +427,7 @@ public class PatientInfoActivity extends BaseFragmentActivity {
                 startActivityForResult(intentTagManagemen, TAG_MANAGEMENT);
                 break;
             case R.id.rll_medication_manage:
+                if (mPatientEntity == null) break;
                 Intent medicationIntent = new Intent(this, MedicationActivity.class);
                 medicationIntent.putExtra(KEY_PATIENT_ENTITY, mPatientEntity);
                 startActivity(medicationIntent);
@@ -439,12 +440,14 @@ public class PatientInfoActivity extends BaseFragmentActivity {
                 setResult(RESULT_OK, medicationResultIntent);
                 break;
             case R.id.rll_examination_report://检查报告
+                if (mPatientEntity == null) break;
                 mRequestCount = 2;
                 mEVaType = 2;
                 mRemindType = 3;
                 mPatientController.setPatientRemind(new SetRemindUpdateView(), SP_AppStatus.getUserId(), mPatientEntity.getPatientId(), "3");
                 break;
             case R.id.rll_adverse_event: //不良事件
+                if (mPatientEntity == null) break;
                 Intent untowardEffectIntent = new Intent(this, UserUntowarDeffectActivity.class);
                 untowardEffectIntent.putExtra(PatientInfoActivity.KEY_PATIENT_ENTITY, mPatientEntity);
                 startActivity(untowardEffectIntent);
@@ -461,6 +464,7 @@ public class PatientInfoActivity extends BaseFragmentActivity {
                 setResult(RESULT_OK, adverseEventResultIntent);
                 break;
             case R.id.rll_assessment_report: //评估问卷
+                if (mPatientEntity == null) break;
                 mRequestCount = 2;
                 mEVaType = 1;
                 mRemindType = 4;
@@ -565,6 +569,12 @@ public class PatientInfoActivity extends BaseFragmentActivity {
         @Override
         public void onException(IException e) {
             e.printStackTrace();
+            if (mEVaType != 0) {
+                ToastUtil.showShort(PatientInfoActivity.this, "请求失败，请重试");
+            }
+            mRequestCount = 0;
+            mEVaType = 0;
+            mRemindType = 0;
         }
     }
 
