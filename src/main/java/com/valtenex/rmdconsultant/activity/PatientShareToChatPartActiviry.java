@@ -125,10 +125,11 @@ public class PatientShareToChatPartActiviry extends BaseActivity{
                 } else {
                     lin.setVisibility(View.GONE);
                 }
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(chatBean.isSelect());
                 ImageUtils.loadImageHeader(mContext,chatBean.getBean().getHead_img_path(),imageview);
-                // Checking adds the avatar to xfclay and unchecking removes it. isSelect itself is
-                // changed only by the row click below.
+                // Checking the box adds the avatar to xfclay and unchecking removes it. isSelect
+                // itself is changed only by the row click below, which updates xfclay itself.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -165,6 +166,11 @@ public class PatientShareToChatPartActiviry extends BaseActivity{
                 // copy, so the send step sees the change.
                 ChatSortBean bean = datas.get(position);
                 bean.setSelect(!bean.isSelect());
+                if (bean.isSelect()) {
+                    showCheckImage(bean);
+                } else {
+                    deleteImage(bean);
+                }
                 adapter.notifyDataSetChanged();
             }
         });
