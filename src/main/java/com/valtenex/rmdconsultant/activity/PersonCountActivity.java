@@ -98,13 +98,13 @@ public class PersonCountActivity extends BaseActivity {
 
     public void setDataHistoryList(List<DoctorIntegralHistoryEntity> dataHistoryList){
         // A null result leaves the list and tag as they were. An empty page shows the no-data tag
-        // even if earlier rows are already listed.
+        // only when no rows are listed yet.
         if(dataHistoryList!=null){
             if(dataHistoryList.size()>0){
                 tv_no_data_tag.setVisibility(View.GONE);
                 data.addAll(dataHistoryList);
                 adapter.notifyDataSetChanged();
-            }else {
+            }else if(data.isEmpty()){
                 tv_no_data_tag.setVisibility(View.VISIBLE);
             }
         }
