@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.btn_register) Button btn_register;
 
     private int mMode = 1; // 1快速注册 2资质认证
-    private List<DialogDataListEntity> mDataJobList; // 职称列表
+    private List<DialogDataListEntity> mDataJobList = new ArrayList<>(); // 职称列表
     private int mJobId = 0;
     private List<DictionaryEntity> mDictionaryList; // 缓存的code值
     private List<CommonUploadPicEntity> mCommonUploadPiclist; // 上传图片的data
@@ -680,15 +680,18 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public void uploadFile(final String strImgPath, final CommonUploadPicEntity commonUploadPicEntity, final MyCallBack callBack) {
-        final String urlpath = strImgPath;
+        String urlpath = strImgPath;
         try {
             final Bitmap bitmap = BitmapFactory.decodeFile(strImgPath);
-            File file = new File(urlpath);
-            final BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();
+            if (bitmap != null) {
+                File file = new File(getCacheDir(), new File(strImgPath).getName());
+                final BufferedOutputStream bos = new BufferedOutputStream(
+                        new FileOutputStream(file));
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+                bos.close();
+                urlpath = file.getAbsolutePath();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -729,6 +732,7 @@ public class RegisterActivity extends BaseActivity {
                             if (mCommonUploadPiclist == null) {
                                 mCommonUploadPiclist = new ArrayList<>();
                             }
+                            mCommonUploadPiclist.clear();
                             mCommonUploadPiclist.add(commonUploadPicEntity);
                         }
                         if (callBack != null) callBack.callback();
