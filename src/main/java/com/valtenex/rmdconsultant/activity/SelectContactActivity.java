@@ -250,6 +250,8 @@ public class SelectContactActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                Log.e("添加好友异常", e.toString());
+                ToastUtil.showShort(mContext, "添加好友失败，请稍后重试");
             }
 
             @Override
