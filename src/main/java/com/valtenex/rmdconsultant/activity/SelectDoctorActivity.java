@@ -258,8 +258,9 @@ public class SelectDoctorActivity extends BaseActivity implements DoctorView,Vie
                 tvHospitalName.setText("医院");
                 popupWindow.dismiss();
                 // The city's province code becomes the district. This search sends an empty
-                // hospital filter, but hospital_id itself is left unchanged.
+                // hospital filter, and hospital_id is cleared to match.
                 district_code = city.getProvince_code();
+                hospital_id = "";
                 key = etSearch2.getText().toString().trim();
                 doctorListPresenter.searchReferralDoctor(key, district_code, "", 0);
                 selectDoctorAdapter.setallno(-1);
