@@ -257,6 +257,7 @@ public class SelectDoctorConsultationActivity extends BaseActivity implements Do
                 tvHospitalName.setText("医院");
                 popupWindow.dismiss();
                 district_code = city.getProvince_code();
+                hospital_id = "";
                 key=etSearch2.getText().toString().trim();
                 // Picking a city resets the hospital label to its placeholder and searches with an
                 // empty hospital id.
