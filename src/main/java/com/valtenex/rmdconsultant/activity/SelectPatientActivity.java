@@ -149,16 +149,19 @@ public class SelectPatientActivity extends BaseActivity implements PatientView, 
                                 // condition_name). That JSON is also kept in tag for later
                                 // searches.
                                 if (all == 11) {
+                                    disease = "";
                                     patientListPresenter.serachPatientList(key, "",0,10);
                                 } else {
                                     Gson gson2 = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
                                     tag = gson2.toJson(param.getCondition_list());
+                                    disease = tag;
                                     patientListPresenter.serachPatientList(key, tag,0,10);
                                 }
                             } else {
                                 // With no conditions, a search runs only for a non-empty key, and
                                 // it reuses the tag from the last condition search.
                                 if (!"".equals(key)) {
+                                    disease = tag;
                                     patientListPresenter.serachPatientList(key, tag,0,10);
                                 }
                             }
