@@ -155,6 +155,7 @@ public class SelectPatientHuiActivity extends BaseActivity implements PatientVie
                             // When the search page returns tag 11, search by key only, with no
                             // condition filter.
                             if (tagValue == 11) {
+                                disease = "";
                                 patientListPresenter.serachPatientListHui(key, "", 0, 10);
                             } else {
                                 // Snake-case naming turns camelCase fields into underscored JSON
@@ -164,12 +165,14 @@ public class SelectPatientHuiActivity extends BaseActivity implements PatientVie
                                 // Kept in the field so a later key-only result (param null) reuses
                                 // this condition filter.
                                 tag = gson.toJson(param.getCondition_list());
+                                disease = tag;
                                 patientListPresenter.serachPatientListHui(key, tag, 0, 10);
                             }
                         } else {
                             // With no param and an empty key, no search is sent. The old list
                             // stays, but the selection has already been cleared.
                             if (!"".equals(key)) {
+                                disease = tag;
                                 patientListPresenter.serachPatientListHui(key, tag, 0, 10);
                             }
 
