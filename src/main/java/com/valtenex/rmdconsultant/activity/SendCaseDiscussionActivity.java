@@ -82,6 +82,7 @@ public class SendCaseDiscussionActivity extends PatientInfoActivity implements V
         // recreation. Both use the key "patient_entity".
         if (savedInstanceState != null) {
             mPatientEntity = (PatientEntity) savedInstanceState.getSerializable("patient_entity");
+            sCurrentUri = savedInstanceState.getParcelable("current_photo_uri");
         } else {
             mPatientEntity = (PatientEntity) getIntent().getSerializableExtra("patient_entity");
         }
@@ -315,6 +316,12 @@ public class SendCaseDiscussionActivity extends PatientInfoActivity implements V
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("current_photo_uri", sCurrentUri);
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
@@ -323,7 +330,7 @@ public class SendCaseDiscussionActivity extends PatientInfoActivity implements V
                     if (SDUtils.hasSdcard()) {
                         // A path is added only when the camera result carries no Intent; the
                         // photo's location then comes from the Uri kept in sCurrentUri.
-                        if (data == null) {
+                        if (data == null && sCurrentUri != null) {
                             mCurrentPhotoPath = sCurrentUri + "";
                             mCurrentPhotoPath = mCurrentPhotoPath.substring(7, mCurrentPhotoPath.length());
                             photo.add(mCurrentPhotoPath);
