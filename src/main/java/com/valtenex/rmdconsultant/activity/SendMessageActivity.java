@@ -225,7 +225,8 @@ public class SendMessageActivity extends BaseActivity_v1 {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("===", "患者关怀", e);
+                ToastUtil.showShort(SendMessageActivity.this, "发送失败");
             }
 
             @Override
