@@ -318,7 +318,7 @@ public class SendZhuanActivity extends BaseActivity implements SendZhuanView {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(mContext, "添加好友失败，请稍后重试。");
                     }
 
                     @Override
