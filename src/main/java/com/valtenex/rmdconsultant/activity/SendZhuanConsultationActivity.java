@@ -358,7 +358,7 @@ public class SendZhuanConsultationActivity extends BaseActivity implements SendZ
 
                             @Override
                             public void onError(Throwable e) {
-
+                                ToastUtil.showShort(mContext, "添加好友失败，请稍后重试。");
                             }
 
                             @Override
