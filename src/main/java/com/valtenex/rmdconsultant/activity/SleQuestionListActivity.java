@@ -390,4 +390,12 @@ public class SleQuestionListActivity extends BaseActivityHead implements TextVie
             startActivityForResult(intent, 10001);
         }
     }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Stop records may have changed, so the answers and the stop-times count are reloaded.
+        if (requestCode == 10001)
+            getAnswerData();
+    }
 }
