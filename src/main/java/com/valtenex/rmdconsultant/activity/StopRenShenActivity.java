@@ -88,8 +88,9 @@ public class StopRenShenActivity extends BaseActivityHead {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		// True is returned for every key, so key events never reach the default handling.
-		return true;
+		// Keys other than back go to the default handling.
+		return super.onKeyDown(keyCode, event);
 	}
 }
