@@ -255,6 +255,7 @@ public class TagManagementActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShort(MyApp.getInstance(), "保存失败，请重试");
                     }
                     @Override
                     public void onNext(BaseBean<PatientTagListEntity> patientBaseBean) {
