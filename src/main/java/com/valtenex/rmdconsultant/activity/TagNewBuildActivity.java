@@ -122,6 +122,7 @@ public class TagNewBuildActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShort(MyApp.getInstance(), "保存失败");
                     }
                     @Override
                     public void onNext(BaseBean<PatientTagListEntity> patientBaseBean) {
