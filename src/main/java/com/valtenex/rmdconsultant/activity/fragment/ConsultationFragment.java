@@ -81,7 +81,7 @@ public class ConsultationFragment extends BaseFragment implements OnClickListene
         // Page order is 0 reply, 1 apply, 2 appointment. This differs from the order the fields
         // are declared in. getItem, onPageSelected and the index in each showX method must all
         // follow this order.
-        vp_content.setAdapter(new MyViewPagerAdapter(getFragmentManager()));
+        vp_content.setAdapter(new MyViewPagerAdapter(getChildFragmentManager()));
     }
 
     private void initListener() {
