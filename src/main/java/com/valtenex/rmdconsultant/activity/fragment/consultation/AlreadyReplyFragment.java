@@ -149,8 +149,17 @@ public class AlreadyReplyFragment extends BaseWithRefreshFragment {
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(ARGUMENTS_PATIENT_ENTITY, mPatientEntity);
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mPlayAudioDialog != null && mPlayAudioDialog.isShowing()) {
+			mPlayAudioDialog.dismiss();
+		}
 		imgFetcher.flushCache();
 		imgFetcher.closeCache();
 	}
