@@ -111,7 +111,8 @@ class ApplyAdapter extends ArrayAdapter<ApplyEntity> {
             }
             // A separator is added only when the next entry is non-null and has either name. For
             // example, A, null, B becomes "A, B".
-            if (i < disease_simple_list.size() - 1 && disease_simple_list.get(i + 1) != null) {
+            if (sb_disease.length() > 0 && i < disease_simple_list.size() - 1
+                    && disease_simple_list.get(i + 1) != null) {
                 if (!TextUtils.isEmpty(disease_simple_list.get(i + 1).getDisease_name())
                         || !TextUtils.isEmpty(disease_simple_list.get(i + 1).getOther_disease_name())) {
                     sb_disease.append(", ");
