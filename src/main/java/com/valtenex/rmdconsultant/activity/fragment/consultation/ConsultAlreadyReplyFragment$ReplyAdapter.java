@@ -124,6 +124,9 @@ class ConsultAlreadyReplyFragment$ReplyAdapter extends ArrayAdapter<ConsultEntit
         // The listener captures this row's holder, so folding acts on the views of the row that
         // was tapped.
         itemView.chk_unfold.setOnCheckedChangeListener(new ConsultAlreadyReplyFragment$ReplyAdapter$3(this, itemView));
+        // Each bind starts unchecked (reply shown), as a new row does, so a recycled view does not
+        // keep the previous row's fold state.
+        itemView.chk_unfold.setChecked(false);
         return convertView;
     }
 
