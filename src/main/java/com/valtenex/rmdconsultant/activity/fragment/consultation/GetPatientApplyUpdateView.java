@@ -75,7 +75,7 @@ class GetPatientApplyUpdateView extends UpdateViewAsyncCallback<GetPatientApplyL
             fragment.list_view.setMode(Mode.BOTH);
             // Pull-up stops when all items are loaded or the cursor did not move. For example,
             // with a count of 25, the third page brings the size to 25.
-            if (fragment.mApplyEntitylist.size() == result.getCount() || fragment.last_id.equals(fragment.request_last_id)) {
+            if ((result != null && fragment.mApplyEntitylist.size() == result.getCount()) || fragment.last_id.equals(fragment.request_last_id)) {
                 fragment.list_view.setMode(Mode.PULL_FROM_START);
 
             }
