@@ -48,14 +48,27 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
         if (mPatientApplyController == null) {
             mPatientApplyController = new PatientApplyController();
         }
-        mPatientApplyController.patientApplySuccess(new PatientApplySuccessUpdateView(this), applyId);
+        PatientApplySuccessUpdateView updateView = new PatientApplySuccessUpdateView(this);
+        updateView.applyId = applyId;
+        mPatientApplyController.patientApplySuccess(updateView, applyId);
     }
 
     final void patientApplyReject(String applyId) {
         if (mPatientApplyController == null) {
             mPatientApplyController = new PatientApplyController();
         }
-        mPatientApplyController.patientApplyReject(new PatientApplyRejectUpdateView(this), applyId);
+        PatientApplyRejectUpdateView updateView = new PatientApplyRejectUpdateView(this);
+        updateView.applyId = applyId;
+        mPatientApplyController.patientApplyReject(updateView, applyId);
+    }
+
+    private void removeApply(String applyId) {
+        for (int i = 0; i < mApplyEntitylist.size(); i++) {
+            if (TextUtils.equals(mApplyEntitylist.get(i).getApply_id(), applyId)) {
+                mApplyEntitylist.remove(i);
+                return;
+            }
+        }
     }
 
     final void getPatientApplyList(String requestLastId) {
@@ -239,7 +252,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
 
     /**
      * This is the row whose accept or reject request is pending. Only the most recent tap is
-     * remembered, and the success callbacks remove this index from the list.
+     * remembered, and the success callbacks remove the row by its apply id.
      */
     int mCurPosition = 0;
 
@@ -395,8 +408,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
             itemView.btn_receive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is recorded before the request is sent, so the success callback
-                    // knows which row to drop.
+                    // The position is recorded before the request is sent.
                     fragment.mCurPosition = position;
                     fragment.patientApplySuccess(item.getApply_id());
                 }
@@ -431,7 +443,9 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
                 fragment.notes_txt = fragment.getString(R.string.consult_apply_head_notes, value.getCount());
             }
 
-            mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            if (mInviteCodeApplyFragment != null) {
+                mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            }
 
             if (value != null && value.getApplyList() != null) {
                 // A request_last_id of "0" marks a first-page request, so its rows replace the
@@ -454,7 +468,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
                 // the last id did not move since the request. For example, with a count of 23 and
                 // a page size of 10, the third page brings the list to 23 rows and only pull-down
                 // stays enabled.
-                if (fragment.mApplyEntitylist.size() == value.getCount() || fragment.last_id.equals(fragment.request_last_id)) {
+                if ((value != null && fragment.mApplyEntitylist.size() == value.getCount()) || fragment.last_id.equals(fragment.request_last_id)) {
                     fragment.list_view.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
 
@@ -465,7 +479,9 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
 
                 // With no rows the header is forced to 0, whatever count the server sent.
                 fragment.notes_txt = fragment.getString(R.string.consult_apply_head_notes, 0);
-                mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+                if (mInviteCodeApplyFragment != null) {
+                    mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+                }
 
                 fragment.list_view.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 fragment.showNoData(true);
@@ -487,7 +503,9 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
             if (fragment.mApplyEntitylist.isEmpty()) {
 
                 fragment.notes_txt = fragment.getString(R.string.consult_apply_head_notes, 0);
-                mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+                if (mInviteCodeApplyFragment != null) {
+                    mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+                }
 
                 fragment.mApplyAdapter.notifyDataSetChanged();
                 fragment.list_view.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -506,6 +524,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
     static class PatientApplySuccessUpdateView extends CommonUpdateViewAsyncCallback<PatientApplySuccess> {
 
         final InviteCodeWaitApplyFragment fragment;
+        String applyId;
 
         PatientApplySuccessUpdateView(InviteCodeWaitApplyFragment fragment) {
             this.fragment = fragment;
@@ -516,7 +535,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
 
             // The row is removed locally first. The refresh below then reloads the list from the
             // first page.
-            fragment.mApplyEntitylist.remove(fragment.mCurPosition);
+            fragment.removeApply(applyId);
             fragment.list_view.onRefreshComplete();
 
             if (! fragment.mApplyEntitylist.isEmpty()) {
@@ -538,7 +557,9 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
                 fragment.setNoDataPrompt("您暂时没有待回复的申请");
             }
 
-            mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            if (mInviteCodeApplyFragment != null) {
+                mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            }
 
             fragment.mApplyAdapter.notifyDataSetChanged();
             fragment.refresh();
@@ -559,6 +580,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
      */
     static class PatientApplyRejectUpdateView extends CommonUpdateViewAsyncCallback<PatientApplyReject> {
         final InviteCodeWaitApplyFragment fragment;
+        String applyId;
 
         PatientApplyRejectUpdateView(InviteCodeWaitApplyFragment fragment) {
             this.fragment = fragment;
@@ -567,7 +589,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
         @Override
         public void onPostExecute(PatientApplyReject value) {
 
-            fragment.mApplyEntitylist.remove(fragment.mCurPosition);
+            fragment.removeApply(applyId);
             fragment.list_view.onRefreshComplete();
 
             if (! fragment.mApplyEntitylist.isEmpty()) {
@@ -587,7 +609,9 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
                 fragment.setNoDataPrompt("您暂时没有待回复的申请");
             }
 
-            mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            if (mInviteCodeApplyFragment != null) {
+                mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            }
             fragment.mApplyAdapter.notifyDataSetChanged();
             fragment.refresh();
         }
