@@ -272,12 +272,12 @@ public class ReportTrendFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// A fresh instance reads the patient from its arguments; a restored one reads it from the
-		// saved state under the same key.
+		// A fresh instance and a restored one both read the patient from the arguments, which the
+		// framework keeps when it recreates the fragment.
 		if (savedInstanceState == null) {
 			mPatientEntity = (PatientEntity) getArguments().getSerializable(ARGUMENTS_PATIENT_ENTITY);
 		} else {
-			mPatientEntity = (PatientEntity) savedInstanceState.getSerializable(ARGUMENTS_PATIENT_ENTITY);
+			mPatientEntity = (PatientEntity) getArguments().getSerializable(ARGUMENTS_PATIENT_ENTITY);
 		}
 	}
 
