@@ -34,6 +34,9 @@ class UpdateNormTrendView extends CommonUpdateViewAsyncCallback<PatientNormTrend
 	 */
 	@Override
 	public void onException(final IException exception) {
+		// 查询失败时清空图表，避免显示上一个指标的数据
+		fragment.tiv_info.refresh();
+		fragment.tiv_info.setChartViewBeans(new HashMap<String, ChartPoint>());
 	}
 
 	@Override
