@@ -64,8 +64,11 @@ public class AlawysReplayAdapter extends RecyclerView.Adapter<AlawysReplayAdapte
         // Every row except the first shows tv_empty.
         if (position != 0) {
             holder.tv_empty.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_empty.setVisibility(View.GONE);
         }
         holder.tv_repaly.setText(alwaysRepalyBean.getContect());
+        holder.imageSelecte.setImageResource(alwaysRepalyBean.isSelectd() ? R.mipmap.ic_selected : R.mipmap.ic_unselected);
 
         holder.tv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
