@@ -113,6 +113,10 @@ public class BigDetailsAdapter extends BaseAdapter{
         if((boolean) map.get(position)){
             holder.tv_detail.setText("收起");
             holder.list_detail.setVisibility(View.VISIBLE);
+            CommentDetailsAdapter rebindAdapter = new CommentDetailsAdapter(mContext, new ArrayList<YonyaoMapDetailsBean.MedicineListBean>());
+            holder.list_detail.setAdapter(rebindAdapter);
+            holder.list_detail.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
+            presenter.getMedicineMapDetail(listBeen.get(position).getId() , SP_AppStatus.getDisId() , SP_AppStatus.getDisData() , rebindAdapter , listBeen.get(position));
         }else {
             holder.tv_detail.setText("详情");
             holder.list_detail.setVisibility(View.GONE);
@@ -122,9 +126,9 @@ public class BigDetailsAdapter extends BaseAdapter{
         holder.tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toggle reads tv_detail's selected state, while the map is what restores text
-                // and visibility on rebind.
-                if (holder1.tv_detail.isSelected()){
+                // The toggle reads the map, which is also what restores text and visibility on
+                // rebind.
+                if ((boolean) map.get(position)){
                     holder1.tv_detail.setText("详情");
                     holder1.tv_detail.setSelected(false);
                     holder1.list_detail.setVisibility(View.GONE);
