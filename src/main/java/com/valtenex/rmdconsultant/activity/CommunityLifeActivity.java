@@ -130,7 +130,9 @@ public class CommunityLifeActivity extends BaseActivity implements CommunityLife
             @Override
             public void itemClickListener(SocialCirclesEntity socialCirclesEntity, int tag, int position) {
                 CommunityLifeActivity.this.position = position;
-                social_circles_id = socialCirclesEntity.getSocial_circles_id() + "";
+                if (socialCirclesEntity != null) {
+                    social_circles_id = socialCirclesEntity.getSocial_circles_id() + "";
+                }
                 CommunityLifeActivity.this._isVisible = true;
                 //点击评论
                 if (tag == 1) {

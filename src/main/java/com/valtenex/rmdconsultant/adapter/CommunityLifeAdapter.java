@@ -118,7 +118,7 @@ public class CommunityLifeAdapter extends RecyclerView.Adapter<RecyclerView.View
                         @Override
                         public void onClick(View view) {
                             // Type 3 marks a tap on the new-message count.
-                            onItemClickListener.itemClickListener(list.get(position), 3, position);
+                            onItemClickListener.itemClickListener(list.isEmpty() ? null : list.get(position), 3, position);
                         }
                     });
                 } else {
