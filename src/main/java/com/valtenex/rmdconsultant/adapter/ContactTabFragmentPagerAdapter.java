@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import wss.www.ycode.cn.rxandroidlib.nodes.PLog;
@@ -19,6 +20,7 @@ public class ContactTabFragmentPagerAdapter extends FragmentPagerAdapter {
 
     public ContactTabFragmentPagerAdapter(FragmentManager fm) {
         super(fm);
+        this.Fragments = new ArrayList<Fragment>();
     }
 
     /**
