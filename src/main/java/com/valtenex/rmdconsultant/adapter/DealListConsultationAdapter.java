@@ -52,7 +52,7 @@ public class DealListConsultationAdapter extends RecyclerView.Adapter<DealListCo
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_deal_list_zhuan, null));
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_deal_list_zhuan, parent, false));
     }
 
     @Override
