@@ -81,7 +81,7 @@ public class DealListZhuanAdapter extends RecyclerView.Adapter<DealListZhuanAdap
                         .getCreate_date()));
             }
 
-            holder.textviewAddressHuanZhuan.setText(String.format(referralListBean.getPatient_location()));
+            holder.textviewAddressHuanZhuan.setText(referralListBean.getPatient_location());
             holder.textviewNameHuanZhuan.setText(String.format(mContext.getResources()
                     .getString(R.string.name_patient_zhuan), referralListBean.getPatient_name()));
 
