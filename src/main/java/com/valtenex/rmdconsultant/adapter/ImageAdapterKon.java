@@ -61,6 +61,7 @@ public class ImageAdapterKon extends RecyclerView.Adapter<ImageAdapterKon.MyView
 
         // 只显示前4张图片
         if (position < 4) {
+            holder.imageViewShow.setVisibility(View.VISIBLE);
             Glide.with( mContext)
                     .load(path).centerCrop().crossFade().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .placeholder(R.mipmap.banner_defaulter).into(holder.imageViewShow);
