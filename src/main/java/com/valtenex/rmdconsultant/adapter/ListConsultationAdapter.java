@@ -97,6 +97,7 @@ public class ListConsultationAdapter extends RecyclerView.Adapter<ListConsultati
             // With no pictures, the description gets the label prefix. With pictures and options,
             // the bare description is shown, and option id "1" reveals tvOption2 while "2" reveals
             // tvOption1.
+            holder.tvDescription.setText(referralListBean.getDescription());
             if (list.get(position).getConsultation_pic_list().size() == 0) {
                 holder.tvLiYou.setVisibility(View.GONE);
                 holder.tvDescription.setText("会诊理由：" + referralListBean.getDescription());
