@@ -77,6 +77,9 @@ public class LiveQuestionAdapter extends RecyclerView.Adapter<LiveQuestionAdapte
                     onItemClickListener.itemClickListener(liveActivityQuestionEntiry,2,position);
                 }
             });
+            if (current_display==1){
+                holder.tvQuestionIsShow.setClickable(false);
+            }
         }
     }
 
