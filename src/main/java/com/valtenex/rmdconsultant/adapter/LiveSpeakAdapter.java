@@ -105,7 +105,7 @@ public class LiveSpeakAdapter extends RecyclerView.Adapter<LiveSpeakAdapter.View
                 // Clearing before adding keeps the list at exactly one URL per tap.
                 strings.clear();
                 strings.add(chatMessageBean.getContent());
-                toBigImageActivity(position, strings);
+                toBigImageActivity(0, strings);
                 }
             });
         }
