@@ -41,6 +41,7 @@ public class MedicineListAdapter extends CommonAdapter<UserMedicinePackageEntity
     public void refreshData(Context context, List<UserMedicinePackageEntity> list) {
         this.mContext = context;
         this.list = list;
+        this.mDatas = list;
         notifyDataSetChanged();
     }
 
