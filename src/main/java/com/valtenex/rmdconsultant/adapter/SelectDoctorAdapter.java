@@ -91,6 +91,9 @@ public class SelectDoctorAdapter extends RecyclerView.Adapter<SelectDoctorAdapte
                         .placeholder(R.mipmap.icon_default_wemon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(myViewHolder.imageIcon);
+            } else {
+                Glide.clear(myViewHolder.imageIcon);
+                myViewHolder.imageIcon.setImageResource(R.mipmap.morennan);
             }
             myViewHolder.imageIcon.setScaleType(ImageView.ScaleType.FIT_XY);
         }
