@@ -88,6 +88,10 @@ public class SendZhuanAdapter extends RecyclerView.Adapter<SendZhuanAdapter.MyVi
                         .placeholder(R.mipmap.icon_default_wemon)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(myViewHolder.imageIcon);
+            } else {
+                myViewHolder.tvSex.setText("");
+                Glide.clear(myViewHolder.imageIcon);
+                myViewHolder.imageIcon.setImageResource(R.mipmap.morennan);
             }
             myViewHolder.imageIcon.setScaleType(ImageView.ScaleType.FIT_XY);
             myViewHolder.tvAge.setText(String.format(mContext.getResources().getString(R.string.age_huan_zhuan), patientlistBean.getAge()));
