@@ -71,8 +71,11 @@ public class SettingZhuanAdapter extends RecyclerView.Adapter<SettingZhuanAdapte
         // show up here.
         this.list = list;
         // Resets the check to the first row. For an empty list setSelectItem returns early, so
-        // neither the selection nor notifyDataSetChanged runs.
+        // the selection is kept and notifyDataSetChanged is called here instead.
         setSelectItem(0);
+        if (list.isEmpty()) {
+            notifyDataSetChanged();
+        }
     }
 
     public void setSelectItem(int select) {
