@@ -1,6 +1,7 @@
 package com.valtenex.rmdconsultant.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,7 +65,8 @@ public class WithdrawCashAdapter extends RecyclerView.Adapter<WithdrawCashAdapte
 				holder.imageRedPoint.setVisibility(View.GONE);
 			}
 			// Status codes 1 to 4 map to examining, processing, success and failed. Only 1 and 2
-			// set a colour, so rows with 3 or 4 keep whatever colour the reused view last had.
+			// set a colour, so other rows get the layout's original colour back first.
+			holder.tvTakeCashStatus.setTextColor(holder.defaultStatusColor);
 			if ("1".equals(data.getTake_status())) {
 				holder.tvTakeCashStatus.setText(R.string.examineing);
 				holder.tvTakeCashStatus.setTextColor(mContext.getResources().getColor(R.color.red));
@@ -88,10 +90,12 @@ public class WithdrawCashAdapter extends RecyclerView.Adapter<WithdrawCashAdapte
 		private TextView tvTime,tvMoneyCount;
 		private TextView tvTakeCashStatus;
 		private ImageView imageRedPoint;
+		private ColorStateList defaultStatusColor;
 		public MyViewHolder(View itemView) {
 			super(itemView);
 			imageRedPoint = (ImageView) itemView.findViewById(R.id.image_point);
 			tvTakeCashStatus=(TextView) itemView.findViewById(R.id.tv_take_cash_status);
+			defaultStatusColor = tvTakeCashStatus.getTextColors();
 			tvMoneyCount= (TextView) itemView.findViewById(R.id.tv_money_take_cash_record);
 			tvTime=(TextView) itemView.findViewById(R.id.tv_time_take_cash);
 		}
