@@ -34,6 +34,9 @@ public class MyApp extends CkApplication {
 
     private DoctorEntity doctorEntity;
 
+    /** The doctor AppObjectBank still held when the session ended; it is not read back. */
+    private DoctorEntity signedOutDoctor;
+
     /** One for the process: incoming chat messages tell the message tab (ContactsFragment) to refresh. */
     private static final EMMessageListener MESSAGE_LISTENER = new EMMessageListener() {
         @Override
@@ -129,12 +132,18 @@ public class MyApp extends CkApplication {
     /** After a restart the doctor kept by the login in AppObjectBank is read back. */
     public DoctorEntity getDoctorEntity() {
         if (doctorEntity == null) {
-            doctorEntity = AppObjectBank.getInstances().getDoctorEntity();
+            DoctorEntity kept = AppObjectBank.getInstances().getDoctorEntity();
+            if (kept != signedOutDoctor) {
+                doctorEntity = kept;
+            }
         }
         return doctorEntity;
     }
 
     public void setDoctorEntity(DoctorEntity doctorEntity) {
+        if (doctorEntity == null) {
+            signedOutDoctor = AppObjectBank.getInstances().getDoctorEntity();
+        }
         this.doctorEntity = doctorEntity;
     }
 
@@ -156,7 +165,7 @@ public class MyApp extends CkApplication {
     public void token_error() {
         prefs().edit().remove("drid").remove("p").remove("unread").apply();
         SP_AppStatus.setUserId("");
-        doctorEntity = null;
+        setDoctorEntity((DoctorEntity) null);
         ActivityManager.getAppManager().finishAllActivity();
         // Named, not imported: the login screen itself calls MyApp.
         Intent intent = new Intent().setClassName(this, "com.valtenex.rmdconsultant.otherpart.activity.LoginActivity");
