@@ -138,6 +138,10 @@ public abstract class BaseActivityHead extends RxAppCompatActivity implements Vi
 
     @Override
     protected void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         ActivityManager.getAppManager().removeActivity(softBitmap);
