@@ -362,10 +362,10 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     /**
-     * Returns true for an empty array, so a result with no entries counts as fully granted.
+     * Returns false for an empty array, so a result with no entries does not count as granted.
      */
     private boolean isAll0(int[] values) {
-        boolean flag = true;
+        boolean flag = values.length > 0;
         for (int value : values) {
             if (value != PackageManager.PERMISSION_GRANTED) {
                 flag = false;
