@@ -22,7 +22,7 @@ public class CheckNormBaseBean implements Serializable {
      * One disease with its check-item statistics. disease_id is an int here, while the same key is
      * a String in ConditionForDetailsBean and ConsultationBean.
      */
-    public static class UserDiseaseNormStatisticsBean {
+    public static class UserDiseaseNormStatisticsBean implements Serializable {
         /**
          * disease_id : 所属疾病id
          * disease_name : 所属疾病名称
@@ -66,7 +66,7 @@ public class CheckNormBaseBean implements Serializable {
         /**
          * Statistics for one check item. check_norm_id is an int and defaults to 0 when absent.
          */
-        public static class CheckNormListBean {
+        public static class CheckNormListBean implements Serializable {
             private int check_norm_id;
             private String check_norm;
             /**
