@@ -47,7 +47,7 @@ public class ConditionForDetailsBean implements Serializable {
      * One disease entry. Its patient_count is a string, while value and _value are doubles that
      * default to 0.0.
      */
-    public static class DiseaseListBean {
+    public static class DiseaseListBean implements Serializable {
         private String disease_id;
         private String disease_name;
         private String patient_count;
