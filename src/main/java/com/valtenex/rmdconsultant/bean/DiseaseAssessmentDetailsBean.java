@@ -145,7 +145,7 @@ public class DiseaseAssessmentDetailsBean implements Serializable {
     /**
      * Current evaluation data point. Every field, including value, is kept as a string.
      */
-    public static class DiseaseEvaluateCurrentDataBean {
+    public static class DiseaseEvaluateCurrentDataBean implements Serializable {
         private String questionnaire_id;
         private String questionnaire_type;
         private String questionnaire_mode;
@@ -209,7 +209,7 @@ public class DiseaseAssessmentDetailsBean implements Serializable {
      * Same shape as DiseaseEvaluateCurrentDataBean but a separate type, so lists of the two cannot
      * be mixed.
      */
-    public static class DiseaseEvaluateStandardDataBean {
+    public static class DiseaseEvaluateStandardDataBean implements Serializable {
         private String questionnaire_id;
         private String questionnaire_type;
         private String questionnaire_mode;
@@ -270,7 +270,7 @@ public class DiseaseAssessmentDetailsBean implements Serializable {
      * Same keys as the evaluation beans, but the ids and value are ints here. Absent numbers read
      * as 0, and a fractional value cannot be held.
      */
-    public static class DiseaseLivenessBean {
+    public static class DiseaseLivenessBean implements Serializable {
 
         private int questionnaire_id;
         private int questionnaire_type;
@@ -335,7 +335,7 @@ public class DiseaseAssessmentDetailsBean implements Serializable {
      * Like DiseaseLivenessBean except that value is a double, so fractional improvements keep
      * their decimals.
      */
-    public static class DiseaseImproveDataBean {
+    public static class DiseaseImproveDataBean implements Serializable {
         private int questionnaire_id;
         private int questionnaire_type;
         private int questionnaire_mode;
