@@ -127,7 +127,7 @@ public class QuestionnaireGeneralBean implements Serializable {
      * One row per questionnaire. The ratios are plain doubles, and no range check is made on them
      * or on the int codes.
      */
-    public static class QuestionnaireListBean {
+    public static class QuestionnaireListBean implements Serializable {
 
         private int questionnaire_id;
         private int questionnaire_type;
@@ -256,7 +256,7 @@ public class QuestionnaireGeneralBean implements Serializable {
      * IncreaseQuestionnaireBean and IncreasePatientBean have the same four fields but are separate
      * types. A list of one cannot be passed to the setter for the other.
      */
-    public static class IncreaseQuestionnaireBean {
+    public static class IncreaseQuestionnaireBean implements Serializable {
 
         /**
          * date is kept as a String and is never parsed here.
@@ -299,7 +299,7 @@ public class QuestionnaireGeneralBean implements Serializable {
         }
     }
 
-    public static class IncreasePatientBean {
+    public static class IncreasePatientBean implements Serializable {
 
         private String date;
         private String name;
