@@ -58,6 +58,8 @@ public class ChatUserDao {
             if (cursor != null && cursor.moveToFirst()) {
                 bean = new ChatBean();
                 getAllChatValues(cursor, bean);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }
@@ -71,6 +73,8 @@ public class ChatUserDao {
             if (cursor != null && cursor.moveToFirst()) {
                 bean = new GroupPeopleBean();
                 getAllChatValues(cursor, bean);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }
@@ -162,7 +166,7 @@ public class ChatUserDao {
         bean.setRemark(cursor.getString(cursor.getColumnIndex("remark")));
         bean.setSex(cursor.getInt(cursor.getColumnIndex("sex")));
         bean.setTag(cursor.getString(cursor.getColumnIndex("tag")));
-        Long date = cursor.getLong(cursor.getColumnIndex("pre_date"));
+        Long date = cursor.isNull(cursor.getColumnIndex("pre_date")) ? null : cursor.getLong(cursor.getColumnIndex("pre_date"));
         if (null != date) {
             bean.setPre_date(new Date(date));
         }
@@ -249,6 +253,9 @@ public class ChatUserDao {
             if (cursor != null && cursor.moveToFirst()) {
                 bean = new ChatBean();
                 getAllChatValues(cursor, bean);
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
         return bean;
