@@ -47,7 +47,7 @@ public abstract class BaseJsonEntity<T> implements Serializable, Cloneable {
 			}
 			// Turns every empty string into null before parsing, so string fields come back null
 			// rather than "".
-			json = json.replace("\"\"", "null");
+			json = json.replaceAll("(?<!\\\\)\"\"", "null");
 			JSONObject jsonobject = new JSONObject(json);
 
 			// getString accepts the code whether it is sent as a number or as a string.
