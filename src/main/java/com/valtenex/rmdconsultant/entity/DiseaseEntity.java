@@ -44,6 +44,11 @@ public class DiseaseEntity implements Serializable {
 		return isEquals;
 	}
 
+	@Override
+	public int hashCode() {
+		return disease_id == null ? 0 : disease_id.hashCode();
+	}
+
 	public String getDisease_father_id() {
 		return disease_father_id;
 	}
