@@ -75,7 +75,7 @@ public class AdverseReactionFragment extends BaseFragment {
             // On first creation, the id comes from the arguments set by newInstance.
             mUserId = (String) getArguments().getSerializable("user_id");
         } else {
-            mUserId = (String) savedInstanceState.getSerializable("user_id");
+            mUserId = (String) getArguments().getSerializable("user_id");
         }
     }
 
