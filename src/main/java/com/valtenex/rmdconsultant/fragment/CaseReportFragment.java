@@ -483,6 +483,9 @@ public class CaseReportFragment extends BaseFragment {
                 HashMap<String, TrendChartView.TrendViewEntity> map_womac = new HashMap<>();
                 HashMap<String, TrendChartView.TrendViewEntity> map_pasi = new HashMap<>();
                 HashMap<String, TrendChartView.TrendViewEntity> map_bsa = new HashMap<>();
+                map_egfr.clear();
+                map_cegfr.clear();
+                map_epi.clear();
                 // The list is copied in reverse order. Together with the first-per-day rule below,
                 // the point kept for each day is the one that came last in the server's list.
                 List<EvaluateScoreEntity> das28_list = new ArrayList<EvaluateScoreEntity>();
