@@ -207,6 +207,7 @@ public class CenterFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("医生登出异常", e.toString());
+                ToastUtil.showShort(getActivity(), "退出失败，请检查网络后重试");
             }
 
             @Override
