@@ -37,7 +37,7 @@ public class ContactsFragment_v1 extends BaseFragment implements ContactsFragmen
     @Override
     protected void onInitView(View view) {
         presenter = new ContactsFragment_v1Presenter(this);
-        FragmentManager manager = getFragmentManager();
+        FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         contactListFragment = new ContactListFragment_v1();
         transaction.add(R.id.content, contactListFragment);

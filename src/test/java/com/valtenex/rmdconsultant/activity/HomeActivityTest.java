@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -98,13 +99,22 @@ public class HomeActivityTest {
 
     /** The rows the list of the 消息 tab's page of that type shows; null before the page is made. */
     private static List<String> rows(HomeActivity activity, Class<? extends Fragment> page) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+        return rows(activity.getSupportFragmentManager(), page);
+    }
+
+    /** The same, looked for among the fragments of that manager and of their own child managers. */
+    private static List<String> rows(FragmentManager manager, Class<? extends Fragment> page) {
+        for (Fragment fragment : manager.getFragments()) {
             if (page.isInstance(fragment) && fragment.getView() != null) {
                 ListView list = (ListView) fragment.getView();
                 List<String> rows = new ArrayList<>();
                 for (int i = 0; i < list.getAdapter().getCount(); i++) {
                     rows.add(String.valueOf(list.getAdapter().getItem(i)));
                 }
+                return rows;
+            }
+            List<String> rows = fragment.getView() == null ? null : rows(fragment.getChildFragmentManager(), page);
+            if (rows != null) {
                 return rows;
             }
         }
