@@ -235,10 +235,10 @@ public class DiseaseAssessmentFragment extends BaseFragment implements DiseaseAs
         // large is the highest value, e.g. 3, 8, 5 gives 8. It stays 0 for empty data or when no
         // value is above 0.
         int large = 0;
-        // With no increase_patient data, both lists stay empty and unit stays "" when handed to
+        // With no data for the chosen tab's list, both lists stay empty and unit stays "" when handed to
         // LineChartManager.
-        if (bean != null && bean.getIncrease_patient()!=null && bean.getIncrease_patient().size()>0){
-            if (tag == 0){
+        if (bean != null){
+            if (tag == 0 && bean.getIncrease_patient()!=null && bean.getIncrease_patient().size()>0){
                 for (int i = 0; i < bean.getIncrease_patient().size(); i++) {
                     yVals.add(new Entry(i, bean.getIncrease_patient().get(i).getValue(),bean.getIncrease_patient().get(i).getName()));
                     if (bean.getIncrease_patient().get(i).getValue() > large) {
@@ -249,7 +249,7 @@ public class DiseaseAssessmentFragment extends BaseFragment implements DiseaseAs
                     xValues.add(bean.getIncrease_patient().get(i).getName());
                 }
                 unit = "条";
-            }else {
+            }else if (tag != 0 && bean.getIncrease_questionnaire()!=null && bean.getIncrease_questionnaire().size()>0){
                 for (int i = 0; i < bean.getIncrease_questionnaire().size(); i++) {
                     yVals.add(new Entry(i, bean.getIncrease_questionnaire().get(i).getValue(),bean.getIncrease_questionnaire().get(i).getName()));
                     if (bean.getIncrease_questionnaire().get(i).getValue() > large) {
