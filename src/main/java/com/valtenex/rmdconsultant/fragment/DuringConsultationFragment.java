@@ -83,10 +83,12 @@ public class DuringConsultationFragment extends BaseFragment implements ListZhua
             @Override
             public void onLoadMore() {
                 // Until an event on the "ConsultationBean" tag has delivered a sort id, load-more
-                // does nothing.
+                // only ends the loading state.
                 if (last_sort_id_doctor != null) {
                     _isVisible = false;
                     listZhuanPresenter.getConsultationList(1, last_sort_id_doctor);
+                } else {
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         });
