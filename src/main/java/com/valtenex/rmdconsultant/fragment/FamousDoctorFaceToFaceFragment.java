@@ -142,6 +142,10 @@ public class FamousDoctorFaceToFaceFragment extends BaseFragment implements Pati
             public void onLoadMore() {
                 // Paging continues from the last loaded item's sort id. With an empty list there
                 // is no cursor, so no request is sent.
+                if (!mHasNextPage) {
+                    mListView.loadMoreComplete();
+                    return;
+                }
                 if (mArrayLiveActivity != null && mArrayLiveActivity.size() > 0) {
                         String aEndDate = mArrayLiveActivity.get(mArrayLiveActivity.size() - 1).getLast_sort_id();
                     loadData(false,aEndDate);
@@ -252,6 +256,11 @@ public class FamousDoctorFaceToFaceFragment extends BaseFragment implements Pati
                     @Override
                     public void onError(Throwable e) {
                         Log.e("===", "onError" + e.toString());
+                        mListView.refreshComplete();
+                        mListView.loadMoreComplete();
+                        if (mArrayLiveActivity.size() == 0) {
+                            showError();
+                        }
                     }
 
                     @Override
