@@ -129,6 +129,7 @@ public class FragmentFour extends BaseFragment implements FragmentThreeView {
         } else {
             tvNoData.setVisibility(View.GONE);
             mLLChart.setVisibility(View.VISIBLE);
+            mLLLegent.setVisibility(View.VISIBLE);
         }
 
     }
