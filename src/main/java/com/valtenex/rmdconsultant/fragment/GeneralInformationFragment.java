@@ -82,6 +82,7 @@ public class GeneralInformationFragment extends BaseFragment implements GeneralI
     private int[] colors;
     private LegendAdapter mLegendAdapter;
     private int[] colors_legent;
+    private ViewGroup.LayoutParams mChartParams;
 
     /**
      * The label is built from the month when the view is created, so it won't change if the
@@ -213,14 +214,15 @@ public class GeneralInformationFragment extends BaseFragment implements GeneralI
             chartPerson.setDoubleTapToZoomEnabled(false);
             // The top passed in is 10 above the peak; for example, a peak of 35 gives 45.
             LineChartManager.initSingleLineStaticChart(mContext, chartPerson, xValues, yVals, max + 10, "");
+        }
 
-            if (data.getRatio_list() != null && data.getRatio_list().size() > 0) {
-                PieData mPieData = getPieData(data.getRatio_list());
-                showChart(chartProportion, 80, mPieData, Legend.LegendPosition.BELOW_CHART_RIGHT);
+        if (data.getRatio_list() != null && data.getRatio_list().size() > 0) {
+            PieData mPieData = getPieData(data.getRatio_list());
+            showChart(chartProportion, 80, mPieData, Legend.LegendPosition.BELOW_CHART_RIGHT);
 
-            } else {
-                chartProportion.setNoDataText("暂无数据");
-            }
+        } else {
+            chartProportion.setNoDataText("暂无数据");
+            chartProportion.clear();
         }
     }
 
@@ -235,12 +237,20 @@ public class GeneralInformationFragment extends BaseFragment implements GeneralI
             showChart2(chartDisease, 30, mPieData, Legend.LegendPosition.RIGHT_OF_CHART_INSIDE);
         }
 
-        // Only the empty case hides the legend and sets the chart container to 200dp.
+        // The empty case hides the legend, clears the pie and sets the chart container to 200dp;
+        // a later non-empty result restores the original container size.
         if (data.getRatio_list() == null || data.getRatio_list().size() == 0) {
             mLLLegent.setVisibility(View.GONE);
+            chartDisease.clear();
+            if (mChartParams == null) {
+                mChartParams = mLLChart.getLayoutParams();
+            }
             mLLChart.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Util.dip2px(mContext, 200)));
         } else {
             mLLLegent.setVisibility(View.VISIBLE);
+            if (mChartParams != null) {
+                mLLChart.setLayoutParams(mChartParams);
+            }
         }
     }
 

@@ -75,6 +75,13 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
         return mData;
     }
 
+    /** Drops the data, so the no-data text shows. */
+    public void clear() {
+        mData = null;
+        mIndicesToHighlight = null;
+        invalidate();
+    }
+
     public Description getDescription() {
         return mDescription;
     }
