@@ -143,6 +143,12 @@ public class InspectionReportFragment extends BaseFragment implements Inspection
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("user_id", mUserId);
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
     }
@@ -505,6 +511,9 @@ public class InspectionReportFragment extends BaseFragment implements Inspection
 
                 @Override
                 public void onClick(View v) {
+                    if (checkNormBean.getMode() == null) {
+                        return;
+                    }
                     // The chart is reset and configured before any data arrives for it.
                     holder.trendDiagramView.reset();
                     holder.trendDiagramView.setUnit(checkNormBean.getUnit());
@@ -610,6 +619,9 @@ public class InspectionReportFragment extends BaseFragment implements Inspection
                         continue;
                     }
                     List<CheckListBean.DataBean.CategoryListBean.NormListBean> norm_list = categoryListBean.getNorm_list();
+                    if (norm_list == null) {
+                        continue;
+                    }
                     for (int j = 0; j < norm_list.size(); j++) {
                         CheckListBean.DataBean.CategoryListBean.NormListBean normListBean = norm_list.get(j);
                         if (normListBean != null) {
