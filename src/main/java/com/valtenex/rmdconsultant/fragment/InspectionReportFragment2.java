@@ -328,7 +328,9 @@ public class InspectionReportFragment2 extends BaseFragment {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        String errMsg = e.getMessage();
+                        ToastUtil.showShort(mContext, errMsg != null ? errMsg : e.toString());
                     }
 
                     @Override
@@ -338,9 +340,9 @@ public class InspectionReportFragment2 extends BaseFragment {
                             String code = jsonObject.getString("code");
                             String msg = jsonObject.getString("message");
                             // Code "0" means success; any other code shows the server message. A
-                            // malformed body is only logged and onError does nothing, so on
+                            // malformed body is only logged and onError shows the error, so on
                             // failure the rows stay as they were. The other two requests follow
-                            // the same rule.
+                            // the same code rule.
                             if ("0".equals(code)) {
                                 Gson gson = new Gson();
                                 CheckListBean checkListBean = gson.fromJson(s, CheckListBean.class);
@@ -617,13 +619,15 @@ public class InspectionReportFragment2 extends BaseFragment {
         // The adapter is built on the empty mCheckList and then given mSelectList, the categories
         // from the last show-status fetch.
         mCheckListAdapter.setData(mSelectList);
+        mCheckListBtn.clear();
+        mCheckListBtn.addAll(mSelectList);
 
         mCheckListAdapter.setOnItemClickListener(new CheckListAdapter.OnItemClickListener() {
             @Override
             public void itemClickListener(List<CheckListBean.DataBean.CategoryListBean> list, int position) {
                 Log.e("===", "position" + position);
-                // mCheckListBtn is filled only from this callback, so confirming before any item
-                // click sends whatever it held earlier, or "[]".
+                // mCheckListBtn starts from mSelectList when the dialog opens and is refilled from
+                // this callback on each item click.
                 mCheckListBtn.clear();
                 mCheckListBtn.addAll(list);
             }
