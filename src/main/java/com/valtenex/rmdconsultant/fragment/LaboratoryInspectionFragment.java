@@ -79,10 +79,11 @@ public class LaboratoryInspectionFragment extends BaseFragment implements Labora
         this.bean = bean;
         tvMonthPerson.setText(bean.getTotal_patient() + "人");
         tvPersonNum.setText(bean.getTotal_norm_count() + "例");
-        // The chart is drawn only when increase_check_norm has entries, even when tag 0 plots
-        // increase_patient.
-        if (bean.getIncrease_check_norm() != null && bean.getIncrease_check_norm().size() > 0) {
-            drawChart(this.bean, tag, 20, 1);
+        // The chart is drawn only when the series plotted by the current tag has entries.
+        if (tag == 0
+                ? bean.getIncrease_patient() != null && bean.getIncrease_patient().size() > 0
+                : bean.getIncrease_check_norm() != null && bean.getIncrease_check_norm().size() > 0) {
+            drawChart(this.bean, tag, 20, tag == 0 ? 1 : 2);
         }
     }
 
