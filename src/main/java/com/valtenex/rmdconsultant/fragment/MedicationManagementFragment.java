@@ -137,7 +137,7 @@ public class MedicationManagementFragment extends BaseFragment implements Medica
         tv_person_total.setText(bean.getTotal_patient_count() + "例");
         // An empty or null medicine series leaves the chart as it was.
         if(data.getIncrease_medicine()!=null && data.getIncrease_medicine().size() > 0){
-            drawChart(bean, tag,1);
+            drawChart(bean, tag, tag == 0 ? 1 : 2);
         }
     }
 
@@ -205,7 +205,7 @@ public class MedicationManagementFragment extends BaseFragment implements Medica
                 tag = 0;
                 tvTableXinXi.setSelected(true);
                 tvTablePingGu.setSelected(false);
-                if(bean!=null){
+                if(bean!=null && bean.getIncrease_medicine()!=null){
                     drawChart(bean, tag, 1);
                 }
                 break;
