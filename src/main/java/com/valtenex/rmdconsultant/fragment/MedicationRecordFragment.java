@@ -128,6 +128,12 @@ public class MedicationRecordFragment extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("user_id", mUserId);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // The controller is created lazily on the first request, so it may still be null here.
@@ -503,6 +509,7 @@ public class MedicationRecordFragment extends BaseFragment {
             mUserMedicineTimeListTemp.addAll(result.getUsermedicinetimelist());
 
             if (mUserMedicineTimeListTemp == null || mUserMedicineTimeListTemp.size() == 0) {
+                mMapTrendList.clear();
                 setShowTotalPoint();
                 mTivAssess.setIsShowLoading(true);
                 mTivAssess.setIsGetPoint(false);
