@@ -489,6 +489,11 @@ public class MedicineBuyApplyAuditingFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 Log.e("===", "onError" + e.toString());
+                mListView.refreshComplete();
+                mListView.loadMoreComplete();
+                if (mArrayLiveActivity.size() == 0) {
+                    showError();
+                }
             }
 
             @Override
