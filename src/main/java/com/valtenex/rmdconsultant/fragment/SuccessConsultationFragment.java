@@ -74,6 +74,8 @@ public class SuccessConsultationFragment extends BaseFragment implements ListZhu
                 // sort id.
                 if (last_sort_id_doctor!=null){
                     listZhuanPresenter.getConsultationList(2,last_sort_id_doctor);
+                } else {
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         });
