@@ -105,6 +105,7 @@ public class AddGroupPeopleActivity extends BaseActivity {
                 } else {
                     lin.setVisibility(View.GONE);
                 }
+                checkBox.setOnCheckedChangeListener(null);
                 checkBox.setChecked(chatBean.isSelect());
                 if (chatBean.getBean().getSex() == 2) {
                     ImageUtils.loadImageHeaderWomen(mContext, chatBean.getBean().getHead_img_path(), imageview);
@@ -151,6 +152,11 @@ public class AddGroupPeopleActivity extends BaseActivity {
                     ToastUtil.showShort(mContext, "该成员已经是群组成员");
                 } else {
                     bean.setSelect(!bean.isSelect());
+                    if (bean.isSelect()) {
+                        showCheckImage(bean);
+                    } else {
+                        deleteImage(bean);
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }
