@@ -113,9 +113,10 @@ public class AddTagActivity extends BaseActivity implements View.OnClickListener
                     break;
                 } else {
                     // Joins non-empty tags with "$", so ["a","b"] becomes "a$b".
+                    tag_list = null;
                     for (int i = 0; i < copyList.size(); i++) {
                         if (!"".equals(copyList.get(i).getTag())) {
-                            if (i == 0) {
+                            if (tag_list == null) {
                                 tag_list = copyList.get(i).getTag();
                             } else {
                                 tag_list += "$" + copyList.get(i).getTag();
