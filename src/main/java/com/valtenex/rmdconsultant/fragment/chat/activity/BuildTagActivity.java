@@ -97,6 +97,8 @@ public class BuildTagActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
+                    ToastUtil.showShort(MyApp.getInstance(), "加载失败");
+                    right.setEnabled(false);
                 }
 
                 @Override
@@ -167,6 +169,7 @@ public class BuildTagActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.showShort(mContext, "保存失败");
                     }
 
                     @Override
