@@ -140,6 +140,7 @@ public class ChatActivity extends EaseBaseActivity implements EMMessageListener 
                 chatType == CHATTYPE_GROUP ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat, true);
         messages.clear();
         messages.addAll(conversation.getAllMessages());
+        conversation.markAllMessagesAsRead();
         adapter.notifyDataSetChanged();
         listView.setSelection(messages.size() - 1);
     }
