@@ -217,7 +217,7 @@ public class ChatInviteDetailActivity extends BaseActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    ToastUtil.showShort(MyApp.getInstance(), "添加失败");
                                 }
 
                                 @Override
@@ -259,7 +259,7 @@ public class ChatInviteDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(mContext, "添加失败");
                     }
 
                     @Override
@@ -292,7 +292,7 @@ public class ChatInviteDetailActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(mContext, "删除失败");
             }
 
             @Override
