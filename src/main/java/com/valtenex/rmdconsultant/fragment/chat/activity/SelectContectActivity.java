@@ -71,6 +71,13 @@ public class SelectContectActivity extends BaseActivity {
 		lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (cannotTouchList != null) {
+					for (ContectInformation c : cannotTouchList) {
+						if (list.get(position).getId().equals(c.getId())) {
+							return;
+						}
+					}
+				}
 				if (list.get(position).isSelect()) {
 					list.get(position).setSelect(false);
 				} else {
