@@ -128,6 +128,7 @@ public class SelectTagActivity extends BaseActivity {
 		final EditText editText = (EditText) view.findViewById(R.id.edit);
 		editText.setVisibility(View.VISIBLE);
 		textView.setVisibility(View.GONE);
+		editText.setText(tag);
 		xfclay.addView(view);
 		editText.addTextChangedListener(new TextWatcher() {
 			@Override
