@@ -39,9 +39,11 @@ public class ChatInforListAdapter extends RecyclerView.Adapter<ChatInforListAdap
             Glide.with(mContext).load(groupChatBean.getImageurl()).into(holder.image_head);
         }
 
-        // An empty name leaves whatever text the holder already shows.
+        // An empty name clears whatever text the holder already shows.
         if (!groupChatBean.getName().isEmpty())
             holder.name.setText(groupChatBean.getName());
+        else
+            holder.name.setText("");
 
     }
 
