@@ -117,14 +117,14 @@ public class SelectLocalContectAdapter extends BaseAdapter {
 
 
     public int getSectionForPosition(int position) {
-        // getFirstLetter must be non-empty; the raw char is the section, e.g. "B" gives 66.
-        return list.get(position).getFirstLetter().charAt(0);
+        // getFirstLetter must be non-empty; the upper-cased first char is the section, e.g. "b" gives 66.
+        return list.get(position).getFirstLetter().toUpperCase().charAt(0);
     }
 
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
             String sortStr = list.get(i).getFirstLetter();
-            // Candidates are upper-cased but the section is not, so "B" matches the first row
+            // Candidates are upper-cased like the section, so "B" matches the first row
             // starting with B or b.
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
