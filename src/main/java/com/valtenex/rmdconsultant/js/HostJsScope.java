@@ -94,14 +94,14 @@ public class HostJsScope {
                     shareEntityBean.setShare_title(title);
                     shareEntityBean.setShare_url(share_url);
                     shareEntityBean.setTo_type("1");
+                    EventBus.getDefault().post(shareEntityBean,"sendShar");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 webView.loadUrl("javascript:"+jsCallback+"();");
-                EventBus.getDefault().post(shareEntityBean,"sendShar");
             }
-            if("_look_pic".equals(url)){
+            else if("_look_pic".equals(url)){
                 try {
                     int position = param.getInt("pic-index");
                     JSONArray array = param.getJSONArray("pic-data");
