@@ -74,6 +74,12 @@ public class AllDiseaseActivity extends BaseFragmentActivity implements View.OnC
 		btn_close.setOnClickListener(this);
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(KEY_PATIENT_ENTITY, mAdverseList);
+	}
+
 
 	@Override
 	public void onClick(View v) {
