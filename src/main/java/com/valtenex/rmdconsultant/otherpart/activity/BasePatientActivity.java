@@ -55,6 +55,7 @@ public abstract class BasePatientActivity extends BaseFragmentActivity implement
 		initImgCache();
 
 		ImageButton button = (ImageButton) findViewById(R.id.title_back);
+		button.setOnClickListener(this);
 		group_reply = (RadioGroup) findViewById(R.id.group_reply);
 		title_txt = (TextView) findViewById(R.id.title);
 		img_head = (ImageView) findViewById(R.id.img_head);
