@@ -122,6 +122,7 @@ public class CheckReportListActivity extends BasePatientActivity {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				list_check_report.setMode(PullToRefreshBase.Mode.BOTH);
+				lastid = "0";
 				getDataListEvent(true);
 			}
 
@@ -220,6 +221,12 @@ public class CheckReportListActivity extends BasePatientActivity {
 
 			@Override
 			public void onError(Throwable e) {
+				e.printStackTrace();
+				ToastUtil.showShort(MyApp.getInstance(), "获取患者信息失败");
+				if (mPatientEntity == null) {
+					mPatientEntity = new PatientEntity();
+					mPatientEntity.setPatientId(patient_id);
+				}
 			}
 
 			@Override
