@@ -60,6 +60,12 @@ public class ConsultRecordActivity extends BasePatientActivity {
         initListener();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARGUMENTS_PATIENT_ENTITY, mPatientEntity);
+    }
+
     // 初始化控件
     private void init() {
         setTitle("咨询记录");
