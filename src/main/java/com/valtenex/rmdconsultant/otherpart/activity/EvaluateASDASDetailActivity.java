@@ -115,6 +115,7 @@ public class EvaluateASDASDetailActivity extends BasePatientActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY,
 				patientEntity);
 		outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
@@ -144,7 +145,7 @@ public class EvaluateASDASDetailActivity extends BasePatientActivity {
 		@Override
 		public Object getItem(int i) {
 			if (mEvaluateResultEntity.evaluateAsdasDataList!=null) {
-				mEvaluateResultEntity.evaluateAsdasDataList.get(i);
+				return mEvaluateResultEntity.evaluateAsdasDataList.get(i);
 			}
 			return null;
 		}
