@@ -211,6 +211,8 @@ public class EvaluateDAS28DetailActivity extends BasePatientActivity {
                 holder = new ViewHolder();
 
                 holder.lay_all = (RelativeLayout) convertView.findViewById(R.id.lay_all);
+                holder.pad = new int[]{holder.lay_all.getPaddingLeft(), holder.lay_all.getPaddingTop(),
+                        holder.lay_all.getPaddingRight(), holder.lay_all.getPaddingBottom()};
                 holder.txt_title = (TextView) convertView.findViewById(R.id.txt_title);
                 holder.txt_content = (TextView) convertView.findViewById(R.id.txt_content);
                 holder.txt_result = (TextView) convertView.findViewById(R.id.txt_result);
@@ -228,6 +230,7 @@ public class EvaluateDAS28DetailActivity extends BasePatientActivity {
             switch (mod) {
                 case 0:
                     holder.lay_all.setBackgroundColor(mContext.getResources().getColor(R.color.common_bg_turquoise));
+                    holder.lay_all.setPadding(holder.pad[0], holder.pad[1], holder.pad[2], holder.pad[3]);
                     break;
                 default:
                     holder.lay_all.setBackgroundResource(R.drawable.shape_turquoise_line);
@@ -247,6 +250,7 @@ public class EvaluateDAS28DetailActivity extends BasePatientActivity {
 
         class ViewHolder {
             RelativeLayout lay_all;
+            int[] pad;
             TextView txt_title;
             TextView txt_content;
             TextView txt_result;
@@ -282,6 +286,7 @@ public class EvaluateDAS28DetailActivity extends BasePatientActivity {
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
         outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
     }
