@@ -116,6 +116,7 @@ public class EvaluateEGFRDetailActivity extends BasePatientActivity{
 		// Writes the same two keys that onCreate reads back.
 		outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY,patientEntity);
 		outState.putString(EvaluateListActivity.KEY_EVA_ID,evaluateresult_id);
+		super.onSaveInstanceState(outState);
 	}
 
 
