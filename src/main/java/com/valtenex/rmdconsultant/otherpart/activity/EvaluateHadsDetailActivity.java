@@ -116,6 +116,9 @@ public class EvaluateHadsDetailActivity extends BasePatientActivity {
 			}
 		}
 
+		if (mEvaluateResultEntity.evaluateHadsDataList == null) {
+			return;
+		}
 		//替换有序集合
 		mEvaluateResultEntity.evaluateHadsDataList.clear();
 		// The same list instance is cleared and refilled, so the entity keeps its list object
@@ -137,6 +140,7 @@ public class EvaluateHadsDetailActivity extends BasePatientActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
 		outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
 	}
