@@ -181,7 +181,7 @@ public class EvaluateLNDetailActivity extends BasePatientActivity {
 			// URLs. Its order follows answerpic, so a grid position also indexes this list.
 			mPicEntitys.clear();
 			for (AnswerPicEntity itemAnswerPic : mEvaluateResultEntity.answerpic) {
-				mPicEntitys.add(itemAnswerPic.getFileUrl());
+				mPicEntitys.add(itemAnswerPic != null ? itemAnswerPic.getFileUrl() : null);
 			}
 			if (myAdapter == null) {
 				myAdapter = new MyGridLnPicAdapter(this);
@@ -194,6 +194,7 @@ public class EvaluateLNDetailActivity extends BasePatientActivity {
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
 		outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
 	}
