@@ -154,7 +154,7 @@ public class EvaluateListActivity extends BasePatientActivity {
             if (result != null && result.getEvaluateresultlist() != null && !result.getEvaluateresultlist().isEmpty()) {
                 evaluateresultlist.addAll(result.getEvaluateresultlist());
                 deleteNotExistEvaluateReport();
-                lastid = evaluateresultlist.get(evaluateresultlist.size() - 1).evaluateresult_id;
+                lastid = result.getEvaluateresultlist().get(result.getEvaluateresultlist().size() - 1).evaluateresult_id;
                 update4success();
                 list_evaluate_record.setMode(PullToRefreshBase.Mode.BOTH);
                 if (evaluateresultlist.size() >= result.getCount())
@@ -285,7 +285,7 @@ public class EvaluateListActivity extends BasePatientActivity {
             holder.txt_value3.setVisibility(View.GONE);
             holder.txt_value4.setVisibility(View.GONE);
             holder.txt_des.setText("");
-            for (AnswerScoreEntity itemScoreAnswer : evaluateresultlist.get(position).answerscore) {
+            for (AnswerScoreEntity itemScoreAnswer : evaluateresultlist.get(position).answerscore != null ? evaluateresultlist.get(position).answerscore : new ArrayList<AnswerScoreEntity>()) {
                 if (itemScoreAnswer.getType() == EvaluateAnswerType.ANSWER_TYPE_DAS28) {
                     if (evaluateresultlist.get(position).evaluate_type == 1) {
                         holder.txt_value1.setText(mContext.getResources().getString(R.string.eva_das28_title)
@@ -660,6 +660,7 @@ public class EvaluateListActivity extends BasePatientActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("patient_entity", patientEntity);
     }
 
@@ -685,7 +686,8 @@ public class EvaluateListActivity extends BasePatientActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                onPatientInfoFailed();
             }
 
             @Override
@@ -725,8 +727,16 @@ public class EvaluateListActivity extends BasePatientActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onPatientInfoFailed();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    onPatientInfoFailed();
                 }
             }
         });
+    }
+
+    private void onPatientInfoFailed() {
+        ToastUtil.showShort(MyApp.getInstance(), "获取患者信息失败");
     }
 }
