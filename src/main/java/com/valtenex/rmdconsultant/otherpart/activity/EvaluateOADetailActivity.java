@@ -121,6 +121,7 @@ public class EvaluateOADetailActivity extends  BasePatientActivity {
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Stores the report ID and patient so that a re-created screen can fetch the report again.
 		outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
 		outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
