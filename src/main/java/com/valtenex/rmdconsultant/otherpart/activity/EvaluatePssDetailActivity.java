@@ -143,6 +143,7 @@ public class EvaluatePssDetailActivity extends BasePatientActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
         outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
     }
