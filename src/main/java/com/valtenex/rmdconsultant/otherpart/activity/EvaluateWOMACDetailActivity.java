@@ -133,6 +133,7 @@ public class EvaluateWOMACDetailActivity extends BasePatientActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Writes the keys that onCreate reads back on recreation.
         outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
         outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
