@@ -41,6 +41,8 @@ public class ForgetPasswordActivity extends BaseActivity_v3 implements View.OnCl
 
     private UserController mUserController;
 
+    private CountTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,6 +53,8 @@ public class ForgetPasswordActivity extends BaseActivity_v3 implements View.OnCl
         mUserController = new UserController();
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        startTimeer();
     }
 
     @Override
@@ -59,6 +63,9 @@ public class ForgetPasswordActivity extends BaseActivity_v3 implements View.OnCl
         // Pending controller tasks are cancelled when the screen is destroyed, so their callbacks
         // do not act on a finished activity.
         mUserController.cancelAllTasks();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**
@@ -189,7 +196,7 @@ public class ForgetPasswordActivity extends BaseActivity_v3 implements View.OnCl
         if (MyApp.CodesecondForgetPwd > 0) {
             // The counter is in seconds and the timer wants milliseconds: 60 becomes 60000 ms,
             // ticking once per 1000 ms.
-            CountTimer timer = new CountTimer(MyApp.CodesecondForgetPwd * 1000, 1000);
+            timer = new CountTimer(MyApp.CodesecondForgetPwd * 1000, 1000);
             timer.start();
         }
     }
