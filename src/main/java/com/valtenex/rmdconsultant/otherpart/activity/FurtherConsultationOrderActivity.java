@@ -88,7 +88,6 @@ public class FurtherConsultationOrderActivity extends BasePatientActivity {
             if (mPatientEntity != null) {
                 patient_id = mPatientEntity.getPatientId();
                 setPatientInfo(mPatientEntity);
-                getData();
 
             }else{
                 mPatientEntity = new PatientEntity();
@@ -388,6 +387,7 @@ public class FurtherConsultationOrderActivity extends BasePatientActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY,mPatientEntity);
     }
 
@@ -413,7 +413,8 @@ public class FurtherConsultationOrderActivity extends BasePatientActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtil.showShort(MyApp.getInstance(), "获取患者信息失败，请检查网络后重试");
                     }
 
                     @Override
@@ -452,7 +453,6 @@ public class FurtherConsultationOrderActivity extends BasePatientActivity {
                                 mPatientEntity.setDisease_course(detail.getDisease_course());
                                 mPatientEntity.setStar(Integer.parseInt(detail.getStar()));
                                 setPatientInfo(mPatientEntity);
-                                getData();
                             } else {
                                 ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
                             }
