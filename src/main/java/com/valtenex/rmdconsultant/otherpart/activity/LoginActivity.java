@@ -40,6 +40,7 @@ import java.util.ArrayList;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -53,6 +54,7 @@ public class LoginActivity extends BaseActivity_v3 implements View.OnClickListen
     private TextView txt_register, txt_forget_password;
     private InputMethodManager inputMethodManager = null;
     private UserController mUserController = null;
+    private Subscription mHttpSubscription = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,6 +70,9 @@ public class LoginActivity extends BaseActivity_v3 implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         mUserController.cancelAllTasks();
+        if (mHttpSubscription != null) {
+            mHttpSubscription.unsubscribe();
+        }
     }
 
     /**
@@ -112,6 +117,9 @@ public class LoginActivity extends BaseActivity_v3 implements View.OnClickListen
                     @Override
                     public void onCancel(DialogInterface dialog) {
                         mUserController.cancelAllTasks();
+                        if (mHttpSubscription != null) {
+                            mHttpSubscription.unsubscribe();
+                        }
                     }
                 });
                 MyApp.getInstance().setU("u", username);
@@ -239,7 +247,7 @@ public class LoginActivity extends BaseActivity_v3 implements View.OnClickListen
      * 在IO线程发起请求，在主线程回调
      */
     public <T> void Http(Observable request, final Subscriber<T> subscriber) {
-        request.subscribeOn(Schedulers.io())
+        mHttpSubscription = request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<T>() {
                     @Override
