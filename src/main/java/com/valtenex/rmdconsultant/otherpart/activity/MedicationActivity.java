@@ -83,7 +83,6 @@ public class MedicationActivity extends BasePatientActivity {
             if(mPatientEntity!=null){
                 patient_id=mPatientEntity.getPatientId();
                 setPatientInfo(mPatientEntity);
-                getAdverseList(request_last_id);
             }else {
                 mPatientEntity=new PatientEntity();
             }
@@ -147,9 +146,7 @@ public class MedicationActivity extends BasePatientActivity {
                         mPatientEntity.setDisease_simple_list(list);
                         mPatientEntity.setDisease_course(detail.getDisease_course());
                         mPatientEntity.setStar(Integer.parseInt(detail.getStar()));
-                        init();
                         setPatientInfo(mPatientEntity);
-                        getAdverseList(request_last_id);
                     } else {
                         //失败
                         ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
@@ -245,6 +242,7 @@ public class MedicationActivity extends BasePatientActivity {
         @Override
         public void onPostExecute(GetUserMedicationDeffectList getUserMedicationDeffectList) {
             if (getUserMedicationDeffectList == null) {
+                list_view.onRefreshComplete();
                 list_view.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 ll_no_data.setVisibility(View.VISIBLE);
                 txt_no_data_content.setText(getString(R.string.no_medication));
