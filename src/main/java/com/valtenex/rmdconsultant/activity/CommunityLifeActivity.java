@@ -153,7 +153,7 @@ public class CommunityLifeActivity extends BaseActivity implements CommunityLife
                     if (socialCirclesEntity.getLike_flag() == 1) {
                         //取消赞
                         communityLifePresenter.communityLifeLike(socialCirclesEntity.getSocial_circles_id() + "", 2);
-                    } else if (socialCirclesEntity.getLike_flag() == 0) {
+                    } else if (socialCirclesEntity.getLike_flag() == 0 || socialCirclesEntity.getLike_flag() == 2) {
                         //点赞
                         communityLifePresenter.communityLifeLike(socialCirclesEntity.getSocial_circles_id() + "", 1);
                     }
