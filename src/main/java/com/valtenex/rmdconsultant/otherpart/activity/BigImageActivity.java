@@ -151,7 +151,7 @@ public class BigImageActivity extends BaseFragmentActivity implements View.OnCli
 		
 		if(currentPosition == 0){
 			currentPosition = dataList.size() - 1;
-		}else if(currentPosition == dataList.size() - 1){
+		}else if(currentPosition == dataList.size()){
 			currentPosition = 0;
 		}else{
 			--currentPosition;
