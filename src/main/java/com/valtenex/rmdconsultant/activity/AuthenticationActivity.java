@@ -157,7 +157,7 @@ public class AuthenticationActivity extends BaseActivity {
                     if (SDUtils.hasSdcard()) {
                         // The photo is added only when external storage is present. Otherwise a
                         // toast is shown and the list is left as it was.
-                        if (data == null) {
+                        if (sCurrentUri != null) {
                             mCurrentPhotoPath = sCurrentUri + "";
                             mCurrentPhotoPath = mCurrentPhotoPath.substring(7, mCurrentPhotoPath.length());
                             mPhotoPathList.add(mCurrentPhotoPath);
