@@ -265,10 +265,13 @@ public class RegisterActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
+            if (mPhotoPathList == null) {
+                mPhotoPathList = new ArrayList<String>();
+            }
             switch (requestCode) {
                 case PHOTO_REQUEST_CAMERA5:
                     if (SDUtils.hasSdcard()) {
-                        if (data == null) {
+                        if (sCurrentUri != null) {
                             // 去掉 "file://" 前缀得到本地路径
                             mCurrentPhotoPath = sCurrentUri + "";
                             mCurrentPhotoPath = mCurrentPhotoPath.substring(7,
