@@ -465,10 +465,13 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
+            if (photo == null) {
+                photo = new ArrayList<>();
+            }
             switch (requestCode) {
                 case PHOTO_REQUEST_CAMERA5:
                     if (SDUtils.hasSdcard()) {
-                        if (data == null) {
+                        if (sCurrentUri != null) {
                             mCurrentPhotoPath = sCurrentUri + "";//拍照
                             mCurrentPhotoPath = mCurrentPhotoPath.substring(7, mCurrentPhotoPath.length());//把uri字符串处理成真实路径
                             photo.add(mCurrentPhotoPath);
@@ -510,13 +513,15 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
     }
 
     public void uploadFile(String photo, final CommonUploadPicEntity commonUploadPicEntity, final MyCallBack callBack) {
+        String uploadPath = photo;
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(photo);
-            File file = new File(photo);
+            File file = new File(getCacheDir(), new File(photo).getName());
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
             bos.flush();
             bos.close();
+            uploadPath = file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -525,7 +530,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
 
         final String substring = photo.substring(photo.length() - 4, photo.length());
         final String nowtime = Time.getNowtime();
-        Http(RetrofitSingleton.getInstance().getApiService().uploadfile("YOUR_APP_ID", VKey.getVkey(nowtime), nowtime, Constants.VERSION, GetImageStr(photo), "5", substring), new Subscriber<String>() {
+        Http(RetrofitSingleton.getInstance().getApiService().uploadfile("YOUR_APP_ID", VKey.getVkey(nowtime), nowtime, Constants.VERSION, GetImageStr(uploadPath), "5", substring), new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
