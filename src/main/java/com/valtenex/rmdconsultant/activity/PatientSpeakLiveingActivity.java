@@ -408,9 +408,9 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
             case PHOTO_GRAPH:
                 if (resultCode == -1) {
                     if (SDUtils.hasSdcard()) {
-                        if (data == null) {
-                            // With no result Intent the camera wrote to the Uri given earlier
-                            // through setUri. A result with non-null data is ignored.
+                        if (sCurrentUri != null) {
+                            // The camera wrote to the Uri given earlier through setUri, whether or
+                            // not it returned a result Intent.
                             mCurrentPhotoPath = "" + sCurrentUri;
                             // 去掉 "file://" 前缀
                             mCurrentPhotoPath = mCurrentPhotoPath.substring(7, mCurrentPhotoPath.length());
@@ -432,17 +432,18 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
     }
     public void uploadFile(String photo, final CommonUploadPicEntity commonUploadPicEntity, final MyCallBack callBack) {
 
+        String uploadPath = photo;
         try {
-            // The bitmap must be decoded before the FileOutputStream is opened, because opening
-            // that stream truncates the same file that is being overwritten.
             Bitmap bitmap = BitmapFactory.decodeFile(photo);
-            File file = new File(photo);
-            // Re-encodes the chosen image as JPEG at quality 20 over the original file, so the
-            // Base64 body read later by GetImageStr is the smaller file, not the original.
+            File file = new File(getCacheDir(), new File(photo).getName());
+            // Re-encodes the chosen image as JPEG at quality 20 into a copy in the cache directory,
+            // leaving the original untouched, so the Base64 body read later by GetImageStr is the
+            // smaller copy.
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
             bos.flush();
             bos.close();
+            uploadPath = file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -454,7 +455,7 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
         // The same nowtime value is passed both into VKey.getVkey and as the request time, so both
         // must come from this one call.
         String nowtime = Time.getNowtime();
-        Http(RetrofitSingleton.getInstance().getApiService().uploadfile("VALTENEX", VKey.getVkey(nowtime), nowtime, Constants.VERSION, GetImageStr(photo),"7",substring),
+        Http(RetrofitSingleton.getInstance().getApiService().uploadfile("VALTENEX", VKey.getVkey(nowtime), nowtime, Constants.VERSION, GetImageStr(uploadPath),"7",substring),
                 new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
