@@ -52,6 +52,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
         setListener();
         mUserController = new UserController();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        startTimeer();
     }
 
     private void initView() {
