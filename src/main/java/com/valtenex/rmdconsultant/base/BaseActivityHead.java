@@ -365,7 +365,7 @@ public abstract class BaseActivityHead extends RxAppCompatActivity implements Vi
     }
 
     /**
-     * An empty array counts as all granted.
+     * An empty array does not count as granted.
      */
     private boolean isAll0(int[] iii) {
         for (int i : iii) {
@@ -373,7 +373,7 @@ public abstract class BaseActivityHead extends RxAppCompatActivity implements Vi
                 return false;
             }
         }
-        return true;
+        return iii.length > 0;
     }
 
     /**
