@@ -126,6 +126,10 @@ public abstract class BaseFragment extends RxFragment {
 
     @Override
     public void onDestroy() {
+        if (mProgressDialog != null) {
+            mProgressDialog.dismiss();
+            mProgressDialog = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
