@@ -80,6 +80,10 @@ public abstract class BaseActivity_v3 extends RxAppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (mProgressDialog != null) {
+			mProgressDialog.dismiss();
+			mProgressDialog = null;
+		}
 		super.onDestroy();
 		exitHandler.unregister();
 
@@ -233,14 +237,14 @@ public abstract class BaseActivity_v3 extends RxAppCompatActivity {
 	 * @return
 	 */
 	private boolean isAll0(int[] grantResults) {
-		// Returns false on the first permission that was not granted; an empty array returns true.
+		// Returns false on the first permission that was not granted; an empty array returns false.
 		boolean b = false;
 		for (int grantResult : grantResults) {
 			if (grantResult != PackageManager.PERMISSION_GRANTED) {
 				return b;
 			}
 		}
-		b = true;
+		b = grantResults.length > 0;
 		return b;
 	}
 
