@@ -55,9 +55,9 @@ public abstract class BaseJsonEntity<T> implements Serializable, Cloneable {
 	public T parseJson2Entity(String JsonStr) throws ServerException {
 		try {
 			if (!TextUtils.isEmpty(JsonStr)) {
-				// Every pair of adjacent quote characters in the text becomes null, so empty
-				// string values reach Gson as null.
-				JsonStr = JsonStr.replace("\"\"", "null");
+				// Every pair of adjacent quote characters not after a backslash becomes null, so
+				// empty string values reach Gson as null.
+				JsonStr = JsonStr.replaceAll("(?<!\\\\)\"\"", "null");
 				JSONObject obj = new JSONObject(JsonStr);
 			// The code is compared as the string "0", the value of CODE_SUCCESS. A missing "code"
 			// or "message" raises JSONException, which becomes JsonServerException.
