@@ -99,4 +99,13 @@ public class SystemSettingActivityTest {
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse("abcdef".equals(stored(doctor, "password")));
     }
+
+    @Test
+    public void aRepeatThatDiffersOnlyByATrailingSpaceIsRefused() {
+        ChangePasswordActivity activity = changePassword();
+        fill(activity, "123456", "abcdef ", "abcdef");
+        assertEquals("两次输入的密码不一样！", ShadowToast.getTextOfLatestToast());
+        MainLooper.runUntil(() -> true);
+        assertEquals("123456", stored(doctor, "password"));
+    }
 }
