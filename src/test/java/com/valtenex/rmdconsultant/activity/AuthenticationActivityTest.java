@@ -1,5 +1,6 @@
 package com.valtenex.rmdconsultant.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.valtenex.rmdconsultant.Tap;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -60,7 +62,7 @@ public class AuthenticationActivityTest {
     }
 
     /** Picks a picture through the chooser and the local picture screen. */
-    private void pickPicture(AuthenticationActivity activity) throws IOException {
+    private File pickPicture(AuthenticationActivity activity) throws IOException {
         File picture = folder.newFile("certificate.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -70,6 +72,7 @@ public class AuthenticationActivityTest {
         assertEquals(LocalImageActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("send_image_uris", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        return picture;
     }
 
     @Test
@@ -89,6 +92,17 @@ public class AuthenticationActivityTest {
             List<Map<String, Object>> images = (List<Map<String, Object>>) info.get("image_list");
             assertEquals(1, images.size());
         }
+    }
+
+    @Test
+    public void thePickedPictureIsLeftAsItWas() throws IOException {
+        SignedInDoctor.signIn();
+        AuthenticationActivity activity = open();
+        File picture = pickPicture(activity);
+        byte[] before = Files.readAllBytes(picture.toPath());
+        Tap.on(activity.findViewById(R.id.btn_submit));
+        MainLooper.runUntil(activity::isFinishing);
+        assertArrayEquals(before, Files.readAllBytes(picture.toPath()));
     }
 
     @Test
