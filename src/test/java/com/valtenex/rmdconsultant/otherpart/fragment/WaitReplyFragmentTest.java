@@ -91,4 +91,13 @@ public class WaitReplyFragmentTest {
         assertEquals("先加用甲氨蝶呤，两周后复诊",
                 ((TextView) Consultations.row(Consultations.withRows(replied), 0).findViewById(R.id.tv_reply_content)).getText().toString());
     }
+
+    @Test
+    public void aQuestionEndingInAQuotationMarkIsListed() {
+        Map<String, Object> me = Patients.signIn();
+        Map<String, Object> patient = Patients.add(me, "咨询患者");
+        Consultations.ask(me, patient, "早上关节发紧，是不是\"晨僵\"");
+        View item = Consultations.row(Consultations.withRows(list(record(me, patient), 0)), 0);
+        assertEquals("早上关节发紧，是不是\"晨僵\"", ((TextView) item.findViewById(R.id.tv_content)).getText().toString());
+    }
 }
