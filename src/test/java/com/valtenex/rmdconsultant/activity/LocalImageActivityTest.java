@@ -10,6 +10,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -96,5 +97,21 @@ public class LocalImageActivityTest {
         Tap.on(release.findViewById(R.id.right_title));
         MainLooper.runUntil(release::isFinishing);
         assertEquals(1, ((List<?>) Patients.where("social_circles", "content", "查房照片").get(0).get("pics")).size());
+    }
+
+    @Test
+    public void aCellShownAgainForTheNextPictureIsPickedWithATap() {
+        report = "/sdcard/DCIM/report.jpg";
+        Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+        LocalImageActivity pictures = Robolectric.buildActivity(LocalImageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LocalImageActivity.class).putExtra("max", 2)).setup().get();
+        GridView grid = pictures.findViewById(R.id.gridViewImageAcitivty);
+        View cell = grid.getAdapter().getView(0, null, grid);
+        Tap.on(cell);
+        // scrolled on, the grid shows the next picture in the same cell
+        Tap.on(grid.getAdapter().getView(1, cell, grid));
+        Tap.on(pictures.findViewById(R.id.right_title));
+        assertEquals(Arrays.asList(report, "/sdcard/DCIM/ward-round.jpg"),
+                shadowOf(pictures).getResultIntent().getStringArrayListExtra("send_image_uris"));
     }
 }
