@@ -34,7 +34,9 @@ class GetPatientApplyUpdateView extends UpdateViewAsyncCallback<GetPatientApplyL
 
             fragment.notes_txt = fragment.getString(R.string.consult_apply_head_notes_already, 0);
             // Depends on the static parent reference that newInstance set.
-            InviteCodeAlreadyApplyFragment.mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            if (InviteCodeAlreadyApplyFragment.mInviteCodeApplyFragment != null) {
+                InviteCodeAlreadyApplyFragment.mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            }
             fragment.mApplyAdapter.notifyDataSetChanged();
             fragment.list_view.setMode(Mode.PULL_FROM_START);
             fragment.showNoData(true);
@@ -57,7 +59,9 @@ class GetPatientApplyUpdateView extends UpdateViewAsyncCallback<GetPatientApplyL
             // text.
             fragment.notes_txt = fragment.getString(R.string.consult_apply_head_notes_already, result.getCount());
         }
-        InviteCodeAlreadyApplyFragment.mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+        if (InviteCodeAlreadyApplyFragment.mInviteCodeApplyFragment != null) {
+            InviteCodeAlreadyApplyFragment.mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+        }
         if (result != null && result.getApplyList() != null) {
             // Cursor "0" means a first page, so the rows are replaced rather than appended.
             if ("0".equals(fragment.request_last_id)) {
@@ -84,7 +88,9 @@ class GetPatientApplyUpdateView extends UpdateViewAsyncCallback<GetPatientApplyL
         } else {
 
             fragment.notes_txt = fragment.getString(R.string.consult_apply_head_notes_already, 0);
-            InviteCodeAlreadyApplyFragment.mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            if (InviteCodeAlreadyApplyFragment.mInviteCodeApplyFragment != null) {
+                InviteCodeAlreadyApplyFragment.mInviteCodeApplyFragment.setHeadNotes(fragment.notes_txt);
+            }
             fragment.list_view.setMode(Mode.PULL_FROM_START);
             fragment.showNoData(true);
             fragment.setNoDataPrompt("您暂时没有待回复的申请");
