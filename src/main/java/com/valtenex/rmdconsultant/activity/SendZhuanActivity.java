@@ -426,7 +426,7 @@ public class SendZhuanActivity extends BaseActivity implements SendZhuanView {
             switch (requestCode) {
                 case PHOTO_REQUEST_CAMERA5:
                     if (SDUtils.hasSdcard()) {
-                        if (data == null) {
+                        if (data == null && sCurrentUri != null) {
                             mCurrentPhotoPath = sCurrentUri + "";
                             mCurrentPhotoPath = mCurrentPhotoPath.substring(7, mCurrentPhotoPath.length());
                             photo.add(mCurrentPhotoPath);
