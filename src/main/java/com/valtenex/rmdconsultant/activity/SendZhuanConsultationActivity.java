@@ -472,7 +472,7 @@ public class SendZhuanConsultationActivity extends BaseActivity implements SendZ
             switch (requestCode) {
                 case PHOTO_REQUEST_CAMERA5:
                     if (SDUtils.hasSdcard()) {
-                        if (data == null) {
+                        if (data == null && sCurrentUri != null) {
                             mCurrentPhotoPath = "" + sCurrentUri;
                             mCurrentPhotoPath = mCurrentPhotoPath.substring(7, mCurrentPhotoPath.length());
                             photo.add(mCurrentPhotoPath);
