@@ -147,12 +147,21 @@ public class AlreadyReplyFragment extends BaseWithRefreshFragment {
         init();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARGUMENTS_PATIENT_ENTITY, mPatientEntity);
+    }
+
     /*
      * onDestroy方法：重写该方法，保证退出后图片能被关闭
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPlayAudioDialog != null && mPlayAudioDialog.isShowing()) {
+            mPlayAudioDialog.dismiss();
+        }
         // Pending cache writes are flushed before the cache is closed. Closing first would drop
         // them.
         imgFetcher.flushCache();
