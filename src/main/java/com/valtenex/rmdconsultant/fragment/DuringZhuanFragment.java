@@ -80,11 +80,13 @@ public class DuringZhuanFragment extends BaseFragment implements ListZhuanView, 
 
             @Override
             public void onLoadMore() {
-                // Until an event on the "ReferalList" tag has delivered a sort id, load-more does
-                // nothing.
+                // Until an event on the "ReferalList" tag has delivered a sort id, load-more only
+                // ends the loading state.
                 if (last_sort_id_doctor != null) {
                     _isVisible = false;
                     listZhuanPresenter.getReferralList(1, last_sort_id_doctor);
+                } else {
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         });
