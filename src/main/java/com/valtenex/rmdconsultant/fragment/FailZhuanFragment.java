@@ -86,6 +86,8 @@ public class FailZhuanFragment extends BaseFragment implements ListZhuanView {
                     Log.e("===", "referralListBean--失败" + last_sort_id_doctor);
                     _isVisible = false;
                     listZhuanPresenter.getReferralList(3, last_sort_id_doctor);
+                } else {
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         });
