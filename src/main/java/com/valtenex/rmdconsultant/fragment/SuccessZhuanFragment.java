@@ -75,6 +75,8 @@ public class SuccessZhuanFragment extends BaseFragment implements ListZhuanView 
                     Log.e("===","referralListBean--成功"+last_sort_id_doctor);
                     _isVisible = false;
                     listZhuanPresenter.getReferralList(2,last_sort_id_doctor);
+                } else {
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         });
