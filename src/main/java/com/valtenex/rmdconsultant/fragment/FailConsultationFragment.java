@@ -84,6 +84,8 @@ public class FailConsultationFragment extends BaseFragment implements ListZhuanV
             public void onLoadMore() {
                 if (last_sort_id_doctor != null) {
                     listZhuanPresenter.getConsultationList(3, last_sort_id_doctor);
+                } else {
+                    mRecyclerView.loadMoreComplete();
                 }
             }
         });
