@@ -60,7 +60,7 @@ public class DealListZhuanAdapter extends RecyclerView.Adapter<DealListZhuanAdap
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_deal_list_zhuan, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_deal_list_zhuan, parent, false);
         return new MyViewHolder(view);
     }
 
