@@ -127,9 +127,10 @@ public class DealListZhuanAdapter extends RecyclerView.Adapter<DealListZhuanAdap
                 holder.tvDescription.setText("转诊理由：" + referralListBean.getDescription());
             } else if (list.get(position).getReferral_option_list().size() != 0) {
                 holder.tvLiYou.setVisibility(View.VISIBLE);
+                holder.tvDescription.setText(referralListBean.getDescription());
                 for (int i = 0; i < list.get(position).getReferral_option_list().size(); i++) {
                     // Option id "1" reveals tvOption2 and "2" reveals tvOption1. Other ids reveal
-                    // nothing and leave the description unset.
+                    // nothing.
                     if ("1".equals(referralListBean.getReferral_option_list().get(i).getOption_id())) {
                         holder.tvOption2.setVisibility(View.VISIBLE);
                         holder.tvDescription.setText(referralListBean.getDescription());
