@@ -102,6 +102,7 @@ public class ListZhuanAdapter extends RecyclerView.Adapter<ListZhuanAdapter.MyVi
             } else if (list.get(position).getReferral_option_list().size() != 0) {
 
                 holder.tvLiYou.setVisibility(View.VISIBLE);
+                holder.tvDescription.setText(referralListBean.getDescription());
                 // The option ids map crosswise to the views: id "1" shows tvOption2 and id "2"
                 // shows tvOption1. A duplicate id only sets the same view visible again.
                 for (int i = 0; i < list.get(position).getReferral_option_list().size(); i++) {
