@@ -40,7 +40,7 @@ public class BuildReplayPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(MyApp.getInstance(), "保存失败，请检查网络");
             }
 
             @Override
