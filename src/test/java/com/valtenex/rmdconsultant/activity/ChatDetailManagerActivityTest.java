@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -120,5 +124,60 @@ public class ChatDetailManagerActivityTest {
         assertEquals(View.GONE, chat.findViewById(R.id.tv_continue).getVisibility());
         assertEquals(1, Patients.where("prescriptions", "consult_id", Store.str(consultation, "id")).size());
         assertTrue(((TextView) chat.findViewById(R.id.tv_drug_title)).getText().toString().startsWith("推荐"));
+    }
+
+    @Test
+    public void savingTheFirstOfTwoRepliesKeepsThatReplysText() {
+        Map<String, Object> me = ChatFriends.signIn();
+        Map<String, Object> patient = Patients.add(me, "韩梅");
+        ChatDetailManagerActivity chat = open(consultation(me, patient, "手指晨僵怎么办？"));
+        ViewGroup rows = chat.findViewById(R.id.chat_detil);
+        MainLooper.runUntil(() -> texts(rows, R.id.tv_contect).contains("手指晨僵怎么办？"));
+        for (String reply : new String[] {"多做热敷", "下周复查血沉"}) {
+            ((EditText) chat.findViewById(R.id.edit_send)).setText(reply);
+            Tap.on(chat.findViewById(R.id.btn_send));
+            MainLooper.runUntil(() -> texts(rows, R.id.tv_contect).contains(reply));
+        }
+
+        View first = null;
+        for (int i = 0; first == null; i++) {
+            TextView text = rows.getChildAt(i).findViewById(R.id.tv_contect);
+            if (text != null && "多做热敷".equals(text.getText().toString())) {
+                first = rows.getChildAt(i);
+            }
+        }
+        Tap.on(first.findViewById(R.id.save_duanyu));
+        MainLooper.runUntil(() -> !Patients.where("phrases", "doctor_id", me.get("id")).isEmpty());
+        assertEquals("多做热敷", Store.str(Patients.where("phrases", "doctor_id", me.get("id")).get(0), "content"));
+    }
+
+    @Test
+    public void theQuestionsPicturesAreShownOnceWhenTheConsultationOpensAgain() {
+        Map<String, Object> me = ChatFriends.signIn();
+        Map<String, Object> patient = Patients.add(me, "邓岚");
+        Map<String, Object> consultation = consultation(me, patient, "皮疹的照片");
+        synchronized (Store.lock()) {
+            consultation.put("images", new ArrayList<>(Arrays.asList("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg")));
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatDetailManagerActivity.class);
+        intent.putExtra("consult_id", Store.str(consultation, "id"));
+        ActivityController<ChatDetailManagerActivity> controller = Robolectric.buildActivity(ChatDetailManagerActivity.class, intent).setup();
+        ViewGroup rows = controller.get().findViewById(R.id.chat_detil);
+        MainLooper.runUntil(() -> texts(rows, R.id.tv_contect).contains("皮疹的照片"));
+
+        synchronized (Store.lock()) {
+            Store.insert("consultation_replies", Store.row("consultation_id", consultation.get("id"),
+                    "content", "先别抓挠", "createtime", "2024-03-01 21:00:00"));
+        }
+        controller.newIntent(intent);
+        MainLooper.runUntil(() -> texts(rows, R.id.tv_contect).contains("先别抓挠"));
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View pictures = rows.getChildAt(i).findViewById(R.id.xrv_list);
+            if (pictures instanceof GridView && ((GridView) pictures).getAdapter() != null) {
+                shown.add(((GridView) pictures).getAdapter().getCount());
+            }
+        }
+        assertEquals(Collections.singletonList(2), shown);
     }
 }
