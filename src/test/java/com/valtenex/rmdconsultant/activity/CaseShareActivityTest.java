@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +19,7 @@ import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -25,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -101,5 +107,23 @@ public class CaseShareActivityTest {
         assertEquals("沈青", EMClient.getInstance().chatManager().getConversation(group).getLastMessage()
                 .getStringAttribute("patient_name", ""));
         assertEquals(group, shadowOf(friends).getNextStartedActivity().getStringExtra("userId"));
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheScreenWasRecreatedIsAdded() {
+        Map<String, Object> me = ChatFriends.signIn();
+        Map<String, Object> patient = Patients.add(me, "卢敏");
+        ActivityController<SendCaseDiscussionActivity> controller = Robolectric.buildActivity(SendCaseDiscussionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SendCaseDiscussionActivity.class)
+                        .putExtra("patient_entity", Patients.entity(patient))).setup();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // As TAkePhotos does before it opens the camera (Robolectric cannot start the camera with a file Uri).
+        controller.get().setUri(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getFilesDir(), "case.jpg")));
+
+        // The system recreates the screen while the camera is open; the camera's result then reaches the new one.
+        controller.recreate();
+        SendCaseDiscussionActivity send = controller.get();
+        send.onActivityResult(SendCaseDiscussionActivity.PHOTO_REQUEST_CAMERA5, Activity.RESULT_OK, null);
+        assertEquals(1, ((GridView) send.findViewById(R.id.gridview_send_case)).getAdapter().getCount());
     }
 }
