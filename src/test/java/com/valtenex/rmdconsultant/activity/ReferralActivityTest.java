@@ -228,6 +228,32 @@ public class ReferralActivityTest {
     }
 
     @Test
+    public void aRefreshAfterAHospitalThenACityIsPickedKeepsThatCitysDoctors() {
+        Patients.signIn();
+        String name = "北京医生" + System.nanoTime();
+        ChatFriends.doctor(name, "district_code", "110100", "place_id", "2");
+        SelectDoctorActivity doctors = start(SelectDoctorActivity.class, intent(SelectDoctorActivity.class));
+        click(doctors.findViewById(R.id.et_search1));
+        ((EditText) doctors.findViewById(R.id.et_search2)).setText(name);
+
+        click(doctors.findViewById(R.id.rll_hospital));
+        View hospitals = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        MainLooper.runUntil(() -> Medicines.text(Medicines.laidOut(hospitals), "华东医院") != null);
+        click((View) Medicines.text(hospitals, "华东医院").getParent());
+        waitForRows(doctors.mRecyclerView, 0);
+        click(doctors.findViewById(R.id.rll_city));
+        View cities = Medicines.laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        MainLooper.runUntil(() -> Medicines.text(Medicines.laidOut(cities), "北京市") != null);
+        click(Medicines.text(cities, "北京市"));
+        waitForRows(doctors.mRecyclerView, 1);
+
+        ChatFriends.doctor(name + "乙", "district_code", "110100", "place_id", "2");
+        doctors.mRecyclerView.refresh();
+        MainLooper.runUntil(() -> doctors.mRecyclerView.getAdapter().getItemCount() != 1);
+        assertEquals(2, doctors.mRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void theDoctorStopsTakingReferralsInTheSettingsOfTheMenu() {
         Map<String, Object> me = Patients.signIn();
         ZhuanZhengActivity settings = start(ZhuanZhengActivity.class, fromReferralMenu(R.id.rll_setting_zhen));
