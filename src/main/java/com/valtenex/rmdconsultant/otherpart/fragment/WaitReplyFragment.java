@@ -124,8 +124,17 @@ public class WaitReplyFragment extends BaseWithRefreshFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARGUMENTS_PATIENT_ENTITY, mPatientEntity);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPlayAudioDialog != null && mPlayAudioDialog.isShowing()) {
+            mPlayAudioDialog.dismiss();
+        }
         // Flush before close, so pending cache writes are kept before the cache shuts down.
         imgFetcher.flushCache();
         imgFetcher.closeCache();
