@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,13 +48,17 @@ public class WaitReplyFragmentTest {
 
     /** The consultation record of a patient, opened as the patient's page opens it. */
     private static ConsultRecordActivity record(Map<String, Object> me, Map<String, Object> patient) {
+        return recordScreen(me, patient).get();
+    }
+
+    private static ActivityController<ConsultRecordActivity> recordScreen(Map<String, Object> me, Map<String, Object> patient) {
         Gson gson = new Gson();
         synchronized (Store.lock()) {
             AppObjectBank.getInstances().setDoctorEntity(gson.fromJson(gson.toJson(Doctors.view(me)), DoctorEntity.class));
         }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConsultRecordActivity.class)
                 .putExtra("patient_entity", Patients.entity(patient));
-        return Robolectric.buildActivity(ConsultRecordActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConsultRecordActivity.class, intent).setup();
     }
 
     private static ListView list(ConsultRecordActivity screen, int page) {
@@ -99,5 +104,25 @@ public class WaitReplyFragmentTest {
         Consultations.ask(me, patient, "早上关节发紧，是不是\"晨僵\"");
         View item = Consultations.row(Consultations.withRows(list(record(me, patient), 0)), 0);
         assertEquals("早上关节发紧，是不是\"晨僵\"", ((TextView) item.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void bothListsStillLoadAfterTheScreenIsRecreated() {
+        Map<String, Object> me = Patients.signIn();
+        Map<String, Object> patient = Patients.add(me, "重建患者");
+        Consultations.ask(me, patient, "最近总是口干眼干");
+        ActivityController<ConsultRecordActivity> controller = recordScreen(me, patient);
+        Consultations.withRows(list(controller.get(), 0));
+        controller.get().findViewById(R.id.radio_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The system recreates the screen (after a rotation or when the process comes back).
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.get().findViewById(R.id.radio_not_reply).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView waiting = Consultations.withRows(list(controller.get(), 0));
+        assertEquals("最近总是口干眼干",
+                ((TextView) Consultations.row(waiting, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 }
