@@ -365,7 +365,7 @@ public class InviteCodeWaitApplyFragment extends BaseWithRefreshFragment {
                     }
                 }
 
-                if (i < disease_simple_list.size() - 1) {
+                if (diseaseStr.length() > 0 && i < disease_simple_list.size() - 1) {
                     if (disease_simple_list.get(i + 1) != null) {
                         if (!TextUtils.isEmpty(disease_simple_list.get(i + 1).getDisease_name())
                                 || ! TextUtils.isEmpty(disease_simple_list.get(i + 1).getOther_disease_name())) {
