@@ -18,6 +18,7 @@ import com.valtenex.rmdconsultant.Tap;
 import com.valtenex.rmdconsultant.fragment.chat.activity.BuildTagActivity;
 import com.valtenex.rmdconsultant.fragment.chat.activity.SelectContectActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -98,5 +99,24 @@ public class ChatTagActivityTest {
         for (Map<String, Object> r : rows) {
             assertTrue(((List<?>) r.get("tags")).isEmpty());
         }
+    }
+
+    /** When the last tag is gone on the server, the list shows no tag once the screen comes back. */
+    @Test
+    public void theListEmptiesWhenItsLastTagIsGone() {
+        Map<String, Object> me = ChatFriends.signIn();
+        ChatFriends.befriend(me, ChatFriends.doctor("李广"));
+        Map<String, Object> row = Patients.where("friends", "doctor_id", me.get("id")).get(0);
+        synchronized (Store.lock()) {
+            row.put("tags", new ArrayList<>(Arrays.asList("复诊组")));
+        }
+        ActivityController<ChatTagActivity> tags = Robolectric.buildActivity(ChatTagActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatTagActivity.class)).setup();
+        MainLooper.runUntil(() -> tags.get().list.size() == 1);
+        synchronized (Store.lock()) {
+            row.put("tags", new ArrayList<String>());
+        }
+        tags.pause().resume();
+        MainLooper.runUntil(tags.get().list::isEmpty);
     }
 }
