@@ -24,6 +24,7 @@ import com.valtenex.rmdconsultant.fragment.CenterFragment;
 import com.valtenex.rmdconsultant.fragment.ContactsFragment;
 import com.valtenex.rmdconsultant.fragment.HomePageFragment;
 import com.valtenex.rmdconsultant.fragment.chat.ConversationListFragment;
+import com.valtenex.rmdconsultant.fragment.chat.activity.ChatActivity;
 import com.valtenex.rmdconsultant.fragment.chat.widget.ContactListFragment_v1;
 import com.valtenex.rmdconsultant.otherpart.activity.LoginActivity;
 import com.valtenex.rmdconsultant.otherpart.activity.PatientManagerActivity;
@@ -183,6 +184,30 @@ public class HomeActivityTest {
         message.setFrom("rd" + sender);
         EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(message));
         MainLooper.runUntil(() -> rows(activity, ConversationListFragment.class).contains(sender + "：下午的会诊推迟一小时 (1)"));
+    }
+
+    /** A conversation read in its chat no longer shows an unread count when the 消息 tab opens again. */
+    @Test
+    public void aConversationReadInItsChatLosesItsUnreadCount() {
+        String sender = Store.str(ChatFriends.doctor("韩松"), "id");
+        HomeActivity activity = open(1);
+        MainLooper.runUntil(() -> rows(activity, ConversationListFragment.class) != null);
+        List<EMMessage> messages = new ArrayList<>();
+        for (int i = 1; i <= 40; i++) {
+            EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+            message.addBody(new EMTextMessageBody("复诊资料" + i));
+            message.setFrom("rd" + sender);
+            messages.add(message);
+        }
+        EMClient.getInstance().chatManager().receiveMessages(messages);
+        MainLooper.runUntil(() -> rows(activity, ConversationListFragment.class).contains(sender + "：复诊资料40 (40)"));
+        int row = rows(activity, ConversationListFragment.class).indexOf(sender + "：复诊资料40 (40)");
+        ListView list = (ListView) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ConversationListFragment).findFirst().get().getView();
+        list.performItemClick(null, row, row);
+        Robolectric.buildActivity(ChatActivity.class, shadowOf(activity).getNextStartedActivity()).setup();
+        HomeActivity again = open(1);
+        MainLooper.runUntil(() -> rows(again, ConversationListFragment.class).contains(sender + "：复诊资料40"));
     }
 
     /** Logs the doctor of that phone (password 123456) in and opens the home screen the login opens. */
