@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -67,5 +68,28 @@ public class MassMessageActivity2Test {
         ListView records = ((PullToRefreshListView) history.findViewById(R.id.lv_mass_message_list)).getRefreshableView();
         MainLooper.runUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() > 0);
         assertEquals(1, records.getAdapter().getCount());
+    }
+
+    /** A template category without templates shows none, not the templates of the category shown before it. */
+    @Test
+    public void aCategoryWithoutTemplatesShowsNone() {
+        Patients.signIn();
+        Map<String, Object> empty = Store.insert("message_template_menu",
+                Store.row("show_name", "术后随访", "third_id", 3, "third_type", 1));
+        try {
+            PatientManagerActivity manager = Robolectric.buildActivity(PatientManagerActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), PatientManagerActivity.class)).setup().get();
+            Tap.on(manager.findViewById(R.id.layout_mass));
+            MassMessageActivity2 mass = Robolectric.buildActivity(MassMessageActivity2.class,
+                    shadowOf(manager).getNextStartedActivity()).setup().get();
+            Tap.on(mass.findViewById(R.id.layout_message_template));
+            ListView templates = mass.findViewById(R.id.list_message_abstract);
+            MainLooper.runUntil(() -> templates.getAdapter().getCount() > 0);
+            ViewGroup menu = mass.findViewById(R.id.list_message_menu);
+            Tap.on(menu.getChildAt(menu.getChildCount() - 1));
+            MainLooper.runUntil(() -> templates.getAdapter().getCount() == 0);
+        } finally {
+            Store.remove("message_template_menu", empty.get("id"));
+        }
     }
 }
