@@ -117,6 +117,11 @@ public class DiseaseEntity implements Serializable {
 		}
 		return result;
 	}
+
+	@Override
+	public int hashCode() {
+		return disease_id == null ? 0 : disease_id.hashCode();
+	}
 	
 
 }
