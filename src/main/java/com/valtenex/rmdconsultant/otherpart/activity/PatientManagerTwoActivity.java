@@ -539,7 +539,9 @@ public class PatientManagerTwoActivity extends BaseActivity implements View.OnCl
                             entity.setPatient_tag_list(new ArrayList<>());
                         }
                         entity.getPatient_tag_list().clear();
-                        entity.getPatient_tag_list().addAll(patient.getPatient_tag_list());
+                        if (patient.getPatient_tag_list() != null) {
+                            entity.getPatient_tag_list().addAll(patient.getPatient_tag_list());
+                        }
                         entity.setPatient_tag_list(patient.getPatient_tag_list());
                         patientAdapter.notifyDataSetChanged();
                     }
