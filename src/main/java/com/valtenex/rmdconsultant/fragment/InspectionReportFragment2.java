@@ -588,7 +588,7 @@ public class InspectionReportFragment2 extends BaseFragment {
                     categoryListBean = mCheckListBtn.get(i);
                     if (categoryListBean != null) {
                         norm_list = categoryListBean.getNorm_list();
-                        for (int j = 0; j < norm_list.size(); j++) {
+                        for (int j = 0; norm_list != null && j < norm_list.size(); j++) {
                             NormListBean normListBean = norm_list.get(j);
                             if (normListBean != null && normListBean.is_need()) {
                                 sb.append(normListBean.getNorm_id() + ",");
