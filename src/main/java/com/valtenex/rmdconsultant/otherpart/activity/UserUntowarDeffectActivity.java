@@ -114,7 +114,12 @@ public class UserUntowarDeffectActivity extends BasePatientActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                ToastUtil.showShort(MyApp.getInstance(), "获取患者信息失败");
+                if (mPatientEntity == null) {
+                    mPatientEntity = new PatientEntity();
+                    mPatientEntity.setPatientId(patient_id);
+                }
             }
 
             @Override
