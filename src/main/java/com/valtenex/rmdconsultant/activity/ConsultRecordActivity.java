@@ -144,4 +144,10 @@ public class ConsultRecordActivity extends BasePatientActivity {
             finish();
         }
     }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARGUMENTS_PATIENT_ENTITY, mPatientEntity);
+    }
 }
