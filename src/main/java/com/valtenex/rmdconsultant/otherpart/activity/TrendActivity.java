@@ -72,6 +72,12 @@ public class TrendActivity extends BasePatientActivity {
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(ARGUMENTS_PATIENT_ENTITY, mPatientEntity);
+    }
+
     private void init() {
         setTitle("趋势图");
         group_trend = (RadioGroup) findViewById(R.id.group_trend);
