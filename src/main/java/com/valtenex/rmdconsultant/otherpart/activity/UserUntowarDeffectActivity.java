@@ -90,6 +90,12 @@ public class UserUntowarDeffectActivity extends BasePatientActivity {
         setRefreshing();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_PATIENT_ENTITY, mPatientEntity);
+    }
+
     private void setRefreshing() {
         ll_no_data.setVisibility(View.GONE);
         list_view.setVisibility(View.VISIBLE);
