@@ -93,6 +93,13 @@ public class UserUntowarDeffectDetailActivity extends BasePatientActivity {
         getUntowarDeffect(mUntowarDeffectEntity.getId());
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(KEY_PATIENT_ENTITY, mPatientEntity);
+        outState.putSerializable(KEY_UNTOWAR_DEFFECT_ENTITY, mUntowarDeffectEntity);
+    }
+
     /**
      * @Title: initImgCache1
      * @Description: 初始化图片缓存
