@@ -1,7 +1,9 @@
 package com.valtenex.rmdconsultant.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -13,9 +15,12 @@ import com.valtenex.rmdconsultant.Evaluations;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.Tap;
 import com.valtenex.rmdconsultant.activity.MedicineAdviseActivity;
 
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -87,5 +93,30 @@ public class PatientRecordTabsTest {
         });
         assertEquals("2017-06-01", ((TextView) record.findViewById(R.id.tv_adverse_events_date)).getText().toString());
         assertEquals("3天", ((TextView) record.findViewById(R.id.tv_adverse_events_duration)).getText().toString());
+    }
+
+    @Test
+    public void confirmingTheCheckItemsDialogUntouchedKeepsTheFollowedItems() {
+        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "蒋琳");
+        Evaluations.addReport(patient, "20180301090000", 1, "3.1", 2, "118");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineAdviseActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("patient_id", Store.str(patient, "id"));
+        bundle.putString("consult_id", "0");
+        intent.putExtras(bundle);
+        MedicineAdviseActivity record = Robolectric.buildActivity(MedicineAdviseActivity.class, intent).setup().get();
+        ((ViewPager) record.findViewById(R.id.viewpage)).setCurrentItem(2);
+        MainLooper.runUntil(() -> {
+            ListView items = record.findViewById(R.id.list_report);
+            return items != null && items.getAdapter() != null && items.getAdapter().getCount() == 2;
+        });
+        ListView items = record.findViewById(R.id.list_report);
+
+        Tap.on(items.getAdapter().getView(1, null, items).findViewById(R.id.tv_add_me_check));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Tap.on(dialog.findViewById(R.id.rll_sure_select));
+        MainLooper.runUntil(() -> !dialog.isShowing());
+        List<?> followed = (List<?>) Patients.where("check_norm_show", "patient_id", patient.get("id")).get(0).get("norm_ids");
+        assertTrue(followed.toString(), followed.containsAll(Arrays.asList("1", "2")));
     }
 }
