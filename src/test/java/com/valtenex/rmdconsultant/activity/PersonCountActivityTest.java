@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.valtenex.rmdconsultant.MainLooper;
@@ -52,6 +53,30 @@ public class PersonCountActivityTest {
         Medicines.laidOut(activity.recyclerview);
         assertNotNull(Medicines.text(activity.recyclerview, "+5"));
         assertNotNull(Medicines.text(activity.recyclerview, "-100"));
+        assertEquals(View.GONE, activity.tv_no_data_tag.getVisibility());
+    }
+
+    /** Scrolling to the end when no older entries are left keeps the rows and shows no no-data tag. */
+    @Test
+    public void anEmptyNextPageKeepsTheNoDataTagHidden() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        synchronized (Store.lock()) {
+            for (int i = 0; i < 10; i++) {
+                Store.insert("integral_history", Store.row("doctor_id", doctor.get("id"), "name", "签到", "type", 1,
+                        "integral", 5, "createdate", "2017-06-01 08:00:00"));
+            }
+        }
+        PersonCountActivity activity = open();
+        RecyclerView rows = activity.recyclerview;
+        MainLooper.runUntil(() -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollToPosition(11); // the last row and the loading footer under it
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 480);
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        View footer = rows.getChildAt(rows.getChildCount() - 1); // shown while the next page loads
+        MainLooper.runUntil(() -> footer.getVisibility() == View.GONE);
+        assertEquals(10, rows.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.tv_no_data_tag.getVisibility());
     }
 }
