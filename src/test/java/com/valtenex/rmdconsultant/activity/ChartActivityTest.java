@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,11 @@ import com.valtenex.rmdconsultant.Evaluations;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.Tap;
+import com.valtenex.rmdconsultant.fragment.LaboratoryInspectionFragment;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.Collections;
 import java.util.Map;
@@ -141,5 +147,39 @@ public class ChartActivityTest {
         }
         MainLooper.runUntil(() -> "1人".equals(text(chart, R.id.tv_person_num)));
         assertEquals("强直性脊柱炎", text(chart, R.id.tv_title_View));
+    }
+
+    @Test
+    public void theCheckItemsTabKeepsItsUnitWhenADiseaseIsPicked() {
+        Map<String, Object> doctor = Evaluations.signIn();
+        Map<String, Object> ra = Patients.add(doctor, "白露", "disease_id", "2", "disease_name", "类风湿关节炎");
+        Map<String, Object> as = Patients.add(doctor, "祁峰", "disease_id", "5", "disease_name", "强直性脊柱炎");
+        Evaluations.addReport(ra, "20180301090000", 1, "3.1");
+        Evaluations.addReport(as, "20180302090000", 1, "3.3", 2, "118");
+
+        ChartActivity chart = Robolectric.buildActivity(ChartActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)).setup().get();
+        Tap.on(chart.findViewById(R.id.tv_jiancha));
+        View tab = null;
+        for (Fragment f : chart.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LaboratoryInspectionFragment) {
+                tab = f.getView();
+            }
+        }
+        View lab = tab;
+        MainLooper.runUntil(() -> "3例".equals(text(lab, R.id.tv_person_num)));
+        Tap.on(lab.findViewById(R.id.tv_pinggu)); // the check items per month
+        Tap.on(chart.findViewById(R.id.ll));
+        ListView diseases = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_patient);
+        for (int i = 0; i < diseases.getAdapter().getCount(); i++) {
+            if ("强直性脊柱炎".equals(text(diseases.getAdapter().getView(i, null, diseases), R.id.tv_disease_name))) {
+                diseases.performItemClick(null, i, i);
+            }
+        }
+        MainLooper.runUntil(() -> "2例".equals(text(lab, R.id.tv_person_num)));
+        ILineDataSet items = ((LineChart) lab.findViewById(R.id.chart_person)).getData().getDataSetByIndex(0);
+        Entry month = items.getEntryForIndex(items.getEntryCount() - 1);
+        String label = items.getValueFormatter().getFormattedValue(month.getY(), month, 0, null);
+        assertTrue(label, label.endsWith("例"));
     }
 }
