@@ -127,6 +127,7 @@ public class EvaluateTABPDetailActivity extends BasePatientActivity {
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
         outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
     }
