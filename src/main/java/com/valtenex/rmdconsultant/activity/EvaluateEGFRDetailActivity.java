@@ -127,6 +127,7 @@ public class EvaluateEGFRDetailActivity extends BasePatientActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);// 保存病人
 		outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
 	}
