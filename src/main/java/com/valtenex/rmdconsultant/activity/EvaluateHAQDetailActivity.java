@@ -242,6 +242,7 @@ public class EvaluateHAQDetailActivity extends BasePatientActivity{
 	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
 		outState.putString(EvaluateListActivity.KEY_EVA_ID, evaluateresult_id);
 	}
