@@ -181,6 +181,8 @@ public class EvaluateHAQDetailActivity extends BasePatientActivity {
 				holder = new ViewHolder();
 				holder.lay_all = (RelativeLayout) view
 						.findViewById(R.id.lay_all);
+				holder.pad = new int[]{holder.lay_all.getPaddingLeft(), holder.lay_all.getPaddingTop(),
+						holder.lay_all.getPaddingRight(), holder.lay_all.getPaddingBottom()};
 				holder.txt_title = (TextView) view.findViewById(R.id.txt_title);
 				holder.txt_content = (TextView) view
 						.findViewById(R.id.txt_content);
@@ -193,6 +195,7 @@ public class EvaluateHAQDetailActivity extends BasePatientActivity {
 			if (position % 2 == 0) {
 				holder.lay_all.setBackgroundColor(mContext.getResources()
 						.getColor(R.color.common_bg_turquoise));
+				holder.lay_all.setPadding(holder.pad[0], holder.pad[1], holder.pad[2], holder.pad[3]);
 			} else {
 				holder.lay_all
 						.setBackgroundResource(R.drawable.shape_turquoise_line);
@@ -218,6 +221,7 @@ public class EvaluateHAQDetailActivity extends BasePatientActivity {
 			TextView txt_content;
 			TextView txt_result;
 			RelativeLayout lay_all;
+			int[] pad;
 		}
 	}
 
