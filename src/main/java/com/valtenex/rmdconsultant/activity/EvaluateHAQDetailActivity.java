@@ -158,6 +158,10 @@ public class EvaluateHAQDetailActivity extends BasePatientActivity{
 				viewHolder = new ViewHolder();
 				viewHolder.lay_all = (RelativeLayout) convertView
 						.findViewById(R.id.lay_all);
+				viewHolder.paddingLeft = viewHolder.lay_all.getPaddingLeft();
+				viewHolder.paddingTop = viewHolder.lay_all.getPaddingTop();
+				viewHolder.paddingRight = viewHolder.lay_all.getPaddingRight();
+				viewHolder.paddingBottom = viewHolder.lay_all.getPaddingBottom();
 				viewHolder.txt_title = (TextView) convertView
 						.findViewById(R.id.txt_title);
 				viewHolder.txt_content = (TextView) convertView
@@ -171,6 +175,7 @@ public class EvaluateHAQDetailActivity extends BasePatientActivity{
 			if (position % 2 == 0) {
 				viewHolder.lay_all.setBackgroundColor(mContext.getResources()
 						.getColor(R.color.font_skyblue));
+				viewHolder.lay_all.setPadding(viewHolder.paddingLeft, viewHolder.paddingTop, viewHolder.paddingRight, viewHolder.paddingBottom);
 			} else {
 				viewHolder.lay_all
 						.setBackgroundResource(R.drawable.shape_blue_line);
@@ -193,6 +198,7 @@ public class EvaluateHAQDetailActivity extends BasePatientActivity{
 		@SuppressWarnings("unused")
 		class ViewHolder {
 			RelativeLayout lay_all;
+			int paddingLeft, paddingTop, paddingRight, paddingBottom;
 			TextView txt_title;
 			TextView txt_content;
 			TextView txt_result;
