@@ -285,6 +285,10 @@ public class EvaluateListActivity extends BasePatientActivity {
             holder.txt_value3.setVisibility(View.GONE);
             holder.txt_value4.setVisibility(View.GONE);
             holder.txt_des.setText("");
+            holder.txt_value1.setText("");
+            holder.txt_value2.setText("");
+            holder.txt_value3.setText("");
+            holder.txt_value4.setText("");
             for (AnswerScoreEntity itemScoreAnswer : evaluateresultlist.get(position).answerscore != null ? evaluateresultlist.get(position).answerscore : new ArrayList<AnswerScoreEntity>()) {
                 if (itemScoreAnswer.getType() == EvaluateAnswerType.ANSWER_TYPE_DAS28) {
                     if (evaluateresultlist.get(position).evaluate_type == 1) {
