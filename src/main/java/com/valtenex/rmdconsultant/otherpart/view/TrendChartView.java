@@ -24,6 +24,7 @@ import com.valtenex.rmdconsultant.otherpart.framework.util.Loger;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 @SuppressLint({ "SimpleDateFormat", "HandlerLeak" })
 public class TrendChartView extends View implements GestureDetector.OnGestureListener {
@@ -633,7 +635,7 @@ public class TrendChartView extends View implements GestureDetector.OnGestureLis
     public void setModeAndMaxValue(int mode, float maxValue) {
         mMode = mode;
         mMaxValue = maxValue;
-        DecimalFormat df=new DecimalFormat("0.0");
+        DecimalFormat df=new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
         switch (mMode) {
             case MODE_INTERVAL:
                 // The step between labels is rounded to one decimal after adding 0.04, which
