@@ -26,6 +26,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.util.DateUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -33,6 +34,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class ChartView extends View implements OnGestureListener {
 
@@ -478,7 +480,7 @@ public class ChartView extends View implements OnGestureListener {
 	public void setYAxis(int mode, float maxValue) {
 		this.mode = mode;
 		this.maxValue = maxValue;
-		DecimalFormat decimalFormat = new DecimalFormat("0.0");
+		DecimalFormat decimalFormat = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
 		float step;
 		switch (mode) {
 		case 1:
