@@ -7,12 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.BarChart;
 import com.valtenex.rmdconsultant.Evaluations;
 import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
@@ -22,6 +26,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.Collections;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.BeforeClass;
@@ -181,5 +186,42 @@ public class ChartActivityTest {
         Entry month = items.getEntryForIndex(items.getEntryCount() - 1);
         String label = items.getValueFormatter().getFormattedValue(month.getY(), month, 0, null);
         assertTrue(label, label.endsWith("例"));
+    }
+
+    /** The DAS28 details of a doctor whose patient went from high activity (5.6) to remission (2.4). */
+    private static DiseaseAssessmentDetailsActivity das28Details() {
+        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "贺梅", "disease_id", "2", "disease_name", "类风湿关节炎");
+        Evaluations.addResult(patient, 1, "20180101100000", Collections.emptyList(),
+                Collections.singletonList(Evaluations.score(1, 5.6)), Collections.emptyList());
+        Evaluations.addResult(patient, 1, "20180301100000", Collections.emptyList(),
+                Collections.singletonList(Evaluations.score(1, 2.4)), Collections.emptyList());
+        Intent detail = new Intent(RuntimeEnvironment.getApplication(), DiseaseAssessmentDetailsActivity.class);
+        detail.putExtra("questionnaire_id", "1");
+        detail.putExtra("questionnaire_name", "DAS28");
+        DiseaseAssessmentDetailsActivity das28 = Robolectric.buildActivity(DiseaseAssessmentDetailsActivity.class, detail).setup().get();
+        MainLooper.runUntil(() -> text(das28, R.id.tv_title).startsWith("改善值："));
+        return das28;
+    }
+
+    @Test
+    public void theDetailsLoadWhereTheDecimalSeparatorIsAComma() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            assertEquals("改善值：3.2", text(das28Details(), R.id.tv_title));
+        } finally {
+            Locale.setDefault(before);
+        }
+    }
+
+    @Test
+    public void theImprovementBarsAreLabelledWithTheirLevels() {
+        BarChart bars = Medicines.laidOut((BarChart) das28Details().findViewById(R.id.barChart));
+        bars.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        String[] levels = {"高度活动", "中度活动", "低度活动", "缓解"}; // the bars, at x = 0, 1, 2, 3
+        assertTrue(bars.getXAxis().mEntryCount > 1);
+        for (int i = 0; i < bars.getXAxis().mEntryCount; i++) {
+            assertEquals(levels[(int) bars.getXAxis().mEntries[i]], bars.getXAxis().getFormattedLabel(i));
+        }
     }
 }
