@@ -83,6 +83,17 @@ public class EvaluateListActivityTest {
     }
 
     @Test
+    public void aPatientWithOnlyReportsWithoutADetailPageOpensTheList() {
+        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "罗兰");
+        Evaluations.addResult(patient, 9, "20180315093000", Collections.emptyList(),
+                Collections.singletonList(Evaluations.score(1, 3.0)), Collections.emptyList());
+        EvaluateListActivity list = open(patient);
+        PullToRefreshListView records = list.findViewById(R.id.list_evaluate_record);
+        MainLooper.runUntil(() -> !records.isRefreshing());
+        assertEquals(0, adapterCount(records.getRefreshableView().getAdapter()));
+    }
+
+    @Test
     public void anotherDoctorsPatientShowsTheNoRecordsPage() {
         Map<String, Object> patient = Patients.add(Evaluations.signIn(), "周婷");
         Evaluations.addResult(patient, 1, "20180315093000", Collections.emptyList(),
