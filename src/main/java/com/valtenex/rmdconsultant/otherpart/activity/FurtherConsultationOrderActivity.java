@@ -388,7 +388,7 @@ public class FurtherConsultationOrderActivity extends BasePatientActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY,mPatientEntity);
+        outState.putSerializable("patient_entity",mPatientEntity);
     }
 
     @Override
