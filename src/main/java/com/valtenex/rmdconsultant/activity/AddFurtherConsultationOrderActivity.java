@@ -85,7 +85,8 @@ public class AddFurtherConsultationOrderActivity extends BasePatientActivity {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putSerializable(EvaluateListActivity.KEY_PATIENT_ENTITY, patientEntity);
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("patient_entity", patientEntity);
     }
 
     @Override
