@@ -263,7 +263,6 @@ public class MedicineBuyApplyAuditDetalilActivity extends BaseActivity {
                 ), new Subscriber<String>() {
             @Override
             public void onCompleted() {
-                showData();
             }
 
             @Override
@@ -284,6 +283,7 @@ public class MedicineBuyApplyAuditDetalilActivity extends BaseActivity {
                         PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
                         setPatientInfo(detail);
                         EventBus.getDefault().post(detail.getSex(), "sex");
+                        showData();
 
                     } else {
                         showError();
@@ -496,6 +496,8 @@ public class MedicineBuyApplyAuditDetalilActivity extends BaseActivity {
                         Intent intentBack = new Intent();
                         setResult(1, intentBack);
                         finish();
+                    } else {
+                        Toast.makeText(mContext, "" + msg, Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
