@@ -232,7 +232,6 @@ public class MedicineAdviseActivity extends BaseActivity {
         Http(RetrofitSingleton.getApiService().getPatientDetail("YOUR_APP_ID", VKey.getVkey(time), time,Constants.VERSION,ency,patient_id), new Subscriber<String>() {
             @Override
             public void onCompleted() {
-                showData();
             }
 
 
@@ -255,6 +254,7 @@ public class MedicineAdviseActivity extends BaseActivity {
                         PatientDetailBean.DataBean.DetailBean mPatientEntity = upImageBean.getData().getDetail();
                         setPatientInfo(mPatientEntity);
                         EventBus.getDefault().post(mPatientEntity.getSex(),"sex");
+                        showData();
                     }else{
                         showError();
                         ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
