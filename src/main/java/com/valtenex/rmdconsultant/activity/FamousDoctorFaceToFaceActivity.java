@@ -125,14 +125,14 @@ public class FamousDoctorFaceToFaceActivity extends BaseActivity implements View
     }
 
     /**
-     * Underlines tab indwx (0 or 1) and jumps the pager there without animation. Both titles are
-     * always left unselected. Any other index changes no indicator and is still passed to
-     * setCurrentItem, which clamps it to the page range.
+     * Underlines tab indwx (0 or 1), selects its title and jumps the pager there without
+     * animation. Any other index changes no indicator and is still passed to setCurrentItem, which
+     * clamps it to the page range.
      */
     private void setBarStatus(int indwx) {
         switch ( indwx ) {
             case 0:
-                mTextTitle1.setSelected( false );
+                mTextTitle1.setSelected( true );
                 mTextTitle2.setSelected( false );
 
                 mImgLine1.setSelected( true );
@@ -141,7 +141,7 @@ public class FamousDoctorFaceToFaceActivity extends BaseActivity implements View
                 break;
             case 1:
                 mTextTitle1.setSelected( false );
-                mTextTitle2.setSelected( false );
+                mTextTitle2.setSelected( true );
 
                 mImgLine1.setSelected( false );
                 mImgLine2.setSelected( true );
