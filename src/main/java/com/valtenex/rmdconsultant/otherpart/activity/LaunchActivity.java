@@ -42,6 +42,7 @@ public class LaunchActivity extends BaseActivity {
     private int TOTAL_TASK_COUNT = 3;// 加载初始化过程的任务总数
     private static final int MSG_LAUNCH_FINISHED = 100;
     private int taskCount = 0;// 记录加载完成的任务数量
+    private GetResourceLastTime mResourceLastTime = null;// 待资源全部下载成功后保存的远程资源更新时间
     private boolean isNeedUpdate = false;//是否需要更新，true 提示用户有最新版本，false 前往下一Activity
     private boolean isMustUpdate = false;//是否需要强制更新，true 必须更新，false 非强制更新而是检测到有更新
 
@@ -91,6 +92,10 @@ public class LaunchActivity extends BaseActivity {
      */
     private void checkAllTaskDone() {
         if (taskCount == TOTAL_TASK_COUNT) {
+            if (mResourceLastTime != null) {
+                mResourceController.setResourceLastUpdateTimeToLocal(mResourceLastTime);
+                mResourceLastTime = null;
+            }
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
             String now=sdf.format(new Date());
             if (isMustUpdate||( isNeedUpdate&&!now.equals(SP_AppStatus.getNewVersionDate()))) {
@@ -293,15 +298,15 @@ public class LaunchActivity extends BaseActivity {
                     needUpdateArr.add(remoteEntity.getType());
                 }
             }
+            // 有资源需要更新时，待资源全部下载成功后再保存远程资源更新时间
+            if (sendRefreshFlag) {
+                mResourceLastTime = result;
+            }
             for (Integer integer :
                     needUpdateArr) {
                 getResourceByType(integer);
             }
             checkAllTaskDone();
-            // 有资源需要更新时保存远程资源更新时间
-            if (sendRefreshFlag) {
-                mResourceController.setResourceLastUpdateTimeToLocal(result);
-            }
 
         }
 
@@ -324,6 +329,8 @@ public class LaunchActivity extends BaseActivity {
         @Override
         public void onException(IException ie) {
             ie.printStackTrace();
+            // 资源下载失败时不保存更新时间，下次启动重新下载
+            mResourceLastTime = null;
             taskCount++;
             checkAllTaskDone();
         }
