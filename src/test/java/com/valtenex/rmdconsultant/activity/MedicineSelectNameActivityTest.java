@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.valtenex.rmdconsultant.MainLooper;
+import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.SignedInDoctor;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicinePackageEntity;
@@ -81,6 +82,17 @@ public class MedicineSelectNameActivityTest {
         UserMedicinePackageEntity picked = result(screen);
         assertEquals("2", picked.getMedicineId());
         assertEquals("非布司他", picked.getMedicineCommonName());
+    }
+
+    @Test
+    public void aNameThatMatchesNoMedicineEmptiesTheFoundList() {
+        MedicineSelectNameActivity screen = open();
+        EditText value = screen.findViewById(R.id.edit_value);
+        ListView found = screen.findViewById(R.id.lv_medi_name);
+        value.setText("布司");
+        assertEquals(1, Medicines.laidOut(found).getCount());
+        value.setText("青霉素");
+        assertEquals(0, Medicines.laidOut(found).getCount());
     }
 
     @Test
