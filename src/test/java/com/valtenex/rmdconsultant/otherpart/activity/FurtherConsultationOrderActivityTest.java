@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,5 +85,38 @@ public class FurtherConsultationOrderActivityTest {
         assertEquals(next + "", start.substring(0, 4));
         assertEquals("090000", start.substring(8));
         assertEquals("093000", Store.str(visits.get(1), "visit_end_time").substring(8));
+    }
+
+    /** The visit rows shown, or -1 while the no-data view is up. */
+    private static int visits(FurtherConsultationOrderActivity list) {
+        if (list.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE) {
+            return -1;
+        }
+        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.list_further)).getRefreshableView();
+        return rows.getAdapter() == null ? 0 : rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount();
+    }
+
+    @Test
+    public void thePatientsVisitsStayListedWhenTheScreenIsRecreated() {
+        Map<String, Object> doctor = Patients.signIn();
+        Map<String, Object> patient = Patients.add(doctor, "吴昊");
+        Map<String, Object> other = Patients.add(doctor, "周婷");
+        synchronized (Store.lock()) {
+            for (Object id : new Object[] {patient.get("id"), other.get("id")}) {
+                Store.insert("patient_visits", Store.row("doctor_id", doctor.get("id"), "patient_id", id,
+                        "visit_start_time", "20170620090000", "visit_end_time", "20170620093000",
+                        "visit_place_name", "第一人民医院"));
+            }
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FurtherConsultationOrderActivity.class);
+        intent.putExtra("patient_entity", Patients.entity(patient));
+        ActivityController<FurtherConsultationOrderActivity> screen = Robolectric.buildActivity(
+                FurtherConsultationOrderActivity.class, intent).setup();
+        MainLooper.runUntil(() -> visits(screen.get()) != 0);
+        assertEquals(1, visits(screen.get()));
+
+        screen.recreate();
+        MainLooper.runUntil(() -> visits(screen.get()) != 0);
+        assertEquals(1, visits(screen.get()));
     }
 }
