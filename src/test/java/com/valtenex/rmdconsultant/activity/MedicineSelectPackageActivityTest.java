@@ -1,6 +1,7 @@
 package com.valtenex.rmdconsultant.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.SignedInDoctor;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicinePackageEntity;
 
+import java.util.Map;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
+import standin.server.Store;
 
 /** Picking a package of a medicine; a medicine that has none. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +64,24 @@ public class MedicineSelectPackageActivityTest {
         MedicineSelectPackageActivity screen = open("4");
         MainLooper.runUntil(() -> screen.tv_no_data_tag.getVisibility() == View.VISIBLE);
         assertEquals("~暂无~", screen.tv_no_data_tag.getText().toString());
+    }
+
+    @Test
+    public void aPullShowsThePackagesOfferedNow() {
+        MedicineSelectPackageActivity screen = open("7");
+        MainLooper.runUntil(() -> screen.tv_no_data_tag.getVisibility() == View.VISIBLE);
+        Map<String, Object> pack;
+        synchronized (Store.lock()) {
+            pack = Store.insert("medicine_packages", Store.row("medicine_id", 7, "spec_id", 7, "name", "2盒装",
+                    "price", "52.00", "limit", "6"));
+        }
+        screen.xrvList.refresh();
+        MainLooper.runUntil(() -> Medicines.text(Medicines.laidOut(screen.xrvList), "2盒装") != null);
+        assertEquals(View.GONE, screen.tv_no_data_tag.getVisibility());
+
+        Store.remove("medicine_packages", pack.get("id"));
+        screen.xrvList.refresh();
+        MainLooper.runUntil(() -> screen.tv_no_data_tag.getVisibility() == View.VISIBLE);
+        assertNull(Medicines.text(Medicines.laidOut(screen.xrvList), "2盒装"));
     }
 }
