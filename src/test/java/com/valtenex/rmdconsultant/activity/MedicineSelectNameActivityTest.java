@@ -14,7 +14,13 @@ import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.SignedInDoctor;
+import com.valtenex.rmdconsultant.entity.ResourceVerEntity;
+import com.valtenex.rmdconsultant.otherpart.controller.ResourceController;
+import com.valtenex.rmdconsultant.otherpart.entity.GetResourceLastTime;
 import com.valtenex.rmdconsultant.otherpart.entity.UserMedicinePackageEntity;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -93,6 +99,17 @@ public class MedicineSelectNameActivityTest {
         assertEquals(1, Medicines.laidOut(found).getCount());
         value.setText("青霉素");
         assertEquals(0, Medicines.laidOut(found).getCount());
+    }
+
+    @Test
+    public void thePickerOpensWhenTheStoredVersionsNameNoMedicines() {
+        ResourceVerEntity norms = new ResourceVerEntity();
+        norms.setType(3);
+        norms.setLast_update_time("2017-06-01 00:00:00");
+        GetResourceLastTime stored = new GetResourceLastTime();
+        stored.setResourceverlist(new ArrayList<>(Collections.singletonList(norms)));
+        new ResourceController().setResourceLastUpdateTimeToLocal(stored);
+        open();
     }
 
     @Test
