@@ -58,13 +58,7 @@ public class PatientRecordTabsTest {
                     "untowardeffect_describe", "双上肢红色皮疹", "begindate", "20170601000000", "durationtime", "3"));
         }
 
-        // the consultation page opens the record this way
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineAdviseActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("patient_id", Store.str(patient, "id"));
-        bundle.putString("consult_id", "0");
-        intent.putExtras(bundle);
-        MedicineAdviseActivity record = Robolectric.buildActivity(MedicineAdviseActivity.class, intent).setup().get();
+        MedicineAdviseActivity record = record(patient);
         ViewPager pages = record.findViewById(R.id.viewpage);
 
         pages.setCurrentItem(1);
@@ -99,12 +93,7 @@ public class PatientRecordTabsTest {
     public void confirmingTheCheckItemsDialogUntouchedKeepsTheFollowedItems() {
         Map<String, Object> patient = Patients.add(Evaluations.signIn(), "蒋琳");
         Evaluations.addReport(patient, "20180301090000", 1, "3.1", 2, "118");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineAdviseActivity.class);
-        Bundle bundle = new Bundle();
-        bundle.putString("patient_id", Store.str(patient, "id"));
-        bundle.putString("consult_id", "0");
-        intent.putExtras(bundle);
-        MedicineAdviseActivity record = Robolectric.buildActivity(MedicineAdviseActivity.class, intent).setup().get();
+        MedicineAdviseActivity record = record(patient);
         ((ViewPager) record.findViewById(R.id.viewpage)).setCurrentItem(2);
         MainLooper.runUntil(() -> {
             ListView items = record.findViewById(R.id.list_report);
@@ -118,5 +107,15 @@ public class PatientRecordTabsTest {
         MainLooper.runUntil(() -> !dialog.isShowing());
         List<?> followed = (List<?>) Patients.where("check_norm_show", "patient_id", patient.get("id")).get(0).get("norm_ids");
         assertTrue(followed.toString(), followed.containsAll(Arrays.asList("1", "2")));
+    }
+
+    /** The patient's record, opened the way the consultation page opens it. */
+    private static MedicineAdviseActivity record(Map<String, Object> patient) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedicineAdviseActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("patient_id", Store.str(patient, "id"));
+        bundle.putString("consult_id", "0");
+        intent.putExtras(bundle);
+        return Robolectric.buildActivity(MedicineAdviseActivity.class, intent).setup().get();
     }
 }
