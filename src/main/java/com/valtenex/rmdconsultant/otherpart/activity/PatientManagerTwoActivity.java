@@ -588,6 +588,7 @@ public class PatientManagerTwoActivity extends BaseActivity implements View.OnCl
                 // they were.
                 chk_consult.setChecked(false);
                 patientConsumptionStatus = "";
+                txt_diseases.setText("");
                 if (null != selectedDisease && selectedDisease.size() != 0) {
                     selectedDisease.clear();
                 }
