@@ -387,7 +387,7 @@ public class UserUntowarDeffectDetailActivity extends BasePatientActivity {
                 mHolder.medicate_dose.setText(itemEntity.getUserateoncename());
             mHolder.medicate_mode.setText(itemEntity.getTakewayname());
             mHolder.medicate_batches.setText(itemEntity.getDrugBatches());
-            // Pictures are set only when the medicine has some.
+            // Pictures are set only when the medicine has some; otherwise the view is hidden.
             if (itemEntity.getUserMedicinePicList() != null && !itemEntity.getUserMedicinePicList().isEmpty()) {
                 ArrayList<PicEntity> list = new ArrayList<PicEntity>();
                 for (UserMedicinePicEntity itemUserMedicinePic : itemEntity.getUserMedicinePicList()) {
@@ -396,6 +396,8 @@ public class UserUntowarDeffectDetailActivity extends BasePatientActivity {
                     list.add(item);
                 }
                 mHolder.medicate_imgs.setPics(list, mImgFetcher);
+            } else {
+                mHolder.medicate_imgs.setVisibility(View.GONE);
             }
 
             return convertView;
