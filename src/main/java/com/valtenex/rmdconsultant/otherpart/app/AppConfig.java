@@ -154,7 +154,7 @@ public class AppConfig
 						// 只打印名称，避免把密钥写进日志
 						Loger.i(f.getName() + " initialized");
 					}
-				} catch (Exception e)
+				} catch (IllegalAccessException e)
 				{
 					e.printStackTrace();
 				}
