@@ -86,6 +86,7 @@ public class CommonButtomDrawDataListDialog extends Dialog {
 		// list_content, which onCreate assigns, so call it after the dialog is created. The first
 		// entry with isSelected set is scrolled into view.
 		this.dataList = list;
+		mListAdapter.notifyDataSetChanged();
 
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).isSelected) {
