@@ -103,9 +103,10 @@ public class EditTextDialogV extends Dialog {
 
 		// The keyboard is requested once, 500 ms later, from the Timer thread. Until then
 		// inputManager is null, so hideSoftInput does nothing.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
+				timer.cancel();
 				inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 				inputManager.showSoftInput(edt_content, InputMethodManager.SHOW_IMPLICIT);
 			}
