@@ -126,7 +126,8 @@ public class MassMessageTemplateDialog {
         mDialog = new Dialog(mActivity, R.style.Dialog_MassMessageTemplate);
         mDialog.setCanceledOnTouchOutside(true);
         // Runs for outside touches, Back and every cancel() call in this class, so the listener
-        // also gets an empty string after a close started by the default row or a template tap.
+        // also gets an empty string after a close started by the default row. A template tap
+        // dismisses the dialog instead, so its content is the last value reported.
         mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface arg0) {
@@ -158,6 +159,7 @@ public class MassMessageTemplateDialog {
     }
 
     private void getDataListEvent() {
+        mArrayDoctorMessageTemplateRelationInfo.clear();
         getDoctorMessageTemplateRelation();
     }
 
@@ -165,9 +167,9 @@ public class MassMessageTemplateDialog {
         if (mArrayDoctorMessageTemplateRelationInfo == null) {
             mArrayDoctorMessageTemplateRelationInfo = new ArrayList<>();
         }
-        // Once categories are cached, later calls only redraw them and send no request. This
-        // covers showData with new filters and the refresh button, so the filter fields only reach
-        // the server on the first successful load.
+        // Cached categories are only redrawn without a request. getDataListEvent empties the
+        // cache first, so showData with new filters and the refresh button always send the
+        // current filter fields to the server.
         if (mArrayDoctorMessageTemplateRelationInfo != null && mArrayDoctorMessageTemplateRelationInfo.size() > 0) {
             showDoctorMessageTemplateRelationView();
         } else {
@@ -260,13 +262,13 @@ public class MassMessageTemplateDialog {
                             if (mArrayDoctorMessageTemplateInfo == null) {
                                 mArrayDoctorMessageTemplateInfo = new ArrayList<>();
                             }
-                            // As with categories, an empty reply leaves the earlier templates in
-                            // place, so the detail list can still show the last category's
-                            // templates.
+                            // The earlier templates are always cleared, so an empty reply shows
+                            // the no-list view instead of the last category's templates.
+                            mArrayDoctorMessageTemplateInfo.clear();
                             if (baseBean.getData().getList() != null && baseBean.getData().getList().size() > 0) {
-                                mArrayDoctorMessageTemplateInfo.clear();
                                 mArrayDoctorMessageTemplateInfo.addAll(baseBean.getData().getList());
                             }
+                            myAdapterMessageAbstractList.refreshData(mArrayDoctorMessageTemplateInfo);
                             showDoctorMessageTemplateView();
                         } else {
                             ToastUtil.showShort(mActivity, baseBean.getMessage());
@@ -488,7 +490,7 @@ public class MassMessageTemplateDialog {
                         if (mPositiveButtonListener != null) {
                             String content = doctorMessageTemplateEntity.getMessage_template_content();
                             mPositiveButtonListener.onClick(content);
-                            cancel();
+                            mDialog.dismiss();
                         }
                     }
                 });
