@@ -104,7 +104,9 @@ public class MedicineAdjustRecordDialog{
 			@Override
 			public void onCancel(DialogInterface dialog)
 			{
-
+				if(mPatientController != null){
+					mPatientController.cancelAllTasks();
+				}
 			}
 		});
 		
@@ -149,13 +151,13 @@ public class MedicineAdjustRecordDialog{
 	// medicines quickly leaves only the latest request. Both dates go out as 14-digit
 	// yyyyMMddHHmmss strings. String.valueOf turns a null medicine name into the text "null".
 	private void getDataListEvent() {
+		if (mPatientController == null) {
+			mPatientController = new PatientController();
+		}
 		new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				if (mPatientController == null) {
-					mPatientController = new PatientController();
-				}
 				mPatientController.cancelAllTasks();
 				mPatientController.getUserMedicineModifyList(new UpdateGetUserMedicineModifyListCallback(), MyApp
 						.getInstance().getDrId(), mUserId,
@@ -236,6 +238,9 @@ public class MedicineAdjustRecordDialog{
 	}
 
 	private void showNolist(){
+		if (myListAdapter != null) {
+			myListAdapter.notifyDataSetChanged();
+		}
 	}
 	
 	public void setBeginDate(Date aBeginDate){
