@@ -387,7 +387,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 						mUserMedicineInfo.setTakeway("0");
 						mUserMedicineInfo.setTakewayname("");
 						mIsSelectedDefault = false;
-						mBtnDataDefault.setTextColor(context.getResources().getColor(R.color.font_turquoise));
+						mBtnDataDefault.setTextColor(context.getResources().getColor(R.color.font_darkgray));
 						mViewSpecificationsOther.setVisibility(View.INVISIBLE);
 						mBtnDefaultInfo.setVisibility(View.INVISIBLE);
 					}
@@ -395,7 +395,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 					break;
 				case TYPE_RATE:// 服药频率
 					MedicineUseRateEntity userateInfo = (MedicineUseRateEntity)mArrayCurShowInfo.get(position);
-					if(!userateInfo.getMedicineUseRateId().equals(mUserMedicineInfo.getUserateonce_id())){
+					if(!userateInfo.getMedicineUseRateId().equals(mUserMedicineInfo.getUserate_id())){
 						mUserMedicineInfo.setUserate_id(userateInfo.getMedicineUseRateId());
 						mUserMedicineInfo.setUseratename(userateInfo.getMedicineUseRateName());
 						mUserMedicineInfo.setUserate_others("");
@@ -420,7 +420,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 						mUserMedicineInfo.setUserateoncename(userateOnceInfo.getMedicineUseRateName());
 						mUserMedicineInfo.setUserateonce_others("");
 						mIsSelectedDefault = false;
-						mBtnDataDefault.setTextColor(context.getResources().getColor(R.color.font_turquoise));
+						mBtnDataDefault.setTextColor(context.getResources().getColor(R.color.font_darkgray));
 						mViewRateOnceDefault.setVisibility(View.INVISIBLE);
 						mBtnDefaultInfo.setVisibility(View.INVISIBLE);
 					}
@@ -975,7 +975,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 			if(mArrayCurShowInfo == null){
 				mArrayCurShowInfo = new ArrayList<MedicineSpecificationsEntity>();
 			}else{
-				mArrayCurShowInfo.clear();
+				mArrayCurShowInfo = new ArrayList<MedicineSpecificationsEntity>();
 			}
 			// Specification, rate, dose and take-way lists are all found by walking common name,
 			// then medicine id, then specification id, using the values stored in
@@ -995,7 +995,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 			if(mArrayCurShowInfo == null){
 				mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
 			}else{
-				mArrayCurShowInfo.clear();
+				mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
 			}
 			for(MedicineCommonEntity itemMedicineCommon:mArrayMedicineCommonInfo){
 				if(itemMedicineCommon.getMedicineCommonName().equals(mUserMedicineInfo.getCommonname())){
@@ -1024,7 +1024,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 			if(mArrayCurShowInfo == null){
 				mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
 			}else{
-				mArrayCurShowInfo.clear();
+				mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
 			}
 			for(MedicineCommonEntity itemMedicineCommon:mArrayMedicineCommonInfo){
 				if(itemMedicineCommon.getMedicineCommonName().equals(mUserMedicineInfo.getCommonname())){
@@ -1050,7 +1050,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 			if(mArrayCurShowInfo == null){
 				mArrayCurShowInfo = new ArrayList<MedicineTakeWayEntity>();
 			}else{
-				mArrayCurShowInfo.clear();
+				mArrayCurShowInfo = new ArrayList<MedicineTakeWayEntity>();
 			}
 			for(MedicineCommonEntity itemMedicineCommon:mArrayMedicineCommonInfo){
 				if(itemMedicineCommon.getMedicineCommonName().equals(mUserMedicineInfo.getCommonname())){
