@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.framework.util.Loger;
@@ -96,8 +97,8 @@ public class PlayAudioDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * prepareAsync returns at once and onPrepared reveals the play button. An IOException is only
-     * printed.
+     * prepareAsync returns at once and onPrepared reveals the play button. An IOException is
+     * printed and reported to the user with a toast.
      */
     public void setAudioUrl(String url){
         Loger.i("audio url:"+url);
@@ -107,6 +108,7 @@ public class PlayAudioDialog extends Dialog implements View.OnClickListener {
             player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(mContext, "语音加载失败", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -148,6 +150,17 @@ public class PlayAudioDialog extends Dialog implements View.OnClickListener {
         else
             retStr = "" + i;
         return retStr;
+    }
+
+    @Override
+    public void cancel() {
+        mHandler.removeMessages(MSG_UPDATE_POSITION);
+        currentSecond = 0;
+        if(player.isPlaying()){
+            player.stop();
+        }
+        player.release();
+        super.cancel();
     }
 
     @Override
