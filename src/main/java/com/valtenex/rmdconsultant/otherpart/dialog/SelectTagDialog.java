@@ -210,7 +210,7 @@ public class SelectTagDialog extends Dialog implements View.OnClickListener{
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(MyApp.getInstance(), "获取标签失败");
             }
 
             @Override
