@@ -44,7 +44,7 @@ public class SimpleDialog extends Dialog {
 		Button btnRight = (Button) findViewById(R.id.btn_right);
 
 		txtTitle.setVisibility(View.VISIBLE);
-		txtTitle.setText("提示");
+		txtTitle.setText(title != null ? title : "提示");
 		txtContent.setText(strContent);
 		btnLeft.setText(leftbtnString);
 		btnLeft.setOnClickListener(new View.OnClickListener() {
