@@ -99,6 +99,7 @@ public class SpeechDictationDialog {
         this.mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
+                cancelDialog();
             }
         });
         //按键触发
@@ -192,6 +193,7 @@ public class SpeechDictationDialog {
     	if(mIat!=null){
     		mIat.cancel();
         	mIat.destroy();
+        	mIat = null;
     	}
         if (this.mDialog != null && this.mDialog.isShowing()) {
             this.mDialog.cancel();
