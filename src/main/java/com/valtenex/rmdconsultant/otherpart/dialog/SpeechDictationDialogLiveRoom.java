@@ -99,6 +99,7 @@ public class SpeechDictationDialogLiveRoom {
         if (mIat != null) {
             mIat.cancel();
             mIat.destroy();
+            mIat = null;
         }
 
         if (mDialog != null && mDialog.isShowing()) {
@@ -141,7 +142,9 @@ public class SpeechDictationDialogLiveRoom {
             public void onClick(View v) {
                 // cancel drops the session without delivering a final result. cancelDialog then
                 // hides only the voice layout, so the popup and its edit box stay open.
-                mIat.cancel();
+                if (mIat != null) {
+                    mIat.cancel();
+                }
                 cancelDialog();
             }
         });
@@ -151,7 +154,9 @@ public class SpeechDictationDialogLiveRoom {
             public void onClick(View v) {
                 // Stops recording but keeps the session. The final onResult with isLast set fills
                 // the edit box and closes the voice layout.
-                mIat.stopListening();
+                if (mIat != null) {
+                    mIat.stopListening();
+                }
             }
         });
     }
@@ -275,6 +280,7 @@ public class SpeechDictationDialogLiveRoom {
         if (mIat != null) {
             mIat.cancel();
             mIat.destroy();
+            mIat = null;
         }
         mVoiceLayout.setVisibility(View.GONE);
     }
