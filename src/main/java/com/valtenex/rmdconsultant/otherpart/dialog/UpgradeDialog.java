@@ -97,6 +97,7 @@ public class UpgradeDialog extends Dialog {
                 // The dialog is dismissed before a mandatory update exits the app and before the
                 // caller's listener runs.
                 dismiss();
+                recycle();
                 if (isMustUpdate) {
                     CkApplication.exitApp();
                 }
@@ -223,6 +224,7 @@ public class UpgradeDialog extends Dialog {
         File desFile = new File(Environment.getExternalStoragePublicDirectory("rmdconsultant"),
                 subPath);
         if (!hasMatchingSignature(desFile)) {
+            recycle();
             return;
         }
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
