@@ -26,6 +26,10 @@ public class GetPatientTagList extends BaseJsonEntity<GetPatientTagList> {
     @SerializedName("data")
     private Data data;
 
+    public Data getData() {
+        return data;
+    }
+
     /**
      * The inner "tag_list" key fills tag_list. An empty array gives an empty list, and a missing
      * key leaves null.
