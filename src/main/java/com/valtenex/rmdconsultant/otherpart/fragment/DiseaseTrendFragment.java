@@ -426,9 +426,12 @@ public class DiseaseTrendFragment extends BaseFragment {
 
 
                 tiv_egfr.updateCurrentDate();
-                // The series order here must match the start value of mType: map_epi first,
-                // map_cegfr second.
-                tiv_egfr.setChartViewBeans(map_epi,map_cegfr);
+                // The series order here follows the current mType: at 1 map_epi first,
+                // map_cegfr second; at 2 the other way round.
+                if (mType == 1)
+                    tiv_egfr.setChartViewBeans(map_epi,map_cegfr);
+                else
+                    tiv_egfr.setChartViewBeans(map_cegfr,map_epi);
                 tiv_ccr.updateCurrentDate();
                 tiv_ccr.setChartViewBeans(map_ccr);
                 tiv_bdcaf.updateCurrentDate();
