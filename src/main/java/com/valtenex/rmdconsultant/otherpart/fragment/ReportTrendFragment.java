@@ -420,7 +420,7 @@ public class ReportTrendFragment extends BaseFragment implements View.OnClickLis
             }
             else{
                 holder.tv_name.setBackgroundResource(R.drawable.trend_list_item_txt_bg);
-                holder.tv_name.setTextColor(getResources().getColor(R.color.trend_list_item_txt_color));
+                holder.tv_name.setTextColor(getResources().getColorStateList(R.color.trend_list_item_txt_color));
             }
             // When a short name is present, the row uses the same formatted label as tv_norm after
             // a selection.
