@@ -2003,8 +2003,8 @@ public class TrendDiseaseEvaluationFragment extends BaseFragment {
             // when the checks below reject the response.
             Log.e("", String.valueOf(getEvaluateTrend));
 
-            // An empty list leaves every chart untouched.
-            if (getEvaluateTrend != null && getEvaluateTrend.getData() != null && getEvaluateTrend.getData().getEvaluatescorelist() != null && getEvaluateTrend.getData().getEvaluatescorelist().size() != 0) {
+            // An empty list still refreshes the selected charts, with empty maps.
+            if (getEvaluateTrend != null && getEvaluateTrend.getData() != null && getEvaluateTrend.getData().getEvaluatescorelist() != null) {
 
                 // 存放问卷得数据，key为每个柱子的日期（天数）
                 HashMap<String, TrendViewEntity> map_das28 = new HashMap<String, TrendViewEntity>();
@@ -2481,7 +2481,11 @@ public class TrendDiseaseEvaluationFragment extends BaseFragment {
                                         tiv_egfr.setTotalPoint(getShowTotalPoint(DateUtils.getDataFromServerStringData(begindate_egfr), DateUtils.getDataFromServerStringData(enddate_egfr)));
                                         tiv_egfr.setPieceWidth();
                                         tiv_egfr.updateEndDate(enddate_egfr);
-                                        tiv_egfr.setTrendChartViewBeans(map_epi, map_cegfr);
+                                        if (mType == 2) {
+                                            tiv_egfr.setTrendChartViewBeans(map_cegfr, map_epi);
+                                        } else {
+                                            tiv_egfr.setTrendChartViewBeans(map_epi, map_cegfr);
+                                        }
                                         break;
                                     case 17://肌酐清除率(Ccr)
                                         tiv_ccr.setTotalPoint(getShowTotalPoint(DateUtils.getDataFromServerStringData(begindate_ccr), DateUtils.getDataFromServerStringData(enddate_ccr)));
@@ -2523,6 +2527,12 @@ public class TrendDiseaseEvaluationFragment extends BaseFragment {
                                 }
                             }
 
+                            break;
+                        case 14:
+                            tiv_oa.setTotalPoint(getShowTotalPoint(DateUtils.getDataFromServerStringData(begindate_oa), DateUtils.getDataFromServerStringData(enddate_oa)));
+                            tiv_oa.setPieceWidth();
+                            tiv_oa.updateEndDate(enddate_oa);
+                            tiv_oa.setTrendChartViewBeans(map_oa);
                             break;
                         case 15:
                             tiv_womac.setTotalPoint(getShowTotalPoint(DateUtils.getDataFromServerStringData(begindate_womac), DateUtils.getDataFromServerStringData(enddate_womac)));
