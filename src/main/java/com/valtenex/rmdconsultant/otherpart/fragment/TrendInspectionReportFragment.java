@@ -507,7 +507,7 @@ public class TrendInspectionReportFragment extends BaseFragment implements
                 holder.tv_name.setTextColor(getResources().getColor(R.color.white));
             } else {
                 holder.tv_name.setBackgroundResource(R.drawable.trend_list_item_txt_bg);
-                holder.tv_name.setTextColor(getResources().getColor(R.color.trend_list_item_txt_color));
+                holder.tv_name.setTextColor(getResources().getColorStateList(R.color.trend_list_item_txt_color));
             }
             if (!TextUtils.isEmpty(entity.getShortname())) {
                 holder.tv_name.setText(getString(R.string.trend_list_item_name,
