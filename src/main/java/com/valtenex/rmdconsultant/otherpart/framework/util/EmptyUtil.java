@@ -1,5 +1,6 @@
 package com.valtenex.rmdconsultant.otherpart.framework.util;
 
+import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
@@ -30,9 +31,9 @@ public class EmptyUtil {
 				result = ((Map) value).isEmpty();
 			} else if (value.getClass().getSimpleName().endsWith("[]")) {
 				// asList wraps the array as a single element, so get(0) is the array itself.
-				// Primitive arrays such as int[] fail the Object[] cast.
+				// Length is read reflectively so primitive arrays such as int[] are handled too.
 				List<Object> list = Arrays.asList(value);
-				result = ((Object[]) list.get(0)).length == 0;
+				result = Array.getLength(list.get(0)) == 0;
 			} else {
 				// Any other non-null object is never empty.
 				result = false;
