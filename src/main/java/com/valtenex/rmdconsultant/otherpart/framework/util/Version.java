@@ -123,9 +123,9 @@ public class Version {
             String[] currArr = currVersion.split("\\.");
             String[] cmpArr = cmpVersion.split("\\.");
             String tmpArr[] = null;
-            // Only as many parts as the current version has are compared. Extra parts in
-            // cmpVersion are ignored, so "1.0" against "1.0.5" gives 0.
-            int N = currArr.length;
+            // All parts of the longer version are compared, and missing parts count as 0, so
+            // "1.0" against "1.0.5" gives -1.
+            int N = Math.max(currArr.length, cmpArr.length);
             if (currArr.length > cmpArr.length) {
                 tmpArr = new String[N];
                 for (int j = 0; j < N; j++) {
@@ -139,7 +139,7 @@ public class Version {
             }
             try {
                 for (int i = 0; i < N; i++) {
-                    int curr = Integer.valueOf(currArr[i]);
+                    int curr = i < currArr.length ? Integer.valueOf(currArr[i]) : 0;
                     int cmp = Integer.valueOf(cmpArr[i]);
                     if (curr < cmp) {
                         return -1;
@@ -160,7 +160,7 @@ public class Version {
      * @return
      */
     public static int versionCmp2(String cmpVersion) {
-        // Same comparison as versionCmp, but V/v is not stripped. A prefixed version such as
+        // Similar to versionCmp, but V/v is not stripped. A prefixed version such as
         // "v1.2" fails to parse, so the result is 0.
         if (!TextUtils.isEmpty(cmpVersion)) {
             String currVersion = getVersionName();
