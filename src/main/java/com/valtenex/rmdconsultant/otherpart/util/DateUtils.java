@@ -84,9 +84,9 @@ public class DateUtils {
         long time1 = cal.getTimeInMillis();
         cal.setTime(d2);
         long time2 = cal.getTimeInMillis();
-        // A day is taken as 86,400,000 ms, and integer division truncates toward zero. The result
+        // A day is taken as 86,400,000 ms, and the quotient is rounded to the nearest whole day. The result
         // is negative when bdate is earlier than smdate.
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        long between_days = Math.round((time2 - time1) / (1000d * 3600 * 24));
         return Integer.parseInt(String.valueOf(between_days));
     }
 
