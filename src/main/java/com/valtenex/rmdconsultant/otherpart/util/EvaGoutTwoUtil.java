@@ -211,10 +211,10 @@ public class EvaGoutTwoUtil {
                                 }
                             }
 
-                            if (isAddedJointAScore && isAddedJointBScore || isAddedJointAScore && isAddedJointCScore || isAddedJointBScore && isAddedJointCScore || isAddedJointAScore && isAddedJointBScore && isAddedJointCScore) {
-                                goutScoreA += 1;
-                            } else if (isAddedJointAScore && isAddedJointDScore || isAddedJointBScore && isAddedJointDScore || isAddedJointAScore && isAddedJointBScore && isAddedJointDScore) {
+                            if (isAddedJointAScore && isAddedJointDScore || isAddedJointBScore && isAddedJointDScore || isAddedJointAScore && isAddedJointBScore && isAddedJointDScore) {
                                 goutScoreA += 2;
+                            } else if (isAddedJointAScore && isAddedJointBScore || isAddedJointAScore && isAddedJointCScore || isAddedJointBScore && isAddedJointCScore || isAddedJointAScore && isAddedJointBScore && isAddedJointCScore) {
+                                goutScoreA += 1;
                             } else {
                                 goutScoreA += 0;
                             }
