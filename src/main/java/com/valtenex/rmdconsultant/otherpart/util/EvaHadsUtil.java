@@ -76,7 +76,7 @@ public class EvaHadsUtil {
         arrayQ05Answer.add(new LocalAnswerEntity(1, "从没有", 0.0, 0, 0, 0.0, null));
         arrayQ05Answer.add(new LocalAnswerEntity(2, "偶尔", 1.0, 0, 0, 0.0, null));
         arrayQ05Answer.add(new LocalAnswerEntity(3, "经常是", 2.0, 0, 0, 0.0, null));
-        arrayQ05Answer.add(new LocalAnswerEntity(4, "经常是", 3.0, 0, 0, 0.0, null));
+        arrayQ05Answer.add(new LocalAnswerEntity(4, "一直是", 3.0, 0, 0, 0.0, null));
         arrayQuestionInfo.add(new QuestionEntity(QUE_HADS_QUESTION05_ID, "我的心中充满了烦恼", 4, arrayQ05Answer));
 
         ArrayList<LocalAnswerEntity> arrayQ06Answer = new ArrayList<LocalAnswerEntity>();
@@ -104,7 +104,7 @@ public class EvaHadsUtil {
         arrayQ09Answer.add(new LocalAnswerEntity(1, "从没有", 0.0, 0, 0, 0.0, null));
         arrayQ09Answer.add(new LocalAnswerEntity(2, "偶尔", 1.0, 0, 0, 0.0, null));
         arrayQ09Answer.add(new LocalAnswerEntity(3, "经常是", 2.0, 0, 0, 0.0, null));
-        arrayQ09Answer.add(new LocalAnswerEntity(4, "经常是", 3.0, 0, 0, 0.0, null));
+        arrayQ09Answer.add(new LocalAnswerEntity(4, "一直是", 3.0, 0, 0, 0.0, null));
         arrayQuestionInfo.add(new QuestionEntity(QUE_HADS_QUESTION09_ID, "我有点坐立不安，好像感到非要活动活动不可", 4, arrayQ09Answer));
 
         ArrayList<LocalAnswerEntity> arrayQ10Answer = new ArrayList<LocalAnswerEntity>();
