@@ -330,7 +330,7 @@ public class EvaHaqUtil {
         arrayAnswer23.add(new AnswerEntityV1(3, "祖父母", 0.0, 10, 0, "", null));
         arrayAnswer23.add(new AnswerEntityV1(4, "外祖父母", 0.0, 10, 0, "", null));
         arrayAnswer23.add(new AnswerEntityV1(5, "兄弟姐妹", 0.0, 10, 0, "", null));
-        arrayAnswer23.add(new AnswerEntityV1(6, "祖父母", 0.0, 10, 0, "", null));
+        arrayAnswer23.add(new AnswerEntityV1(6, "子女", 0.0, 10, 0, "", null));
         arrayQuestionInfo.add(new QuestionEntityV1(556, "他/她与您的关系是？(多选)", 7, arrayAnswer23));
         // One follow-up disease question per relative option, with consecutive ids
         int questionIndex = 0;
