@@ -74,10 +74,10 @@ public class EvaLnUtil
             for(LocalAnswerEntity itemAnswer : itemQuestion.answer_list)
             {
                 //统计选择结果
-                if(itemAnswer.select_type == 1)
+                if(itemAnswer.select_type == 1 && itemAnswer.item_id <= EvaLnUtil.score.length)
                 {
                     // Bit i stands for option id i+1, so picking options 1 and 3 gives 1 | 4 = 5.
-                    // Only ids 1 to 6 have a bit in score.
+                    // Only ids 1 to 6 have a bit in score; other ids are skipped.
                     curScore |= (EvaLnUtil.score[itemAnswer.item_id - 1]);
                 }
             }
