@@ -153,7 +153,7 @@ public class EvaPsaPasiUtil {
         // The options have ids 1 to 6 and the order matches the organs asked about in the first
         // six questions: eyes, mouth, skin, nose, throat, vagina.
         arrayAnswer21.add(new AnswerEntityV1(1, "眼睛", 1, 0, 0, 0, null));
-        arrayAnswer21.add(new AnswerEntityV1(2, "口腔", 0, 0, 0, 0, null));
+        arrayAnswer21.add(new AnswerEntityV1(2, "口腔", 1, 0, 0, 0, null));
         arrayAnswer21.add(new AnswerEntityV1(3, "皮肤", 1, 0, 0, 0, null));
         arrayAnswer21.add(new AnswerEntityV1(4, "鼻腔内", 1, 0, 0, 0, null));
         arrayAnswer21.add(new AnswerEntityV1(5, "咽喉", 1, 0, 0, 0, null));
