@@ -9,6 +9,7 @@ import com.valtenex.rmdconsultant.otherpart.entity.LocalAnswerEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.QuestionEntity;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Builds the SF-36 questionnaire and turns a user's stored answers into per-domain scores and
@@ -473,18 +474,18 @@ public class EvaSF36Util {
         // Each value is rounded to two decimals through text before being stored, for example
         // 66.666… becomes 66.67. The unrounded values are what feed the summary scores above, so a
         // summary can differ in its last digit from one recomputed from the stored domain values.
-        curUserEvaluateReportInfo.sf36score_pf = Double.valueOf(String.format("%.2f", sf36score_pf));
-        curUserEvaluateReportInfo.sf36score_rp = Double.valueOf(String.format("%.2f", sf36score_rp));
-        curUserEvaluateReportInfo.sf36score_re = Double.valueOf(String.format("%.2f", sf36score_re));
-        curUserEvaluateReportInfo.sf36score_vt = Double.valueOf(String.format("%.2f", sf36score_vt));
-        curUserEvaluateReportInfo.sf36score_mh = Double.valueOf(String.format("%.2f", sf36score_mh));
-        curUserEvaluateReportInfo.sf36score_sf = Double.valueOf(String.format("%.2f", sf36score_sf));
-        curUserEvaluateReportInfo.sf36score_bp = Double.valueOf(String.format("%.2f", sf36score_bp));
-        curUserEvaluateReportInfo.sf36score_gh = Double.valueOf(String.format("%.2f", sf36score_gh));
-        curUserEvaluateReportInfo.sf36score_ht = Double.valueOf(String.format("%.2f", sf36score_ht));
-        curUserEvaluateReportInfo.sf36score_mht = Double.valueOf(String.format("%.2f", sf36score_mht));
-        curUserEvaluateReportInfo.sf36score_pht = Double.valueOf(String.format("%.2f", sf36score_pht));
-        curUserEvaluateReportInfo.sf36score_total = Double.valueOf(String.format("%.2f", sf36score_total));
+        curUserEvaluateReportInfo.sf36score_pf = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_pf));
+        curUserEvaluateReportInfo.sf36score_rp = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_rp));
+        curUserEvaluateReportInfo.sf36score_re = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_re));
+        curUserEvaluateReportInfo.sf36score_vt = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_vt));
+        curUserEvaluateReportInfo.sf36score_mh = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_mh));
+        curUserEvaluateReportInfo.sf36score_sf = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_sf));
+        curUserEvaluateReportInfo.sf36score_bp = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_bp));
+        curUserEvaluateReportInfo.sf36score_gh = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_gh));
+        curUserEvaluateReportInfo.sf36score_ht = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_ht));
+        curUserEvaluateReportInfo.sf36score_mht = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_mht));
+        curUserEvaluateReportInfo.sf36score_pht = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_pht));
+        curUserEvaluateReportInfo.sf36score_total = Double.valueOf(String.format(Locale.US, "%.2f", sf36score_total));
     }
 
     /**
