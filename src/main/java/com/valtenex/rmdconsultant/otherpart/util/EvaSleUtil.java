@@ -75,12 +75,12 @@ public class EvaSleUtil {
         arrayQuestionInfo.add(new QuestionEntity(QUE_SLE_QUESTION2_ID, "您近期是否出现过以下精神症状？", 6, array));
 
         array = new ArrayList<LocalAnswerEntity>();
-        array.add(new LocalAnswerEntity(1, "语言不清", 4.0, 0, 0, 0.0, null));
-        array.add(new LocalAnswerEntity(2, "嗜睡或睡眠倒错", 4.0, 0, 0, 0.0, null));
-        array.add(new LocalAnswerEntity(3, "运动失调", 4.0, 0, 0, 0.0, null));
-        array.add(new LocalAnswerEntity(4, "多动或运动减少", 4.0, 0, 0, 0.0, null));
-        array.add(new LocalAnswerEntity(5, "定向力障碍", 4.0, 0, 0, 0.0, null));
-        array.add(new LocalAnswerEntity(6, "记忆力障碍", 4.0, 0, 0, 0.0, null));
+        array.add(new LocalAnswerEntity(1, "语言不清", 8.0, 0, 0, 0.0, null));
+        array.add(new LocalAnswerEntity(2, "嗜睡或睡眠倒错", 8.0, 0, 0, 0.0, null));
+        array.add(new LocalAnswerEntity(3, "运动失调", 8.0, 0, 0, 0.0, null));
+        array.add(new LocalAnswerEntity(4, "多动或运动减少", 8.0, 0, 0, 0.0, null));
+        array.add(new LocalAnswerEntity(5, "定向力障碍", 8.0, 0, 0, 0.0, null));
+        array.add(new LocalAnswerEntity(6, "记忆力障碍", 8.0, 0, 0, 0.0, null));
         array.add(new LocalAnswerEntity(0, "以上都没有", 0.0, 0, 0, 0.0, null));
         arrayQuestionInfo.add(new QuestionEntity(QUE_SLE_QUESTION3_ID, "您近期是否出现过以下器质性脑病的情况？", 6, array));
 
