@@ -166,9 +166,10 @@ public class AppointmentView extends LinearLayout implements
 	public void setTempReply(TempReply tempReply) {
 		this.tempReply = tempReply;
 		if (tempReply != null) {
+			String startTime = tempReply.getStartTime();
 			cb_appointment.setChecked(tempReply.isChecked());
 			tv_date.setText(tempReply.getDate());
-			tv_start_time.setText(tempReply.getStartTime());
+			tv_start_time.setText(TextUtils.isEmpty(startTime) ? tempReply.getStartTime() : startTime);
 		}
 	}
 
