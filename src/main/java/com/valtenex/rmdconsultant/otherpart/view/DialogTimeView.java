@@ -244,6 +244,10 @@ public class DialogTimeView extends Dialog implements View.OnClickListener, Numb
 
         // 最大选中时间
         if (mSelectHour >= mScopeMaxHour) {
+            if (mSelectHour > mScopeMaxHour) {
+                mSelectMinute = mScopeMaxMinute;
+                mSelectSecond = mScopeMaxSecond;
+            }
             mSelectHour = mScopeMaxHour;
             mSelectMinute = Math.min(mSelectMinute, mScopeMaxMinute);
             if (isShowSecond && mSelectMinute == mScopeMaxMinute) {
@@ -253,6 +257,10 @@ public class DialogTimeView extends Dialog implements View.OnClickListener, Numb
 
         // 最小选中时间
         if (mSelectHour <= mScopeMinHour) {
+            if (mSelectHour < mScopeMinHour) {
+                mSelectMinute = mScopeMinMinute;
+                mSelectSecond = mScopeMinSecond;
+            }
             mSelectHour = mScopeMinHour;
             mSelectMinute = Math.max(mSelectMinute, mScopeMinMinute);
             if (isShowSecond && mSelectMinute == mScopeMinMinute) {
