@@ -69,9 +69,35 @@ public class EvaluateView extends LinearLayout {
         };
 
         // First check after 10 ms, then every 100 ms, until all three containers report a nonzero
-        // size. If one never does, polling never stops.
+        // size. If one never does, polling continues while the view stays attached.
         mTimer.schedule(task, 10, 100);
 
+    }
+
+    private boolean mTimerCancelled;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimerCancelled && bodyWidth == 0) {
+            mTimerCancelled = false;
+            mTimer = new Timer();
+            mTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    Message msg = new Message();
+                    msg.what = 1;
+                    myHandler.sendMessage(msg);
+                }
+            }, 10, 100);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mTimer.cancel();
+        mTimerCancelled = true;
     }
 
     private void initBodyJoint() {
