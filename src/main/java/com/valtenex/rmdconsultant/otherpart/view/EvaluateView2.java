@@ -60,7 +60,7 @@ public class EvaluateView2 extends LinearLayout{
 		mTimer = new Timer();
 		// A TimerTask runs on the timer's own thread, so it only posts a message. The handler does
 		// the view work on the thread that created it. Polling starts 10 ms after construction and
-		// repeats every 100 ms. If any container stays at zero size, it keeps firing.
+		// repeats every 100 ms. If any container stays at zero size, it keeps firing while attached.
 		TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
@@ -72,6 +72,27 @@ public class EvaluateView2 extends LinearLayout{
 		};
 		//延迟多久执行，每次间隔时间
 		mTimer.schedule(task, 10, 100);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (bodyWidth == 0) {
+			mTimer.cancel();
+			mTimer = new Timer();
+			mTimer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					myHandler.sendEmptyMessage(1);
+				}
+			}, 10, 100);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		mTimer.cancel();
+		super.onDetachedFromWindow();
 	}
 
 	//初始化关节位置
