@@ -768,8 +768,6 @@ public class RangeBarChartView extends View implements GestureDetector.OnGesture
                                 canValue2 = yDif;
                             } else if (yDif < canValue2) {
                                 canValue2 = yDif;
-                            } else {
-                                canValue2 = canValue;
                             }
                         } else {
                             if (yDif < canValue2) {
@@ -1236,7 +1234,6 @@ public class RangeBarChartView extends View implements GestureDetector.OnGesture
         // A list passed here enables the crosshair. The end date should be set before this call so
         // indexes are computed from it.
         isInit = true;
-        mMaxValue = 0;
         long time = System.currentTimeMillis();
 
         int dayPoint = getDayPoint();
