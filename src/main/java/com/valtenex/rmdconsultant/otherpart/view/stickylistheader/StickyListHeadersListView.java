@@ -17,6 +17,7 @@ import android.widget.ListView;
 public class StickyListHeadersListView extends ListView {
 
     private StickyListHeadersAdapter mAdapter;
+    private SectionAdapter mSectionAdapter;
     /** 悬停的组头视图及其所属组 */
     private View mPinnedHeader;
     private int mPinnedPosition = -1;
@@ -37,7 +38,11 @@ public class StickyListHeadersListView extends ListView {
         mAdapter = adapter;
         mPinnedHeader = null;
         mPinnedPosition = -1;
-        super.setAdapter(adapter == null ? null : new SectionAdapter(adapter));
+        if (mSectionAdapter != null) {
+            mSectionAdapter.release();
+        }
+        mSectionAdapter = adapter == null ? null : new SectionAdapter(adapter);
+        super.setAdapter(mSectionAdapter);
     }
 
     public StickyListHeadersAdapter getWrappedAdapter() {
@@ -90,10 +95,11 @@ public class StickyListHeadersListView extends ListView {
     private class SectionAdapter extends BaseAdapter {
 
         private final StickyListHeadersAdapter delegate;
+        private final DataSetObserver observer;
 
         SectionAdapter(StickyListHeadersAdapter delegate) {
             this.delegate = delegate;
-            delegate.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     mPinnedPosition = -1;
@@ -105,7 +111,12 @@ public class StickyListHeadersListView extends ListView {
                     mPinnedPosition = -1;
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            delegate.registerDataSetObserver(observer);
+        }
+
+        void release() {
+            delegate.unregisterDataSetObserver(observer);
         }
 
         @Override
