@@ -52,7 +52,15 @@ public class AlwaysReplayPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("获取回复短语异常", e.toString());
+                if (alwaysReplayView.getXRecyclerView() != null) {
+                    if (last_sort_id.equals("0")) {
+                        alwaysReplayView.getXRecyclerView().refreshComplete();
+                    } else {
+                        alwaysReplayView.getXRecyclerView().loadMoreComplete();
+                    }
+                }
+                alwaysReplayView.showToast("获取回复短语失败");
             }
 
             @Override
@@ -62,7 +70,7 @@ public class AlwaysReplayPresenter extends BasePresenter {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("message");
-                    jsonObject.getString("data");
+                    jsonObject.optString("data");
                     Log.e("sssss", msg);
                     if (code.equals("0")) {
                         List<AlwaysRepalyBean> alwaysRepalyList = new ArrayList<>();
@@ -130,7 +138,8 @@ public class AlwaysReplayPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("删除回复异常", e.toString());
+                alwaysReplayView.showToast("删除失败");
             }
 
             @Override
@@ -143,7 +152,7 @@ public class AlwaysReplayPresenter extends BasePresenter {
                     if (code.equals("0")) {
                         alwaysReplayView.showToast("删除成功");
                         //刷新记录
-                        getPhraseList(last_sort_idCopy, tagCopy);
+                        getPhraseList("0", tagCopy);
                     } else {
                         alwaysReplayView.showToast(msg);
                     }
