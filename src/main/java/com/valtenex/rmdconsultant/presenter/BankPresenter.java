@@ -39,7 +39,7 @@ public class BankPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(mSelectBankActivity, "获取银行列表失败");
             }
 
             @Override
@@ -57,6 +57,7 @@ public class BankPresenter extends BasePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(mSelectBankActivity, "获取银行列表失败");
                 }
 
 
