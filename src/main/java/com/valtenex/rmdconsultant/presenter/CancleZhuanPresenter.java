@@ -42,6 +42,7 @@ public class CancleZhuanPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showShort(((DuringZhuanFragment) cancelZhuanView).getActivity(),"网络异常，请稍后重试");
             }
 
             @Override
@@ -82,6 +83,7 @@ public class CancleZhuanPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showShort(((DuringConsultationFragment) cancelZhuanView).getActivity(),"网络异常，请稍后重试");
             }
 
             @Override
@@ -125,7 +127,7 @@ public class CancleZhuanPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(cancelZhuanView.getContent(),"网络异常，请稍后重试");
                     }
 
                     @Override
@@ -168,7 +170,7 @@ public class CancleZhuanPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(cancelZhuanView.getContent(),"网络异常，请稍后重试");
             }
 
             @Override
