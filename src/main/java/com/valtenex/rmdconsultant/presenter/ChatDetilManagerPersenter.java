@@ -96,7 +96,8 @@ public class ChatDetilManagerPersenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("回复患者咨询异常", e.toString());
+                ToastUtil.showShort(MyApp.getInstance(), "回复失败");
             }
 
             @Override
@@ -113,9 +114,10 @@ public class ChatDetilManagerPersenter extends BasePresenter {
                             ctivity.finish();
                             //EventBus通知 刷新页面与此条目有关的信息。
                             EventBus.getDefault().post(content, "ADDVIWE");
+                        } else {
+                            ChatDetailManagerActivity ctivity = (ChatDetailManagerActivity) chatDetilManagerView;
+                            ctivity.addView();
                         }
-                        ChatDetailManagerActivity ctivity = (ChatDetailManagerActivity) chatDetilManagerView;
-                        ctivity.addView();
 
                     } else {
                         if (!type.equals("3")) {
