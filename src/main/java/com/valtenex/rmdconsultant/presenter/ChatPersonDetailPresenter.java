@@ -33,7 +33,7 @@ public class ChatPersonDetailPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(view, "获取医生信息失败");
             }
 
             @Override
