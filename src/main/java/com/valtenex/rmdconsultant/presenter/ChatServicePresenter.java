@@ -47,6 +47,7 @@ public class ChatServicePresenter extends BasePresenter {
             @Override
             public void onNext(BaseBean<FriendList> friendListBaseBean) {
                 if (friendListBaseBean.getCode() == 0) {
+                    if (friendListBaseBean.getData().getFriend_list() != null)
                     for (Friend f : friendListBaseBean.getData().getFriend_list()
                             ) {
                         if ("0".equals(f.getStatus())) {
