@@ -38,7 +38,12 @@ public class ChatTagActivityPresent extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                Log.e("标签列表异常", e.toString());
+                if ("0".equals(LastId)) {
+                    view.mRecyclerView.refreshComplete();
+                } else {
+                    view.mRecyclerView.loadMoreComplete();
+                }
             }
 
             @Override
