@@ -78,10 +78,11 @@ public class CommunityLifePresenter extends BasePresenter {
                         }
                     } else {
                         ToastUtil.showShort((BaseActivity) communityLifeView, msg);
-
+                        closeComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    closeComplete();
                 }
             }
         });
@@ -372,12 +373,12 @@ public class CommunityLifePresenter extends BasePresenter {
                 try {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     String code = jsonObject.getString("code");
-                    jsonObject.getString("message");
+                    String msg = jsonObject.getString("message");
                     jsonObject.getJSONObject("data");
                     if ("0".equals(code)) {
                         EventBus.getDefault().post("like", "like");
                     } else {
-                        ToastUtil.showShort((BaseActivity) communityLifeView, "您没有权限删除别人的评论!");
+                        ToastUtil.showShort((BaseActivity) communityLifeView, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
