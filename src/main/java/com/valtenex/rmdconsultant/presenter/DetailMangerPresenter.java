@@ -45,6 +45,11 @@ public class DetailMangerPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.e("获取患者咨询记录列表异常",e.toString());
+                if (detailMangerView.getXRecyclerView() !=null) {
+                    if ("0".equals(lastid)) detailMangerView.getXRecyclerView().refreshComplete();
+                    else detailMangerView.getXRecyclerView().loadMoreComplete();
+                }
+                ToastUtil.showShort(MyApp.getInstance(),"获取咨询记录失败");
             }
 
             @Override
