@@ -45,6 +45,12 @@ public class DetailMangerPresenter2 extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Log.e("获取患者咨询记录列表异常",e.toString());
+                if (detailMangerView.getXRecyclerView() !=null) {
+                    if (lastid.equals("0"))
+                        detailMangerView.getXRecyclerView().refreshComplete();
+                    else
+                        detailMangerView.getXRecyclerView().loadMoreComplete();
+                }
             }
 
             @Override
