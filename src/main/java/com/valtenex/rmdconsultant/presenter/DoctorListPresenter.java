@@ -52,6 +52,7 @@ public class DoctorListPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().refreshComplete();
+                if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().loadMoreComplete();
             }
 
             @Override
@@ -80,11 +81,13 @@ public class DoctorListPresenter extends BasePresenter {
                         }
                     }else {
                         ToastUtil.showShort((SelectDoctorActivity)doctorView, msg);
+                        if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().refreshComplete();
+                        if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().loadMoreComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().refreshComplete();
-                    if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().refreshComplete();
+                    if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().loadMoreComplete();
                 }
             }
         });
@@ -107,6 +110,7 @@ public class DoctorListPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().refreshComplete();
+                        if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().loadMoreComplete();
                     }
 
                     @Override
@@ -140,7 +144,7 @@ public class DoctorListPresenter extends BasePresenter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().refreshComplete();
-                            if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().refreshComplete();
+                            if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().loadMoreComplete();
                         }
                     }
                 });
@@ -218,6 +222,7 @@ public class DoctorListPresenter extends BasePresenter {
                         }
                     }else {
                         ToastUtil.showShort((Context) doctorView, msg);
+                        if (doctorView.getXRecyclerView() != null)doctorView.getXRecyclerView().refreshComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
