@@ -9,6 +9,8 @@ import com.valtenex.rmdconsultant.utils.VKey;
 import com.valtenex.rmdconsultant.view.FragmentOneView;
 import com.hyphenate.easeui.presenter.BasePresenter;
 
+import android.util.Log;
+
 import rx.Subscriber;
 
 import wss.www.ycode.cn.rxandroidlib.utils.Time;
@@ -33,7 +35,7 @@ public class FragmentOnePresent extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        Log.e("FragmentOnePresent", "getMedicineMapCategory failed", e);
                     }
 
                     @Override
