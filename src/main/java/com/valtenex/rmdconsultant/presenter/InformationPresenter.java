@@ -37,7 +37,7 @@ public class InformationPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(MyApp.getInstance(), "加载失败，请稍后重试");
             }
 
             @Override
