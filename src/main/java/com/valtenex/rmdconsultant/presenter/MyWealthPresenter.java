@@ -40,6 +40,7 @@ public class MyWealthPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showShort(mMyWealthActivity, "获取余额失败");
             }
 
             @Override
@@ -51,7 +52,7 @@ public class MyWealthPresenter extends BasePresenter {
                     String data = jsonObject.getString("data");
                     if ("0".equals(code)) {
                         JSONObject moeny = new JSONObject(data);
-                        String total_fee = moeny.getString("total_fee");
+                        String total_fee = moeny.isNull("total_fee") ? null : moeny.getString("total_fee");
 
                         Log.e("===", "total_fee" + total_fee);
                         if (total_fee != null) {
