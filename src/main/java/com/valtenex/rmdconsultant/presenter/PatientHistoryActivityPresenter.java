@@ -36,6 +36,7 @@ public class PatientHistoryActivityPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        myCallBack.failed();
 
                     }
 
