@@ -34,11 +34,11 @@ public class PatientListPresenter extends BasePresenter {
     }
 
     public void getPatientList() {
-        String key = EncryptUtil.vkeyBackNew("VALTENEX", Time.getNowtime(), Constants.VERSION, MyApp.getInstance().getDrId(), 0, 10);
-
         String time = Time.getNowtime();
+        String key = EncryptUtil.vkeyBackNew("VALTENEX", time, Constants.VERSION, MyApp.getInstance().getDrId(), 0, 10);
+
         patientView.Http(api.getPatientList("VALTENEX", key,
-                Time.getNowtime(), Constants.VERSION, MyApp.getInstance().getDrId(), 0, 10), new Subscriber<String>() {
+                time, Constants.VERSION, MyApp.getInstance().getDrId(), 0, 10), new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -78,8 +78,12 @@ public class PatientListPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (patientView.getXRecyclerView() != null)
-                            patientView.getXRecyclerView().refreshComplete();
+                        if (patientView.getXRecyclerView() != null) {
+                            if (lastid == 0)
+                                patientView.getXRecyclerView().refreshComplete();
+                            else
+                                patientView.getXRecyclerView().loadMoreComplete();
+                        }
 
                     }
 
