@@ -50,7 +50,8 @@ public class PatientSpeakLivePresenter extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                patientSpeakLiveView.sendFinsh();
             }
 
             @Override
@@ -189,7 +190,8 @@ public class PatientSpeakLivePresenter extends BasePresenter{
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                ToastUtil.showShort(MyApp.getInstance(), "获取直播详情失败");
             }
 
             @Override
