@@ -43,6 +43,7 @@ public class PersonCountPresenter extends BasePresenter {
                 @Override
                 public void onError(Throwable e) {
                     Log.e("获取积分异常",e.toString());
+                    ToastUtil.showShort(view,e.toString());
                 }
 
                 @Override
