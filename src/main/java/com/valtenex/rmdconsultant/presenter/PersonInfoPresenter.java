@@ -53,7 +53,7 @@ public class PersonInfoPresenter extends BasePresenter {
             }
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(view, "网络连接失败");
             }
 
             @Override
@@ -167,12 +167,21 @@ public class PersonInfoPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(view, "网络连接失败");
             }
 
             @Override
             public void onNext(String s) {
-                view.upLoad();
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if ("0".equals(jsonObject.getString("code"))) {
+                        view.upLoad();
+                    } else {
+                        ToastUtil.showShort(view, jsonObject.optString("message"));
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
 
             }
         } );
@@ -193,7 +202,7 @@ public class PersonInfoPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.showShort(view, "网络连接失败");
             }
 
             @Override
@@ -203,10 +212,12 @@ public class PersonInfoPresenter extends BasePresenter {
 
                     JSONObject jsonObject = new JSONObject(s.toString());
                     String code = jsonObject.getString("code");
-                    jsonObject.getString("message");
+                    String msg = jsonObject.getString("message");
                     if ("0".equals(code)) {
                         setDoctorScheduling( doctor_scheduling );
-                            }
+                            } else {
+                        ToastUtil.showShort(view, msg);
+                    }
 
 
                 } catch (JSONException e) {
