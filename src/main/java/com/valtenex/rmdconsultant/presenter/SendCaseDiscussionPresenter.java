@@ -142,6 +142,7 @@ public class SendCaseDiscussionPresenter extends BasePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBack.failed();
                 }
             }
         };
@@ -157,9 +158,17 @@ public class SendCaseDiscussionPresenter extends BasePresenter {
             in = new FileInputStream(imgFile);
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Base64 encoder = new Base64();
         return encoder.encode(data);
@@ -189,6 +198,8 @@ public class SendCaseDiscussionPresenter extends BasePresenter {
             @Override
             public void onError(Throwable throwable) {
                 ToastUtil.showShort(sendCase,"发布失败");
+                sendCase.dismissProgressDialog();
+                sendCase.startBtn();
             }
 
             @Override
@@ -205,9 +216,14 @@ public class SendCaseDiscussionPresenter extends BasePresenter {
                         sendCase.finish();
                     }else {
                         ToastUtil.showShort(MyApp.getInstance(),jsonObject.getString("message"));
+                        sendCase.dismissProgressDialog();
+                        sendCase.startBtn();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(sendCase,"发布失败");
+                    sendCase.dismissProgressDialog();
+                    sendCase.startBtn();
                 }
             }
         };
