@@ -72,7 +72,7 @@ public class SendReleasePresenter extends BasePresenter {
                         @Override
                         public void failed() {
                             time.setCode(time.getCode() + 1);
-                            if (time.getCode() == 1) {
+                            if (time.getCode() > 1) {
                                 sendCase.runOnUiThread(() -> {
                                     sendCase.dismissProgressDialogFile();
                                 });
@@ -148,10 +148,18 @@ public class SendReleasePresenter extends BasePresenter {
         try {
             InputStream in = new FileInputStream(imgFile);
             data = new byte[in.available()];
-            in.read(data);
+            int off = 0;
+            int n;
+            while (off < data.length && (n = in.read(data, off, data.length - off)) != -1) {
+                off += n;
+            }
             in.close();
+            if (off < data.length) {
+                return null;
+            }
         } catch (IOException e1) {
             e1.printStackTrace();
+            return null;
         }
         new Base64();
         Log.e("===", "===\u7ed3\u675f");
