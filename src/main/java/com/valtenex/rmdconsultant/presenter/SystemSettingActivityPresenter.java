@@ -44,7 +44,8 @@ public class SystemSettingActivityPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(view, "设置失败，请检查网络");
+                        view.refresh();
                     }
 
                     @Override
