@@ -42,7 +42,7 @@ public class TakeCashPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        stopLoading(last_id);
                     }
 
                     @Override
@@ -76,8 +76,19 @@ public class TakeCashPresenter extends BasePresenter {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            stopLoading(last_id);
                         }
                     }
                 });
+    }
+
+    private void stopLoading(String last_id) {
+        if (mWithdrawCashRecordActivity.mRecyclerView != null) {
+            if ("0".equals(last_id)) {
+                mWithdrawCashRecordActivity.mRecyclerView.refreshComplete();
+            } else {
+                mWithdrawCashRecordActivity.mRecyclerView.loadMoreComplete();
+            }
+        }
     }
 }
