@@ -84,7 +84,7 @@ public class WithdrawCashPresenter extends BasePresenter {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("message");
-                    String data = jsonObject.getString("data");
+                    String data = jsonObject.optString("data");
                     if ("0".equals(code)) {
                         JSONObject j1=new JSONObject(data);
                         String mTakeCashStatus = j1.getString("take_cash_status");
@@ -121,7 +121,7 @@ public class WithdrawCashPresenter extends BasePresenter {
 
             @Override
             public void onNext(String s) {
-                Log.e("===","获取医生提现历史账户信息-"+s);
+                Log.e("===","获取医生提现历史账户信息");
                 try {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     String code = jsonObject.getString("code");
