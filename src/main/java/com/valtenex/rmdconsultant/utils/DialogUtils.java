@@ -31,7 +31,8 @@ public class DialogUtils {
 
     /**
      * Shared by dialog, showMengBanDialog, addSuccessDialog, qiandaoDialog and showbgdialog. Each
-     * call replaces it, and their click handlers read this field when clicked.
+     * call replaces it. The buttons of dialog and the three rows of showbgdialog close the dialog
+     * they were built with; the other click handlers read this field when clicked.
      */
     public static Dialog dialog;
     /**
@@ -58,6 +59,7 @@ public class DialogUtils {
         yes.setText(right);
         AlertDialog.Builder builder = new AlertDialog.Builder(context, android.R.style.Theme_Holo_Light_Dialog);
         dialog = builder.create();
+        final Dialog current = dialog;
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.transparent_bg);
         dialog.getWindow().setGravity(Gravity.CENTER);
         dialog.show();
@@ -77,7 +79,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 tag = 2;
                 dialogBack.back(tag);
-                dialog.dismiss();
+                current.dismiss();
             }
         });
         no.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +87,7 @@ public class DialogUtils {
             public void onClick(View v) {
                 tag = 1;
                 dialogBack.back(tag);
-                dialog.dismiss();
+                current.dismiss();
             }
         });
 
@@ -361,6 +363,7 @@ public class DialogUtils {
         // keeps its layout text. Each row reports, then closes; cancel or an outside tap only
         // closes.
         dialog = new AlertDialog.Builder(mContext).create();
+        final Dialog sheet = dialog;
         dialog.show();
 
         Window window = dialog.getWindow();
@@ -394,7 +397,7 @@ public class DialogUtils {
                 if (onClickSelectListener != null) {
                     onClickSelectListener.Title0Listener();
                 }
-                dialog.dismiss();
+                sheet.dismiss();
 
             }
         });
@@ -404,7 +407,7 @@ public class DialogUtils {
                 if (onClickSelectListener != null) {
                     onClickSelectListener.Title1Listener();
                 }
-                dialog.dismiss();
+                sheet.dismiss();
 
             }
         });
@@ -414,7 +417,7 @@ public class DialogUtils {
                 if (onClickSelectListener != null) {
                     onClickSelectListener.Title2LIstener();
                 }
-                dialog.dismiss();
+                sheet.dismiss();
             }
         });
 
