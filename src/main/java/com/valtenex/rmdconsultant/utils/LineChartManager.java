@@ -80,13 +80,13 @@ public class LineChartManager {
                     int index = 0;
                     // Picks the label by its slot among the drawn axis entries, not by x value:
                     // entries 0, 2, 4 show xValues 0, 1, 2. A value matching no entry shows
-                    // xValues[0]. xValues needs at least as many items as entries.
+                    // xValues[0]. Slots beyond the end of xValues show an empty label.
                     for (int i = 0; i < axis.mEntries.length; i++) {
                         if (value == axis.mEntries[i]) {
                             index = i;
                         }
                     }
-                    return xValues.get(index);
+                    return index < xValues.size() ? xValues.get(index) : "";
                 }
             });
         }
