@@ -39,7 +39,7 @@ public class MyReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle;
         // Dispatch is the same as in MyJPushReceiver, except that every Exception from any branch
-        // is caught below. Nothing thrown here leaves onReceive, and nothing is logged for it.
+        // is caught below. Nothing thrown here leaves onReceive, and it is logged instead.
         try {
             bundle = intent.getExtras();
             Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -70,7 +70,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
-
+            Log.e(TAG, "[MyReceiver] onReceive failed for " + intent.getAction(), e);
         }
 
 
