@@ -56,8 +56,8 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapte
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mOnItemClickListener != null) {
-                    int index = holder.viewHolder.getPosition();
+                int index = holder.getAdapterPosition() - headerCount;
+                if (mOnItemClickListener != null && index >= 0) {
                     mOnItemClickListener.onItemClick(parent, v, mDatas.get(index), index + headerCount);
                 }
             }
@@ -65,8 +65,8 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<CommonAdapte
         itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (mOnItemClickListener != null) {
-                    int index = holder.viewHolder.getPosition();
+                int index = holder.getAdapterPosition() - headerCount;
+                if (mOnItemClickListener != null && index >= 0) {
                     return mOnItemClickListener.onItemLongClick(parent, v, mDatas.get(index), index + headerCount);
                 }
                 return false;
