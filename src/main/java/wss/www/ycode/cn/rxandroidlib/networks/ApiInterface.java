@@ -9,6 +9,7 @@ import retrofit2.http.FieldMap;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Path;
 
 import rx.Observable;
@@ -1762,11 +1763,10 @@ public interface ApiInterface {
 	);
 
 	// 上传图片
-	@FormUrlEncoded
 	@Multipart
 	@POST("uploadfile")
-	Observable<String> uploadImage(@Field("fileName") String fileName,
-								   @Field("file\"; filename=\"image.png\"") RequestBody image);
+	Observable<String> uploadImage(@Part("fileName") String fileName,
+								   @Part("file\"; filename=\"image.png\"") RequestBody image);
 
 	/**
 	 * Sends the file contents as the form field file_content in a URL-encoded body, along with the
