@@ -881,6 +881,7 @@ public class PatientManagerActivity extends BaseActivity implements
             }
             chk_consult.setChecked(false);
             patientConsumptionStatus = "";
+            txt_diseases.setText("");
 
             if (selectedDisease != null && selectedDisease.size() != 0) {
                 selectedDisease.clear();
