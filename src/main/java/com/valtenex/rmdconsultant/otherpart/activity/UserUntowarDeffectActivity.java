@@ -80,7 +80,6 @@ public class UserUntowarDeffectActivity extends BasePatientActivity {
             if (mPatientEntity != null) {
                 patient_id = mPatientEntity.getPatientId();
                 setPatientInfo(mPatientEntity);
-                getAdverseList(request_last_id);
             } else {
                 mPatientEntity = new PatientEntity();
             }
@@ -165,14 +164,13 @@ public class UserUntowarDeffectActivity extends BasePatientActivity {
                         mPatientEntity.setStar(Integer.parseInt(detail.getStar()));
 
                         setPatientInfo(mPatientEntity);
-                        getAdverseList(request_last_id);
 
                     } else {
                         ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
                     }
 
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    onError(e);
                 }
             }
         });
@@ -216,7 +214,7 @@ public class UserUntowarDeffectActivity extends BasePatientActivity {
         if (mDoctorEntity == null) {
             mDoctorEntity = AppObjectBank.getInstances().getDoctorEntity();
         }
-        mPatientController.getPatientUntowarDeffectList(new UntowarDeffectUpdateView(), mDoctorEntity.getId(), mPatientEntity.getPatientId(), last_id, "10");
+        mPatientController.getPatientUntowarDeffectList(new UntowarDeffectUpdateView(), mDoctorEntity.getId(), patient_id, last_id, "10");
     }
 
     //不良事件回调接口
