@@ -68,4 +68,20 @@ public class UserUntowarDeffectActivityTest {
         TextView name = medicines.getAdapter().getView(0, null, medicines).findViewById(R.id.medicate_current_name);
         assertEquals("羟氯喹", name.getText().toString());
     }
+
+    @Test
+    public void openedWithAPatientIdTheEffectsAreListed() {
+        Map<String, Object> patient = Patients.add(Patients.signIn(), "吴明");
+        synchronized (Store.lock()) {
+            Store.insert("untoward_effects", Store.row("patient_id", patient.get("id"), "untowardeffect_name", "脱发",
+                    "untowardeffect_describe", "头发稀疏", "begindate", "20170601000000", "durationtime", "3"));
+        }
+        // as the patient record's untoward-effect tab opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserUntowarDeffectActivity.class);
+        intent.putExtra("patient_id", Store.str(patient, "id"));
+        UserUntowarDeffectActivity effects = Robolectric.buildActivity(UserUntowarDeffectActivity.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) effects.findViewById(R.id.list_view)).getRefreshableView();
+        MainLooper.runUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+    }
 }
