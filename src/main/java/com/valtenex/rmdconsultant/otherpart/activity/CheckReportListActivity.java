@@ -269,7 +269,7 @@ public class CheckReportListActivity extends BasePatientActivity {
 						ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
 					}
 				} catch (JSONException e) {
-					e.printStackTrace();
+					onError(e);
 				}
 			}
 		});
