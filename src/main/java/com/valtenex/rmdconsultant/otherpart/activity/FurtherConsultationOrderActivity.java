@@ -458,7 +458,7 @@ public class FurtherConsultationOrderActivity extends BasePatientActivity {
                             }
                         } catch (JSONException e) {
 
-                            e.printStackTrace();
+                            onError(e);
                         }
                     }
                 });
