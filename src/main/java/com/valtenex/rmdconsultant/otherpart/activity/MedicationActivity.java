@@ -109,7 +109,8 @@ public class MedicationActivity extends BasePatientActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                ToastUtil.showShort(MyApp.getInstance(), "获取患者信息失败");
             }
 
             @Override
@@ -152,7 +153,7 @@ public class MedicationActivity extends BasePatientActivity {
                         ToastUtil.showShort(MyApp.getInstance(), jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
-                    e.printStackTrace();
+                    onError(e);
                 }
 
             }
