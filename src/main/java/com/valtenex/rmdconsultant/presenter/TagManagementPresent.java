@@ -40,7 +40,7 @@ public class TagManagementPresent extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.showShort(MyApp.getInstance(), "获取标签失败");
                     }
 
                     @Override
