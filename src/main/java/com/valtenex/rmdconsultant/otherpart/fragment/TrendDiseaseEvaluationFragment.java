@@ -2310,7 +2310,11 @@ public class TrendDiseaseEvaluationFragment extends BaseFragment {
                     tiv_egfr.updateEndDate(enddate_egfr);
                     // The double chart takes map_epi and map_cegfr. Entries stored under id 15 go
                     // to map_egfr and are not passed here.
-                    tiv_egfr.setTrendChartViewBeans(map_epi, map_cegfr);
+                    if (mType == 2) {
+                        tiv_egfr.setTrendChartViewBeans(map_cegfr, map_epi);
+                    } else {
+                        tiv_egfr.setTrendChartViewBeans(map_epi, map_cegfr);
+                    }
 
                     tiv_ccr.setTotalPoint(getShowTotalPoint(DateUtils.getDataFromServerStringData(begindate_ccr), DateUtils.getDataFromServerStringData(enddate_ccr)));
                     tiv_ccr.setPieceWidth();
