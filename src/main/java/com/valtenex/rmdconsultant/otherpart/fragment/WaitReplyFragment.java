@@ -566,7 +566,7 @@ public class WaitReplyFragment extends BaseWithRefreshFragment {
                 list_view.setMode(PullToRefreshBase.Mode.BOTH);
                 // Pull-up is turned off once every consult counted by the server is loaded, or
                 // when the cursor did not move, meaning the page added nothing new.
-                if (mWaitReplyList.size() == replyPatientConsult.getCount() || last_id.equals(request_last_id)) {
+                if ((replyPatientConsult != null && mWaitReplyList.size() == replyPatientConsult.getCount()) || last_id.equals(request_last_id)) {
                     list_view.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
                 // Advance the cursor only after the check above compares it with the previous one.
