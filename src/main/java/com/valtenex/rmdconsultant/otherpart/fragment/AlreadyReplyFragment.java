@@ -311,7 +311,7 @@ public class AlreadyReplyFragment extends BaseWithRefreshFragment {
                 // of a count of 23), or when the last id did not move, meaning an empty or
                 // repeated page.
                 list_view.setMode(PullToRefreshBase.Mode.BOTH);
-                if (mConsultEntityList.size() == getPatientConsultList.getCount() || last_id.equals(request_last_id)) {
+                if ((getPatientConsultList != null && mConsultEntityList.size() == getPatientConsultList.getCount()) || last_id.equals(request_last_id)) {
                     list_view.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                 }
 
