@@ -93,6 +93,16 @@ public class EvaScoreTest {
     }
 
     @Test
+    public void recurrentTypicalEpisodesAddTwoPoints() {
+        int t = EvaluateAnswerType.ANSWER_TYPE_EVAGOUT_TWO;
+        // 0 + 3 + 1 + 2 = 6, and peak within a day, gone within two weeks, recurring adds 2
+        EvaluateResultEntity e = report(answer(174, "1", t), answer(176, "1,2,3", t), answer(177, "1", t),
+                answer(178, "1,2,4", t), answer(180, "420", t));
+        EvaGoutTwoUtil.setGoutResult(e);
+        assertEquals("您已确诊患有痛风。", e.gouttworesult);
+    }
+
+    @Test
     public void hadsAddsOddItemsToAnxietyAndEvenItemsToDepression() {
         EvaluateResultEntity e = report(answer(225, "3", 0), answer(227, "4", 0), answer(226, "2", 0),
                 answer(228, "", 0), answer(300, "4", 0));
