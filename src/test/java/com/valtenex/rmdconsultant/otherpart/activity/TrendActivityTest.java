@@ -120,4 +120,26 @@ public class TrendActivityTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()),
                 ((TextView) trend.findViewById(R.id.txt_begindate_das28)).getText().toString());
     }
+
+    @Test
+    public void aRangeWithoutScoresEmptiesTheOaChart() {
+        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "欧阳");
+        for (int days : new int[] {40, 20, 5}) {
+            Evaluations.addResult(patient, 42, Evaluations.daysAgo(days), Collections.emptyList(),
+                    Collections.singletonList(Evaluations.score(42, 6.0)), Collections.emptyList());
+        }
+        TrendActivity trend = open(patient);
+        TrendDiagramView oa = trend.findViewById(R.id.tiv_oa);
+        MainLooper.runUntil(() -> points(oa) == 3);
+
+        trend.findViewById(R.id.txt_begindate_oa).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -3);
+        turn(picker, R.id.np_year, day.get(Calendar.YEAR));
+        turn(picker, R.id.np_month, day.get(Calendar.MONTH) + 1);
+        turn(picker, R.id.np_day, day.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.img_confirm).performClick();
+        MainLooper.runUntil(() -> points(oa) == 0);
+    }
 }
