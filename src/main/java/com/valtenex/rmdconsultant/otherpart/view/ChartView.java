@@ -794,6 +794,9 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
                 // a maximum of 11.5 and labels 11.5, 6.9, 2.3. A maximum of 12 gives 2.44, then
                 // 2.4, then 12.0.
                 float perValue = Float.valueOf(df.format(mMaxValue / 5f + 0.04));
+                if (perValue == 0) {
+                    perValue = 0.1f; // smallest step the one-decimal format can show
+                }
                 mMaxValue = 5.0f * perValue;
                 mYValues = new String[]{df.format(mMaxValue),
                         df.format(3.0f * perValue),
@@ -993,7 +996,7 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
                             + mSdf.format(new Date(butt)));
                     // Moves the slot forward until it contains current. The slot end is clamped to
                     // tomorrow 00:00.
-                    while (current >= butt) {
+                    while (current >= butt && butt < last) {
                         first = butt;
                         butt += dayCount;
                         if (first > last) {
