@@ -602,7 +602,7 @@ public class TrendChartView extends View implements GestureDetector.OnGestureLis
     }
 
     // Cuts the end date to midnight and writes the three x labels in place. With totalPoint 30,
-    // days is 5, so the labels read 25, 15 and 5 days before the end date. The label array must
+    // days is 5, so the labels read 24, 14 and 4 days before the end date. The label array must
     // hold at least three entries, and an array passed to setXValues is written into directly.
     public void updateEndDate(String date) {
         mEndDate = !TextUtils.isEmpty(date) && date.length() >= 8 ? (date.substring(0,8) + "000000") : date;
@@ -610,7 +610,7 @@ public class TrendChartView extends View implements GestureDetector.OnGestureLis
         int index = 0;
         for (int i = 0; i < 3; i++) {
             index = (i * 2) + 1;
-            long milliseconds = 24 * 60 * 60 * 1000L * index * days;// 计算结束日期之前多少天时间的时间戳
+            long milliseconds = 24 * 60 * 60 * 1000L * (index * days - 1);// 计算结束日期之前多少天时间的时间戳
             String tempDate = DateUtils.dateAddMilliseconds(PATTEN, mEndDate,
                     -milliseconds);
             mXValues[2 - i] = DateUtils.dateConvert(tempDate, PATTEN,
@@ -642,6 +642,9 @@ public class TrendChartView extends View implements GestureDetector.OnGestureLis
                 // usually pushes it up. For a maximum of 7.3: 1.46 + 0.04 = 1.50, step 1.5, labels
                 // 7.5, 4.5 and 1.5, and the new maximum is 7.5.
                 float yAverage = Float.valueOf(df.format(mMaxValue/ROW_TOTAL_ITEM+0.04));
+                if (yAverage == 0) {
+                    yAverage = 0.1f; // smallest step the one-decimal format can show
+                }
                 mYValues = new String[]{
                         df.format(yAverage*ROW_TOTAL_ITEM),
                         df.format(yAverage*(ROW_TOTAL_ITEM-2)),
@@ -871,7 +874,7 @@ public class TrendChartView extends View implements GestureDetector.OnGestureLis
                         isFindFirst=true;
                     }
                     Loger.d(mSdf.format(new Date(startDate))+" "+mSdf.format(new Date(dataTemp))+" "+mSdf.format(new Date(startDateTemp)));
-                    while(dataTemp >= startDateTemp){
+                    while(dataTemp >= startDateTemp && startDate < endDate){
                         startDate=startDateTemp;
                         startDateTemp += difValue;// 后一天
                         if (startDate > endDate) {
