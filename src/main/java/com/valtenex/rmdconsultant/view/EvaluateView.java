@@ -63,6 +63,22 @@ public class EvaluateView extends LinearLayout {
         timer.schedule(new LayoutTask(this), 10, 100);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (bodyWidth == 0) {
+            timer.cancel();
+            timer = new Timer();
+            timer.schedule(new LayoutTask(this), 10, 100);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        super.onDetachedFromWindow();
+    }
+
     final void resizeBody() {
         // Scale to fit: taking the smaller of the two ratios keeps the base shape's aspect ratio
         // inside the available area. For example, a base of 600x1000 in a 300x400 area gives
