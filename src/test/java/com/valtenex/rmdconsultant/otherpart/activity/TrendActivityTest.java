@@ -142,4 +142,23 @@ public class TrendActivityTest {
         picker.findViewById(R.id.img_confirm).performClick();
         MainLooper.runUntil(() -> points(oa) == 0);
     }
+
+    @Test
+    public void theLastDateLabelNamesTheDayOfTheScoreDrawnOnItsColumn() {
+        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "岳明");
+        Evaluations.addResult(patient, 1, Evaluations.daysAgo(14), Collections.emptyList(),
+                Collections.singletonList(Evaluations.score(1, 3.0)), Collections.emptyList());
+        TrendDiagramView das28 = open(patient).findViewById(R.id.tiv_das28);
+        MainLooper.runUntil(() -> points(das28) == 1);
+
+        TrendChartView view = das28.findViewById(R.id.cv_trend);
+        List<TrendChartView.TrendViewEntity> data = ReflectionHelpers.getField(view, "mDataList");
+        float pieceWidth = ReflectionHelpers.getField(view, "mPieceWidth");
+        float itemWidth = ReflectionHelpers.getField(view, "mItemWidth");
+        // The last label sits on grid column 5; the score of 14 days ago of a 90-day chart is drawn there.
+        assertEquals(5 * itemWidth, data.get(0).getIndex() * pieceWidth, itemWidth / 100);
+        String[] labels = ReflectionHelpers.getField(view, "mXValues");
+        assertEquals(new SimpleDateFormat("yyyy.MM.dd").format(new java.util.Date(System.currentTimeMillis() - 14 * 86400000L)),
+                labels[2]);
+    }
 }
