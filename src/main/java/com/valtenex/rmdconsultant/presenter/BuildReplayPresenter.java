@@ -67,6 +67,7 @@ public class BuildReplayPresenter extends BasePresenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShort(MyApp.getInstance(), "保存失败");
                 }
             }
         });
