@@ -140,6 +140,8 @@ public class DoctorListPresenter extends BasePresenter {
                                 }
                             }else {
                                 ToastUtil.showShort((Context) doctorView, msg);
+                                if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().refreshComplete();
+                                if (doctorView.getXRecyclerViewCan() != null)doctorView.getXRecyclerViewCan().loadMoreComplete();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -263,6 +265,7 @@ public class DoctorListPresenter extends BasePresenter {
                         }
                     }else {
                         ToastUtil.showShort((Context) doctorView, msg);
+                        if (doctorView.getXRecyclerView() != null)doctorView.getXRecyclerView().loadMoreComplete();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
