@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.valtenex.rmdconsultant.MainLooper;
@@ -11,6 +13,7 @@ import com.valtenex.rmdconsultant.Medicines;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.SignedInDoctor;
 import com.valtenex.rmdconsultant.Tap;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.List;
 import java.util.Map;
@@ -90,5 +93,32 @@ public class AlawysRepalyActivityTest {
         Tap.on(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.yes));
         MainLooper.runUntil(() -> phrases(doctor.get("id")).isEmpty());
         MainLooper.runUntil(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aReplyDeletedAfterLoadingMoreLeavesTheReloadedList() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        synchronized (Store.lock()) {
+            for (int i = 1; i <= 12; i++) {
+                Store.insert("phrases", Store.row("doctor_id", doctor.get("id"), "title", "标题", "content", "回复" + i));
+            }
+        }
+        AlawysRepalyActivity list = Robolectric.buildActivity(AlawysRepalyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AlawysRepalyActivity.class)).setup().get();
+        MainLooper.runUntil(() -> list.getAdapter().getItemCount() == 10);
+        XRecyclerView rows = list.findViewById(R.id.recyclerView_replay);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 400);
+        rows.scrollBy(0, 100000);
+        rows.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        MainLooper.runUntil(() -> list.getAdapter().getItemCount() == 12);
+
+        rows.scrollBy(0, -100000);
+        Tap.on(list.findViewById(R.id.tv_delete));
+        Tap.on(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.yes));
+        MainLooper.runUntil(() -> list.getAdapter().getItemCount() != 12);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals("回复11", list.getAdapter().list.get(0).getContect());
     }
 }
