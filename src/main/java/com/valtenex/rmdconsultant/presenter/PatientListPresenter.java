@@ -148,8 +148,12 @@ public class PatientListPresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (patientView.getXRecyclerView() != null)
-                            patientView.getXRecyclerView().refreshComplete();
+                        if (patientView.getXRecyclerView() != null) {
+                            if (lastid == 0)
+                                patientView.getXRecyclerView().refreshComplete();
+                            else
+                                patientView.getXRecyclerView().loadMoreComplete();
+                        }
 
                     }
 
