@@ -49,7 +49,7 @@ public class MyWealthPresenter extends BasePresenter {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("message");
-                    String data = jsonObject.getString("data");
+                    String data = jsonObject.optString("data");
                     if ("0".equals(code)) {
                         JSONObject moeny = new JSONObject(data);
                         String total_fee = moeny.isNull("total_fee") ? null : moeny.getString("total_fee");
@@ -130,7 +130,7 @@ public class MyWealthPresenter extends BasePresenter {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("message");
-                    String data = jsonObject.getString("data");
+                    String data = jsonObject.optString("data");
                     if ("0".equals(code)) {
                         String mTakeCashStatus = new JSONObject(data).getString("take_cash_status");
                         if ("0".equals(mTakeCashStatus)) {
