@@ -38,6 +38,7 @@ public class MyWealthPresenter2 extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                ToastUtil.showShort(mMyWealthActivity, "获取余额失败");
             }
 
             @Override
@@ -47,11 +48,11 @@ public class MyWealthPresenter2 extends BasePresenter {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("message");
-                    String data = jsonObject.getString("data");
+                    String data = jsonObject.optString("data");
                     if ("0".equals(code)) {
                         JSONObject moeny = new JSONObject(data);
                         String total_amount = moeny.getString("total_amount");
-                        String total_fee = moeny.getString("total_fee");
+                        String total_fee = moeny.isNull("total_fee") ? null : moeny.getString("total_fee");
                         String take_cash_complete = moeny.getString("take_cash_complete");
                         String take_cash = moeny.getString("take_cash");
                         String income_consult = moeny.getString("income_consult");
@@ -139,7 +140,7 @@ public class MyWealthPresenter2 extends BasePresenter {
                     JSONObject jsonObject = new JSONObject(s.toString());
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("message");
-                    String data = jsonObject.getString("data");
+                    String data = jsonObject.optString("data");
                     if ("0".equals(code)) {
                         String mTakeCashStatus = new JSONObject(data).getString("take_cash_status");
                         if ("0".equals(mTakeCashStatus)) {
