@@ -66,7 +66,7 @@ public class SendCaseDiscussionPresenter extends BasePresenter {
                         @Override
                         public void failed() {
                             counter.setCode(counter.getCode() + 1);
-                            if (counter.getCode() == 1) {
+                            if (counter.getCode() > 1) {
                                 sendCase.runOnUiThread(() -> sendCase.dismissProgressDialogFile());
                             } else {
                                 uploadFile(path, commonUploadPicEntity, this);
