@@ -762,9 +762,17 @@ public class RegisterActivity extends BaseActivity {
             in = new FileInputStream(imgFile);
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         new Base64();
         return Base64.encode(data);
