@@ -584,10 +584,18 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
             in = new FileInputStream(imgFile);
             data = new byte[in.available()];
             in.read(data);
-            in.close();
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         Base64 base64 = new Base64();
