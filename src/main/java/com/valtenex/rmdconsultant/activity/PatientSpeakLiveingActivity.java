@@ -498,16 +498,25 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
     }
 
     public static String GetImageStr(String imgFile) {
+        InputStream in = null;
         byte[] data = null;
         try {
-            InputStream in = new FileInputStream(imgFile);
+            in = new FileInputStream(imgFile);
             // available() on a local FileInputStream is the remaining file size, so the whole file
-            // is read in one call. On IOException data stays null and is still passed to encode.
+            // is read in one call.
             data = new byte[in.available()];
             in.read(data);
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Base64 base64 = new Base64();
         return Base64.encode(data);
