@@ -1,6 +1,7 @@
 package com.valtenex.rmdconsultant.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -112,5 +114,21 @@ public class WithdrawCashActivityTest {
         MainLooper.runUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(withdrawals(doctor).isEmpty());
         assertEquals("200.00", Store.str(doctor, "total_fee"));
+    }
+
+    @Test
+    public void theLastCardIsFilledInButNotWrittenToTheLog() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        synchronized (Store.lock()) {
+            Store.insert("withdrawals", Store.row("doctor_id", doctor.get("id"), "bank_id", "1", "bank_name", "中国工商银行",
+                    "card_no", "6222020200112233445", "id_card_no", "110101198303150027"));
+        }
+        ShadowLog.clear();
+        WithdrawCashActivity cash = open(WithdrawCashActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WithdrawCashActivity.class));
+        MainLooper.runUntil(() -> "110101198303150027".equals(cash.mEtIdCardNo.getText().toString()));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("6222020200112233445") || item.msg.contains("110101198303150027"));
+        }
     }
 }
