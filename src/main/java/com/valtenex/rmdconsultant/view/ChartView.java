@@ -672,6 +672,8 @@ public class ChartView extends View implements OnGestureListener {
 
 		if (maxValue > 0) {
 			this.maxValue = maxValue;
+		} else if (this.maxValue <= 0) {
+			this.maxValue = 5F;
 		}
 
 		// Passes the value through setYAxis so it is rounded and the y labels are rebuilt for the
@@ -776,8 +778,8 @@ public class ChartView extends View implements OnGestureListener {
 			paint.setColor(dataFillColor);
 
 			canvas.drawPath(path, paint);
-			canvas.restore();
 		}
+		canvas.restore();
 	}
 
 	@Override
