@@ -97,25 +97,36 @@ public class TrendActivityTest {
         assertEquals("血红蛋白（HGB）", ((TextView) trend.findViewById(R.id.tv_norm)).getText().toString());
     }
 
-    @Test
-    public void aLaterBeginDateLeavesOutTheEarlierScores() {
-        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "贺兰");
+    /** Opens the trend page of a patient with one score of the evaluation 40, 20 and 5 days ago. */
+    private static TrendActivity openWithThreeScores(String name, int evaluation, double score) {
+        Map<String, Object> patient = Patients.add(Evaluations.signIn(), name);
         for (int days : new int[] {40, 20, 5}) {
-            Evaluations.addResult(patient, 1, Evaluations.daysAgo(days), Collections.emptyList(),
-                    Collections.singletonList(Evaluations.score(1, 3.0)), Collections.emptyList());
+            Evaluations.addResult(patient, evaluation, Evaluations.daysAgo(days), Collections.emptyList(),
+                    Collections.singletonList(Evaluations.score(evaluation, score)), Collections.emptyList());
         }
-        TrendActivity trend = open(patient);
-        TrendDiagramView das28 = trend.findViewById(R.id.tiv_das28);
-        MainLooper.runUntil(() -> points(das28) == 3);
+        return open(patient);
+    }
 
-        trend.findViewById(R.id.txt_begindate_das28).performClick();
+    /** Picks the day some days ago in the dialog that a begin-date view opens. */
+    private static Calendar pickBeginDate(TrendActivity trend, int dateView, int daysAgo) {
+        trend.findViewById(dateView).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -10);
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
         turn(picker, R.id.np_year, day.get(Calendar.YEAR));
         turn(picker, R.id.np_month, day.get(Calendar.MONTH) + 1);
         turn(picker, R.id.np_day, day.get(Calendar.DAY_OF_MONTH));
         picker.findViewById(R.id.img_confirm).performClick();
+        return day;
+    }
+
+    @Test
+    public void aLaterBeginDateLeavesOutTheEarlierScores() {
+        TrendActivity trend = openWithThreeScores("贺兰", 1, 3.0);
+        TrendDiagramView das28 = trend.findViewById(R.id.tiv_das28);
+        MainLooper.runUntil(() -> points(das28) == 3);
+
+        Calendar day = pickBeginDate(trend, R.id.txt_begindate_das28, 10);
         MainLooper.runUntil(() -> points(das28) == 1);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()),
                 ((TextView) trend.findViewById(R.id.txt_begindate_das28)).getText().toString());
@@ -123,23 +134,11 @@ public class TrendActivityTest {
 
     @Test
     public void aRangeWithoutScoresEmptiesTheOaChart() {
-        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "欧阳");
-        for (int days : new int[] {40, 20, 5}) {
-            Evaluations.addResult(patient, 42, Evaluations.daysAgo(days), Collections.emptyList(),
-                    Collections.singletonList(Evaluations.score(42, 6.0)), Collections.emptyList());
-        }
-        TrendActivity trend = open(patient);
+        TrendActivity trend = openWithThreeScores("欧阳", 42, 6.0);
         TrendDiagramView oa = trend.findViewById(R.id.tiv_oa);
         MainLooper.runUntil(() -> points(oa) == 3);
 
-        trend.findViewById(R.id.txt_begindate_oa).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, -3);
-        turn(picker, R.id.np_year, day.get(Calendar.YEAR));
-        turn(picker, R.id.np_month, day.get(Calendar.MONTH) + 1);
-        turn(picker, R.id.np_day, day.get(Calendar.DAY_OF_MONTH));
-        picker.findViewById(R.id.img_confirm).performClick();
+        pickBeginDate(trend, R.id.txt_begindate_oa, 3);
         MainLooper.runUntil(() -> points(oa) == 0);
     }
 
