@@ -866,11 +866,9 @@ public class AuthenticationActivity extends BaseActivity {
      * 读取图片文件并进行Base64编码
      */
     public static String GetImageStr(String imgFile) {
-        InputStream in = null;
         byte[] data = null;
         // 读取图片字节数组
-        try {
-            in = new FileInputStream(imgFile);
+        try (InputStream in = new FileInputStream(imgFile)) {
             // Reads the whole file in a single read of available() bytes, which for a local file
             // stream is its remaining length.
             data = new byte[in.available()];
@@ -878,14 +876,6 @@ public class AuthenticationActivity extends BaseActivity {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         // 对字节数组Base64编码
         Base64 encoder = new Base64();

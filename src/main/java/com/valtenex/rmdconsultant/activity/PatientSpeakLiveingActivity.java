@@ -498,10 +498,8 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
     }
 
     public static String GetImageStr(String imgFile) {
-        InputStream in = null;
         byte[] data = null;
-        try {
-            in = new FileInputStream(imgFile);
+        try (InputStream in = new FileInputStream(imgFile)) {
             // available() on a local FileInputStream is the remaining file size, so the whole file
             // is read in one call.
             data = new byte[in.available()];
@@ -509,14 +507,6 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         Base64 base64 = new Base64();
         return Base64.encode(data);

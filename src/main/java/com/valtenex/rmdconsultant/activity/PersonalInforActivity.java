@@ -577,25 +577,15 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
     }
 
     public static String GetImageStr(String imgFile) {//将图片文件转化为字节数组字符串，并对其进行Base64编码处理
-        InputStream in = null;
         byte[] data = null;
         //读取图片字节数组
-        try {
-            in = new FileInputStream(imgFile);
+        try (InputStream in = new FileInputStream(imgFile)) {
             data = new byte[in.available()];
             in.read(data);
 
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         Base64 base64 = new Base64();

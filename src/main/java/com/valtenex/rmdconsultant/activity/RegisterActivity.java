@@ -756,23 +756,13 @@ public class RegisterActivity extends BaseActivity {
     }
 
     public static String GetImageStr(String imgFile) {
-        InputStream in = null;
         byte[] data = null;
-        try {
-            in = new FileInputStream(imgFile);
+        try (InputStream in = new FileInputStream(imgFile)) {
             data = new byte[in.available()];
             in.read(data);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         new Base64();
         return Base64.encode(data);

@@ -152,23 +152,13 @@ public class SendCaseDiscussionPresenter extends BasePresenter {
 
     // 图片转化为BASE64
     public static String GetImageStr(String imgFile) {
-        InputStream in = null;
         byte[] data = null;
-        try {
-            in = new FileInputStream(imgFile);
+        try (InputStream in = new FileInputStream(imgFile)) {
             data = new byte[in.available()];
             in.read(data);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         Base64 encoder = new Base64();
         return encoder.encode(data);
