@@ -972,11 +972,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 			}
 			break;
 		case TYPE_SPECIFICATION:// 规格
-			if(mArrayCurShowInfo == null){
-				mArrayCurShowInfo = new ArrayList<MedicineSpecificationsEntity>();
-			}else{
-				mArrayCurShowInfo = new ArrayList<MedicineSpecificationsEntity>();
-			}
+			mArrayCurShowInfo = new ArrayList<MedicineSpecificationsEntity>();
 			// Specification, rate, dose and take-way lists are all found by walking common name,
 			// then medicine id, then specification id, using the values stored in
 			// mUserMedicineInfo.
@@ -992,11 +988,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 			}
 			break;
 		case TYPE_RATE:// 服药频率
-			if(mArrayCurShowInfo == null){
-				mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
-			}else{
-				mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
-			}
+			mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
 			for(MedicineCommonEntity itemMedicineCommon:mArrayMedicineCommonInfo){
 				if(itemMedicineCommon.getMedicineCommonName().equals(mUserMedicineInfo.getCommonname())){
 					for(MedicineEntity itemMedicine:itemMedicineCommon.getMedicineList()){
@@ -1021,11 +1013,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 			}
 			break;
 		case TYPE_RATEONCE:// 单次剂量
-			if(mArrayCurShowInfo == null){
-				mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
-			}else{
-				mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
-			}
+			mArrayCurShowInfo = new ArrayList<MedicineUseRateEntity>();
 			for(MedicineCommonEntity itemMedicineCommon:mArrayMedicineCommonInfo){
 				if(itemMedicineCommon.getMedicineCommonName().equals(mUserMedicineInfo.getCommonname())){
 					for(MedicineEntity itemMedicine:itemMedicineCommon.getMedicineList()){
@@ -1047,11 +1035,7 @@ public class MedicineSelectInfoDialog extends Dialog {
 			}
 			break;
 		case TYPE_TAKEWAY:// 服用方式
-			if(mArrayCurShowInfo == null){
-				mArrayCurShowInfo = new ArrayList<MedicineTakeWayEntity>();
-			}else{
-				mArrayCurShowInfo = new ArrayList<MedicineTakeWayEntity>();
-			}
+			mArrayCurShowInfo = new ArrayList<MedicineTakeWayEntity>();
 			for(MedicineCommonEntity itemMedicineCommon:mArrayMedicineCommonInfo){
 				if(itemMedicineCommon.getMedicineCommonName().equals(mUserMedicineInfo.getCommonname())){
 					for(MedicineEntity itemMedicine:itemMedicineCommon.getMedicineList()){
