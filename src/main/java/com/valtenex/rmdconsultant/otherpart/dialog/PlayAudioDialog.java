@@ -167,14 +167,8 @@ public class PlayAudioDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_close:
-                // Releases the player, so this instance cannot play again after being closed.
-                mHandler.removeMessages(MSG_UPDATE_POSITION);
-                currentSecond = 0;
-                if(player.isPlaying()){
-                    player.stop();
-                }
-                player.release();
-                this.dismiss();
+                // cancel() releases the player, so this instance cannot play again after being closed.
+                cancel();
                 break;
             case R.id.btn_play:
                 // Play always restarts from the beginning: a playing track is paused and rewound,
