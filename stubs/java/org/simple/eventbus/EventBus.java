@@ -80,27 +80,26 @@ public class EventBus {
             }
         }
         for (final Subscription s : matching) {
-            final Object e = event;
             switch (s.mode) {
                 case POST:
-                    s.invoke(e);
+                    s.invoke(event);
                     break;
                 case ASYNC:
                     asyncExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
-                            s.invoke(e);
+                            s.invoke(event);
                         }
                     });
                     break;
                 default:
                     if (Looper.myLooper() == Looper.getMainLooper()) {
-                        s.invoke(e);
+                        s.invoke(event);
                     } else {
                         mainHandler().post(new Runnable() {
                             @Override
                             public void run() {
-                                s.invoke(e);
+                                s.invoke(event);
                             }
                         });
                     }
