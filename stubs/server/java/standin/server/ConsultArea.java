@@ -494,7 +494,7 @@ public class ConsultArea implements Area {
         }
         Collections.reverse(found);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> c : PatientArea.page(found, req.param("lastid"), req.num("pagesize", 10))) {
+        for (Map<String, Object> c : PatientArea.page(found, req.param("lastid"), req.num("pagesize", PAGE))) {
             Map<String, Object> row = consultView(c);
             Map<String, Object> p = Store.byId("patients", c.get("patient_id"));
             row.put("user_name", Store.str(p, "name"));
@@ -531,7 +531,7 @@ public class ConsultArea implements Area {
         }
         Collections.reverse(found);
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> a : PatientArea.page(found, req.param("lastid"), req.num("pagesize", 10))) {
+        for (Map<String, Object> a : PatientArea.page(found, req.param("lastid"), req.num("pagesize", PAGE))) {
             list.add(applyView(a));
         }
         return Reply.ok(Store.row("count", found.size(), "applylist", list));
@@ -569,7 +569,7 @@ public class ConsultArea implements Area {
     /** The doctor's talks of one type, page_size of them after last_sort_id ("" the first page): {live_activity_list}. */
     private Reply liveList(Request req, Map<String, Object> doctor) {
         long last = req.num("last_sort_id", 0);
-        long size = req.num("page_size", 10);
+        long size = req.num("page_size", PAGE);
         List<Map<String, Object>> rows = new ArrayList<>(Store.where("live_activities", "type", req.param("type", "1")));
         rows.removeIf(live -> !Store.same(live.get("doctor_id"), doctor.get("id")));
         Collections.reverse(rows);
