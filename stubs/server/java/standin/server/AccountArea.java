@@ -362,7 +362,7 @@ public class AccountArea implements Area {
         return Reply.ok(Store.row("bank_list", list));
     }
 
-    /** Takes money from the balance into a withdrawal waiting to be paid (take_status 0). */
+    /** Takes money from the balance into a withdrawal under review (take_status TAKE_EXAMINING). */
     private Reply doctorTakeCash(Request req, Map<String, Object> doctor) {
         BigDecimal amount;
         try {
