@@ -28,9 +28,8 @@ public final class SignedInDoctor {
     public static Map<String, Object> signIn(Map<String, Object> with) {
         Map<String, Object> row;
         synchronized (Store.lock()) {
-            Map<String, Object> seeded = Store.byId(Doctors.TABLE, 1);
             @SuppressWarnings("unchecked")
-            Map<String, Object> copy = (Map<String, Object>) deepCopy(seeded);
+            Map<String, Object> copy = (Map<String, Object>) deepCopy(Store.byId(Doctors.TABLE, 1));
             copy.remove("id");
             copy.put("mpno", "137" + String.format("%08d", System.nanoTime() % 100000000L));
             copy.putAll(with);
