@@ -271,13 +271,11 @@ public class HostJsScope {
         );
     }
     public static BaseActivity getActivity(WebView webView){
-        BaseActivity ctx = (BaseActivity) webView.getContext();
-        return ctx;
+        return (BaseActivity) webView.getContext();
     }
     public static ApiInterface getApi() {
         RetrofitSingleton.getInstance();
-        ApiInterface apiInterface = RetrofitSingleton.getApiService();
-        return apiInterface;
+        return RetrofitSingleton.getApiService();
     }
     public static String string2Json(String s)
     {
