@@ -162,7 +162,7 @@ public class HostJsScope {
                 String time = Time.getNowtime();
 
 
-                ((BaseActivity) getActivity(webView)).Http(
+                getActivity(webView).Http(
                         apiInterface.webViewPost(url,"EXAMPLEAPP",VKey.getVkey(time),time,Constants.VERSION,drid,map),//接口post
                         new Subscriber<String>() {
                             @Override
@@ -251,7 +251,7 @@ public class HostJsScope {
         final String drid = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "DES_KEY_PLACEHOLDER");
         ApiInterface apiInterface = getApi();
         String time = Time.getNowtime();
-        ((BaseActivity) getActivity(webView)).Http(apiInterface.webViewPost(url,"EXAMPLEAPP",VKey.getVkey(time),time,Constants.VERSION,drid,map),//接口post
+        getActivity(webView).Http(apiInterface.webViewPost(url,"EXAMPLEAPP",VKey.getVkey(time),time,Constants.VERSION,drid,map),//接口post
                 new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
