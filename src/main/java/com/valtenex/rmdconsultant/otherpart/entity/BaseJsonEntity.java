@@ -69,8 +69,7 @@ public abstract class BaseJsonEntity<T> implements Serializable, Cloneable {
 					// extends BaseJsonEntity with a concrete type, as AddPatientVisit does.
 					entityClass = (Class<T>) ((ParameterizedType) getClass()
 							.getGenericSuperclass()).getActualTypeArguments()[0];
-					T target = (T) GsonUtil.jsonToBean(JsonStr, entityClass);
-					return target;
+					return GsonUtil.jsonToBean(JsonStr, entityClass);
 				} catch (JsonSyntaxException e) {
 					e.printStackTrace();
 					throw new JsonServerException();
