@@ -59,7 +59,7 @@ public abstract class BaseJsonEntity<T> implements Serializable, Cloneable {
 			try {
 				// 取子类声明的泛型参数作为解析目标类型
 				entityClass = (Class<T>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-				t = (T) GsonUtil.jsonToBean(json, entityClass);
+				t = GsonUtil.jsonToBean(json, entityClass);
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 				throw new JsonServerException();
