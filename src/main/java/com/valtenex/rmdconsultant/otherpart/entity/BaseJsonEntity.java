@@ -61,7 +61,7 @@ public abstract class BaseJsonEntity<T> implements Serializable, Cloneable {
 				JSONObject obj = new JSONObject(JsonStr);
 			// The code is compared as the string "0", the value of CODE_SUCCESS. A missing "code"
 			// or "message" raises JSONException, which becomes JsonServerException.
-			if(!obj.getString("code").equals("0") ){
+			if(!obj.getString("code").equals(CODE_SUCCESS) ){
 				throw new ServerException(obj.getString("code"), obj.getString("message"));
 				}
 				try {
