@@ -51,7 +51,7 @@ public abstract class BaseJsonEntity<T> implements Serializable, Cloneable {
 			JSONObject jsonobject = new JSONObject(json);
 
 			// getString accepts the code whether it is sent as a number or as a string.
-			if (!jsonobject.getString("code").equals("0")) {
+			if (!jsonobject.getString("code").equals(CODE_SUCCESS)) {
 				throw new ServerException(jsonobject.getString("code"), jsonobject.getString("message"));
 			}
 
