@@ -37,7 +37,7 @@ public class DiseaseEntity implements Serializable {
 			if (this.disease_id == null && entity.disease_id == null) {
 				isEquals = true;
 			} else if (this.disease_id != null && entity.disease_id != null) {
-				isEquals = this.disease_id.equals(((DiseaseEntity) obj).disease_id);
+				isEquals = this.disease_id.equals(entity.disease_id);
 			}
 		}
 
