@@ -37,8 +37,8 @@ public class ResourceVerEntity implements Serializable {
     public boolean equals(Object obj) {
         boolean ret = false;
         if (obj != null && obj instanceof ResourceVerEntity) {
-            ResourceVerEntity lvcls = (ResourceVerEntity) obj;
-            if (this.type == lvcls.type) {
+            ResourceVerEntity other = (ResourceVerEntity) obj;
+            if (this.type == other.type) {
                 ret = true;
             }
         }
