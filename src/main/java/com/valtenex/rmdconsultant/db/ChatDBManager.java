@@ -26,8 +26,8 @@ public class ChatDBManager {
 
     private ChatUserDao dao;
 
-    private ChatDBManager(Context instance) {
-        this.context = instance;
+    private ChatDBManager(Context context) {
+        this.context = context;
         dao = new ChatUserDao(new ChatUserHelper(context, db_name));
     }
 
