@@ -59,16 +59,14 @@ public class ChatDBManager {
      */
     public ChatBean getChatBeanByDoctor_id(String doctor_id) {
         if (StringUtils.isNumeric(doctor_id)) {
-            long id = Long.parseLong(doctor_id);
-            return dao.getChatBeanByDoctor_id(id);
+            return dao.getChatBeanByDoctor_id(Long.parseLong(doctor_id));
         }
         return null;
     }
 
     public GroupPeopleBean getGroupPeopleBeanByDoctor_id(String doctor_id) {
         if (StringUtils.isNumeric(doctor_id)) {
-            long id = Long.parseLong(doctor_id);
-            return dao.getGroupPeopleByDoctor_id(id);
+            return dao.getGroupPeopleByDoctor_id(Long.parseLong(doctor_id));
         }
         return null;
     }
