@@ -142,14 +142,14 @@ public class ChatUserDao {
     }
 
     /**
-     * Pair with ET. endTransaction commits only if setTransactionSuccessful was called in between;
+     * Pair with endTransaction, which commits only if setTransactionSuccessful was called in between;
      * otherwise it rolls back.
      */
-    public void BT(SQLiteDatabase db) {
+    public void beginTransaction(SQLiteDatabase db) {
         db.beginTransaction();
     }
 
-    public void ET(SQLiteDatabase db) {
+    public void endTransaction(SQLiteDatabase db) {
         db.endTransaction();
     }
 
