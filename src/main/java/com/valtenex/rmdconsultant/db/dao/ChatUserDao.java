@@ -40,8 +40,8 @@ public class ChatUserDao {
      * The same upsert for group members, keyed on doctor_id.
      */
     public long save(GroupPeopleBean bean) {
-        GroupPeopleBean chatBean = getGroupPeopleByDoctor_id(bean.getDoctor_id());
-        if (chatBean == null) {
+        GroupPeopleBean groupPeopleBean = getGroupPeopleByDoctor_id(bean.getDoctor_id());
+        if (groupPeopleBean == null) {
             return this.insert(bean);
         } else {
             return update(bean);
@@ -65,11 +65,11 @@ public class ChatUserDao {
         }
         return bean;
     }
-    public GroupPeopleBean getGroupPeopleByDoctor_id(Long friend_doctor_id) {
+    public GroupPeopleBean getGroupPeopleByDoctor_id(Long doctor_id) {
         GroupPeopleBean bean = null;
         SQLiteDatabase db = getReadableDatabase();
         if (db.isOpen()) {
-            Cursor cursor = db.query("group_people_table", null, "doctor_id=?", new String[]{friend_doctor_id + ""}, null, null, null);
+            Cursor cursor = db.query("group_people_table", null, "doctor_id=?", new String[]{doctor_id + ""}, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 bean = new GroupPeopleBean();
                 getAllChatValues(cursor, bean);
