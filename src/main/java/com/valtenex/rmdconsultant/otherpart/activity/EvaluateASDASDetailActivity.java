@@ -46,7 +46,7 @@ public class EvaluateASDASDetailActivity extends BasePatientActivity {
 		if ( Build.VERSION.SDK_INT >= 19 ){
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
             // OR-ing keeps the window flags that are already set and only adds this one.
-            localLayoutParams.flags = 0x4000000 | localLayoutParams.flags;
+            localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
         }
 		setContentView(R.layout.activity_evaluate_asdas_detail);
 

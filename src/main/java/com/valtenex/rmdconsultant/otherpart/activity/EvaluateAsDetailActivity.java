@@ -47,7 +47,7 @@ public class EvaluateAsDetailActivity extends BasePatientActivity {
 		// 设置透明状态栏
 		if ( Build.VERSION.SDK_INT >= 19 ){
             WindowManager.LayoutParams localLayoutParams = getWindow().getAttributes();
-            localLayoutParams.flags = 0x4000000 | localLayoutParams.flags;
+            localLayoutParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | localLayoutParams.flags;
         }
 		setContentView(R.layout.activity_evaluate_psa_pasi_detail);
 
