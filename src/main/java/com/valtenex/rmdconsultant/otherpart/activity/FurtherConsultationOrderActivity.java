@@ -439,7 +439,7 @@ public class FurtherConsultationOrderActivity extends BasePatientActivity {
                                 ArrayList<UserDiseaseEntity> list = new ArrayList<>();
                                 for (int i = 0;i<detail.getDisease_simple_list().size();i++){
                                     UserDiseaseEntity userDiseaseEntity = new UserDiseaseEntity();
-                                    PatientDetailBean.DataBean.DetailBean.UserDiseaseEntity2 userDiseaseEntity2 = (PatientDetailBean.DataBean.DetailBean.UserDiseaseEntity2) detail.getDisease_simple_list().get(i);
+                                    PatientDetailBean.DataBean.DetailBean.UserDiseaseEntity2 userDiseaseEntity2 = detail.getDisease_simple_list().get(i);
 
                                     userDiseaseEntity.setDisease_id(userDiseaseEntity2.getDisease_id());
                                     userDiseaseEntity.setDisease_name(userDiseaseEntity2.getDisease_name());

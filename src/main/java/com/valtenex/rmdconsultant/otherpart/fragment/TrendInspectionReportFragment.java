@@ -439,7 +439,7 @@ public class TrendInspectionReportFragment extends BaseFragment implements
             } else {
                 holder = (Holder) convertView.getTag();
             }
-            CheckCategoryEntity entity = (CheckCategoryEntity) arrCategory.get(position);
+            CheckCategoryEntity entity = arrCategory.get(position);
             // Selection is compared by id, so a reloaded entity with the same id is still
             // highlighted.
             if (mSelectCheckCategoryEntity != null
