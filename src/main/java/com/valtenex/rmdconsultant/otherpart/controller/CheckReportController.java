@@ -29,8 +29,7 @@ public class CheckReportController extends BaseController{
                 paramsMap.put("patient_id", params[1]);
                 paramsMap.put("lastid", params[2]);
                 paramsMap.put("pagesize", params[3]);
-                GetPatientCheckReportList result = dataAccess.getData(paramsMap,false);
-                return result;
+                return dataAccess.getData(paramsMap,false);
             }
         }, dr_id,patient_id,lastid,pagesize);
     }
