@@ -33,8 +33,7 @@ public class EvaluateReportController extends BaseController {
                 paramsMap.put("lastid", params[2]);
                 paramsMap.put("pagesize", params[3]);
 
-                GetPatientValuateResultList result = dataAccess.getData(paramsMap, false);
-                return result;
+                return dataAccess.getData(paramsMap, false);
             }
         }, new String[]{dr_id, patient_id, String.valueOf(lastid), String.valueOf(pagesize)});
     }
@@ -87,8 +86,7 @@ public class EvaluateReportController extends BaseController {
                 // All eight keys are always put, so a null argument is stored as a null value in
                 // the map.
                 paramsMap.put("answer_pic_list", params[7]);
-                ModifyPatientQuestionnaire result = dataAccess.getData(paramsMap, false);
-                return result;
+                return dataAccess.getData(paramsMap, false);
             }
         }, new String[]{answer_owner, ower_evaluateresult_id, dr_id,patient_id,evaluate_type,answerlist,answerscore,answer_pic_list});
     }
