@@ -27,8 +27,7 @@ public class MedicineController extends BaseController{
                 // name.
                 paramsMap.put("last_sort_id", params[3]);
                 paramsMap.put("pagesize",params[4]);
-                GetMedicinePriceListBase result = dataAccess.getData(paramsMap,false);
-                return result;
+                return dataAccess.getData(paramsMap,false);
             }
         },dr_id,medicine_id,medicine_spec_id,last_sort_id,pagesize);
     }
