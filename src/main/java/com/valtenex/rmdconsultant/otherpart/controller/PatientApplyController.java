@@ -34,8 +34,7 @@ public class PatientApplyController extends BaseController {
                 paramsMap.put("lastid", params[2]);
                 paramsMap.put("pagesize",params[3]);
 
-                GetPatientApplyList result = proxy.getData(paramsMap,false);
-                return result;
+                return proxy.getData(paramsMap,false);
             }
         },dr_id,handle_status,last_id,page_size);
     }
