@@ -29,8 +29,7 @@ public class PatientConsultController extends BaseController {
                 paramsMap.put("answer_status", params[2]);
                 paramsMap.put("lastid", params[3]);
                 paramsMap.put("pagesize",params[4]);
-                GetPatientConsultList result = proxy.getData(paramsMap,false);
-                return result;
+                return proxy.getData(paramsMap,false);
             }
         },dr_id,patient_id,answer_status,last_id,page_size);
     }
