@@ -31,9 +31,8 @@ public class ResourceController extends BaseController {
 						DataAccessRemote<GetResourceLastTime> dataAccess = new DataAccessRemote<GetResourceLastTime>(
 								new GetResourceLastTime());
 						HashMap<String, String> paramsMap = new HashMap<String, String>();
-						GetResourceLastTime result = dataAccess.getData(
+						return dataAccess.getData(
 								paramsMap, false);
-						return result;
 					}
 
 				}, (Void[]) null);
