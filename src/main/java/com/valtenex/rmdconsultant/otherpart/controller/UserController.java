@@ -55,8 +55,7 @@ public class UserController extends BaseController {
 				HashMap<String, String> paramsMap = new HashMap<String, String>();
 				paramsMap.put("mpno", params[0]);
 				paramsMap.put("type", "2");
-				SendVerifyCode result = dataAccess.getData(paramsMap, false);
-				return result;
+				return dataAccess.getData(paramsMap, false);
 			}
 
 		}, mpno);
@@ -74,8 +73,7 @@ public class UserController extends BaseController {
 				paramsMap.put("mpno", params[0]);
 				paramsMap.put("password", EncryptUtil.encryptDES(params[1], "DES_KEY_PLACEHOLDER"));
 				paramsMap.put("verifycode", params[2]);
-				ResetPassword result = dataAccess.getData(paramsMap, false);
-				return result;
+				return dataAccess.getData(paramsMap, false);
 			}
 
 		}, mpno, password, verifycode);
@@ -92,8 +90,7 @@ public class UserController extends BaseController {
 				DataAccessRemote<GetAppInfo> dataAccess = new DataAccessRemote<GetAppInfo>(new GetAppInfo());
 				HashMap<String, String> paramsMap = new HashMap<String, String>();
 				paramsMap.put("type", "1");
-				GetAppInfo result = dataAccess.getData(paramsMap, false);
-				return result;
+				return dataAccess.getData(paramsMap, false);
 			}
 
 		});
@@ -108,8 +105,7 @@ public class UserController extends BaseController {
 
 				DataAccessRemote<GetVersion> dataAccess = new DataAccessRemote<GetVersion>(new GetVersion());
 				HashMap<String, String> paramsMap = new HashMap<String, String>();
-				GetVersion result = dataAccess.getData(paramsMap, false);
-				return result;
+				return dataAccess.getData(paramsMap, false);
 			}
 		});
 	}
@@ -131,8 +127,7 @@ public class UserController extends BaseController {
 				paramsMap.put("dr_id", params[0]);
 				paramsMap.put("old_password", EncryptUtil.encryptDES(params[1], "DES_KEY_PLACEHOLDER"));
 				paramsMap.put("password", EncryptUtil.encryptDES(params[2], "DES_KEY_PLACEHOLDER"));
-				ModifyPassword result = dataAccess.getData(paramsMap, false);
-				return result;
+				return dataAccess.getData(paramsMap, false);
 			}
 
 		}, dr_id, old_password, password);
@@ -150,8 +145,7 @@ public class UserController extends BaseController {
 				paramsMap.put("dr_id", EncryptUtil.encryptDES(params[0], "DES_KEY_PLACEHOLDER"));
 				paramsMap.put("device_type", "2");
 				paramsMap.put("device_code", Version.getDeviceID());//设备唯一标识号
-				DoctorLogout result = dataAccess.getData(paramsMap, false);
-				return result;
+				return dataAccess.getData(paramsMap, false);
 			}
 
 		}, dr_id);
