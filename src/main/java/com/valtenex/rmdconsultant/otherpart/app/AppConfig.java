@@ -185,8 +185,7 @@ public class AppConfig
 		// 140509.
 		SimpleDateFormat formatDate = new SimpleDateFormat("yyyyMMddHHmmss");
 		Date date = new Date(System.currentTimeMillis());
-		String ts = formatDate.format(date);
-		return ts;
+		return formatDate.format(date);
 	}
 	
 	/**
