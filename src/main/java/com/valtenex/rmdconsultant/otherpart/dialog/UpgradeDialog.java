@@ -259,8 +259,7 @@ public class UpgradeDialog extends Dialog {
 
     private String getSubpath() {
         // For example, last version "2.1.0" gives "风湿专家2.1.0.apk".
-        String subPath = "风湿专家" + version.getVersionEntity().getLast_version() + ".apk";
-        return subPath;
+        return "风湿专家" + version.getVersionEntity().getLast_version() + ".apk";
     }
 
     private void recycle() {
