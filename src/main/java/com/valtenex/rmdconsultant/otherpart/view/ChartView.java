@@ -879,8 +879,7 @@ public class ChartView extends View implements GestureDetector.OnGestureListener
         // 上面是获取今天0：00的时刻
         calendar.add(Calendar.DAY_OF_YEAR, +1);
         // 下面是获取明天0：00的时刻
-        long outTime = calendar.getTimeInMillis();// 通过calendar对象的getTimeInMillis()方法获得long类型数值,这个值表示calendar对象所表示的时间，它的单位是毫秒。
-        return outTime;
+        return calendar.getTimeInMillis();// 通过calendar对象的getTimeInMillis()方法获得long类型数值,这个值表示calendar对象所表示的时间，它的单位是毫秒。
     }
 
     /**
