@@ -21,6 +21,7 @@ import com.valtenex.rmdconsultant.activity.MassMessageActivity2;
 import com.valtenex.rmdconsultant.activity.PaitentSearchWebView;
 import com.valtenex.rmdconsultant.bean.ConditionBean;
 import com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity;
+import com.valtenex.rmdconsultant.otherpart.app.Constants;
 import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
@@ -142,7 +143,7 @@ public class PatientManagerActivity extends BaseActivity implements
         mPatientController.getPatientList(
                 new PatientUpdateView(true), SP_AppStatus.getUserId(),
                 edit_patient_name.getText().toString().trim(), searchDiseases,
-                searchTagReplace, patientConsumptionStatus, "", "10");
+                searchTagReplace, patientConsumptionStatus, "", Constants.PAGESIZE);
 
         patient_list
                 .setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -160,15 +161,15 @@ public class PatientManagerActivity extends BaseActivity implements
                                 SP_AppStatus.getUserId(), edit_patient_name
                                         .getText().toString().trim(),
                                 searchDiseases, searchTagReplace,
-                                patientConsumptionStatus, "", "10");
+                                patientConsumptionStatus, "", Constants.PAGESIZE);
                     }
 
                     @Override
                     public void onPullUpToRefresh(
                             PullToRefreshBase<ListView> refreshView) {
 
-                        // The next page starts after the last loaded patient's sort id. The "10"
-                        // passed with it is the page size, the same as for the first page.
+                        // The next page starts after the last loaded patient's sort id. The page size
+                        // passed with it is Constants.PAGESIZE, the same as for the first page.
                         PatientEntity entity = patientList.get(patientList
                                 .size() - 1);
                         replaceAllSearchTag();
@@ -178,7 +179,7 @@ public class PatientManagerActivity extends BaseActivity implements
                                         .getText().toString().trim(),
                                 searchDiseases, searchTagReplace,
                                 patientConsumptionStatus,
-                                entity.getLast_sort_id(), "10");
+                                entity.getLast_sort_id(), Constants.PAGESIZE);
                     }
                 });
         // setRefreshing() makes the list call onPullDownToRefresh, so the first-page request is
@@ -715,7 +716,7 @@ public class PatientManagerActivity extends BaseActivity implements
             final PatientEntity patient = patientList.get(position);
 
             // A sex value of 1 means male. Any other value gets the female placeholder and "女".
-            if (patient.getSex() == 1) {
+            if (patient.getSex() == Constants.SEX_MALE) {
                 imgFetcherMale.loadImage(patient.getHeadImg(),
                         holder.img_head, true);
             } else {
@@ -727,7 +728,7 @@ public class PatientManagerActivity extends BaseActivity implements
             holder.img_star
                     .setVisibility(patient.getStar() == 1 ? View.VISIBLE
                             : View.GONE);
-            holder.txt_sex.setText(patient.getSex() == 1 ? "男" : "女");
+            holder.txt_sex.setText(patient.getSex() == Constants.SEX_MALE ? "男" : "女");
 
             boolean consult = patient.getConsumption_status().equals("1");
             holder.txt_consult.setVisibility(consult ? View.VISIBLE
@@ -755,7 +756,7 @@ public class PatientManagerActivity extends BaseActivity implements
             if (patient.getDisease_simple_list() != null) {
                 for (UserDiseaseEntity entity : patient
                         .getDisease_simple_list()) {
-                    if (entity.getDisease_type() == 1) {
+                    if (entity.getDisease_type() == Constants.DISEASE_TYPE_NORMAL) {
                         sb.append(entity.getDisease_name());
                         sb.append(",  ");
                     } else {// 其他疾病
