@@ -21,6 +21,7 @@ import com.valtenex.rmdconsultant.activity.MassMessageActivity2;
 import com.valtenex.rmdconsultant.activity.PaitentSearchWebView;
 import com.valtenex.rmdconsultant.bean.ConditionBean;
 import com.valtenex.rmdconsultant.otherpart.entity.PatientTagEntity;
+import com.valtenex.rmdconsultant.otherpart.app.Constants;
 import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
@@ -210,7 +211,7 @@ public class PatientManagerTwoActivity extends BaseActivity implements View.OnCl
         // 获取患者列表
         mPatientController.getPatientList(new PatientUpdateView(true), SP_AppStatus.getUserId(),
                 edit_patient_name.getText().toString().trim(),  searchDiseases, searchTagReplace, patientConsumptionStatus, "",
-                "10");
+                Constants.PAGESIZE);
         // 添加下拉刷新列表监听器对象
         patient_list.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             // Pull-down always reloads the first page, with an empty last sort id and a page size
@@ -227,7 +228,7 @@ public class PatientManagerTwoActivity extends BaseActivity implements View.OnCl
                 // 加载列表的第一页数据
                 mPatientController.getPatientList(new PatientUpdateView(true), SP_AppStatus.getUserId(),
                         edit_patient_name.getText().toString().trim(),  searchDiseases,
-                        searchTagReplace, patientConsumptionStatus, "", "10");
+                        searchTagReplace, patientConsumptionStatus, "", Constants.PAGESIZE);
             }
 
             // Pull-up asks for the next 10 after the last shown entry's sort id, and the results
@@ -243,7 +244,7 @@ public class PatientManagerTwoActivity extends BaseActivity implements View.OnCl
                 mPatientController.getPatientList(new PatientUpdateView(false), SP_AppStatus.getUserId(),
                         edit_patient_name.getText().toString().trim(),  searchDiseases,
                         searchTagReplace, patientConsumptionStatus, entity.getLast_sort_id(),
-                        "10");
+                        Constants.PAGESIZE);
             }
         });
         // 刷新列表
@@ -875,7 +876,7 @@ public class PatientManagerTwoActivity extends BaseActivity implements View.OnCl
             // 获取患者头像
             final PatientEntity patient = patientList.get(position);
             // A sex of 1 means the male placeholder and "男". Any other value is treated as female.
-            if (patient.getSex() == 1) {
+            if (patient.getSex() == Constants.SEX_MALE) {
                 imgFetcherMale.loadImage(patient.getHeadImg(), holder.img_head, true);
             } else {
                 imgFetcherFemale.loadImage(patient.getHeadImg(), holder.img_head, true);
@@ -885,7 +886,7 @@ public class PatientManagerTwoActivity extends BaseActivity implements View.OnCl
             // 根据患者标星状态显示相应的星标
             holder.img_star.setVisibility(patient.getStar() == 1 ? View.VISIBLE : View.GONE);
             // 显示性别
-            holder.txt_sex.setText(patient.getSex() == 1 ? "男" : "女");
+            holder.txt_sex.setText(patient.getSex() == Constants.SEX_MALE ? "男" : "女");
 
             // 患者咨询中状态
             boolean consult = patient.getConsumption_status().equals("1") ? true : false;
@@ -915,7 +916,7 @@ public class PatientManagerTwoActivity extends BaseActivity implements View.OnCl
             if (patient.getDisease_simple_list() != null) {
                 for (UserDiseaseEntity entity : patient.getDisease_simple_list()) {
                     // Type 1 shows the disease name, and every other type is shown as "其他".
-                    if (entity.getDisease_type() == 1) {
+                    if (entity.getDisease_type() == Constants.DISEASE_TYPE_NORMAL) {
                         sb.append(entity.getDisease_name());
                         sb.append(",  ");
                     } else {
