@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
+import com.valtenex.rmdconsultant.otherpart.app.Constants;
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragmentActivity;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageCache;
 import com.valtenex.rmdconsultant.otherpart.framework.imgload.ImageFetcher;
@@ -133,7 +134,7 @@ public abstract class BasePatientActivity extends BaseFragmentActivity implement
 		// The list is kept for the "all diseases" screen opened from onClick.
 		mUserDiseaseEntity = pe.getDisease_simple_list();
 		//头像显示调整
-		if (pe.getSex() == 1) {
+		if (pe.getSex() == Constants.SEX_MALE) {
 			imgFetcher.setLoadingImage(R.mipmap.icon_patienthead_male);
 		} else {
 			imgFetcher.setLoadingImage(R.mipmap.icon_patienthead_female);
@@ -141,14 +142,14 @@ public abstract class BasePatientActivity extends BaseFragmentActivity implement
 		imgFetcher.loadImage(pe.getHeadImg(), img_head, true);
 		txt_name.setText(pe.getPatientName());
 		img_star.setVisibility(pe.getStar() == 1 ? View.VISIBLE : View.GONE);
-		txt_sex.setText(pe.getSex() == 1 ? "男" : "女");
+		txt_sex.setText(pe.getSex() == Constants.SEX_MALE ? "男" : "女");
 		txt_age.setText(AgeUtil.getAge(pe.getBirthday()) + "岁");
 		txt_location.setText(pe.getLocation());
 		StringBuilder sb = new StringBuilder();
 		if (pe.getDisease_simple_list() != null) {
 			for (UserDiseaseEntity ude2 : pe.getDisease_simple_list()) {
 				// Only type 1 shows its name. Every other type is listed as "其他".
-				if (ude2.getDisease_type() == 1) {
+				if (ude2.getDisease_type() == Constants.DISEASE_TYPE_NORMAL) {
 					sb.append(ude2.getDisease_name());
 					sb.append(",  ");
 				} else {
