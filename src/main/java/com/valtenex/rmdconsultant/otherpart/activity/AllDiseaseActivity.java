@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
+import com.valtenex.rmdconsultant.otherpart.app.Constants;
 import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragmentActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -112,7 +113,7 @@ public class AllDiseaseActivity extends BaseFragmentActivity implements View.OnC
 			UserDiseaseEntity entity = getItem(position);
 			// Type 9 rows show the free-text other_disease_name. All other types show
 			// disease_name.
-			if (entity.getDisease_type() == 9) {
+			if (entity.getDisease_type() == Constants.DISEASE_TYPE_OTHER) {
 				mHolder.disease_name.setText(entity.getOther_disease_name());
 			} else {
 				mHolder.disease_name.setText(entity.getDisease_name());
