@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.otherpart.activity.ConsultRecordActivity;
+import com.valtenex.rmdconsultant.otherpart.app.Constants;
 import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientConsultController;
@@ -192,8 +193,8 @@ public class WaitReplyFragment extends BaseWithRefreshFragment {
         }
 
         mPatientConsultController.getPatientConsultList(new GetPatientConsultUpdateView(isRefresh),
-                mDoctorEntity.getId(), mPatientEntity.getPatientId(), "0",
-                last_id, "10");
+                mDoctorEntity.getId(), mPatientEntity.getPatientId(), Constants.CONSULT_RECORD_NOT_REPLY,
+                last_id, Constants.PAGESIZE);
     }
 
     private void submitReply(ConsultEntity entity, String content, String visit_flag, String date, String startTime) {
