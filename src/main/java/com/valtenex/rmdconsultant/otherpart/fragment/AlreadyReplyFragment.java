@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.otherpart.app.Constants;
 import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientConsultController;
@@ -242,7 +243,7 @@ public class AlreadyReplyFragment extends BaseWithRefreshFragment {
         /* 调用业务逻辑层的接口，获取患者的咨询列表*/
         mPatientConsultController.getPatientConsultList(
                 new GetPatientConsultUpdateView(), mDoctorEntity.getId(), mPatientEntity.getPatientId(),
-                "1", page_last_id, "10");
+                Constants.CONSULT_RECORD_REPLY, page_last_id, Constants.PAGESIZE);
     }
 
     //endregion
