@@ -12,6 +12,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.otherpart.app.Constants;
 import com.valtenex.rmdconsultant.otherpart.app.AppObjectBank;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.PatientController;
@@ -248,7 +249,7 @@ public class UserUntowarDeffectDetailActivity extends BasePatientActivity {
         if (mDoctorEntity == null) {
             mDoctorEntity = AppObjectBank.getInstances().getDoctorEntity();
         }
-        mPatientController.getUserMedicationDeffectList(new UserMedicationUpdateView(), mDoctorEntity.getId(), mPatientEntity.getPatientId(), last_id, "10");
+        mPatientController.getUserMedicationDeffectList(new UserMedicationUpdateView(), mDoctorEntity.getId(), mPatientEntity.getPatientId(), last_id, Constants.PAGESIZE);
     }
 
     @Override
