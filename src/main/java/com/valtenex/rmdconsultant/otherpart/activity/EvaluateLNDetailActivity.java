@@ -95,7 +95,7 @@ public class EvaluateLNDetailActivity extends BasePatientActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case SELECT_LN_RESULT:
-			if(resultCode == 1){
+			if(resultCode == EvaluateLNSelectLnActivity.RESULT_CODE_BACK){
 				mEvaluateResultEntity = (EvaluateResultEntity) data.getSerializableExtra("evaluateresultentity");
 				modifyPatientQuestionnaire();
 			}
