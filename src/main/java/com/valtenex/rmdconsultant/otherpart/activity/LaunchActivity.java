@@ -14,6 +14,7 @@ import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.activity.GuideAcitiviy;
 import com.valtenex.rmdconsultant.base.MyCallBack;
 import com.valtenex.rmdconsultant.db.ChatDBManager;
+import com.valtenex.rmdconsultant.otherpart.app.Constants;
 import com.valtenex.rmdconsultant.otherpart.app.SP_AppStatus;
 import com.valtenex.rmdconsultant.otherpart.controller.BaseController;
 import com.valtenex.rmdconsultant.otherpart.controller.ResourceController;
@@ -191,29 +192,29 @@ public class LaunchActivity extends BaseActivity {
     private void getResourceByType(int type) {
         // 提前查看后续是否新添加了资源，若有添加，在这里添加调用
         switch (type) {
-            case 1:
+            case Constants.RESOURCE_TYPE_MEDICINE:
                 mResourceController.getMedicineResourceFromRemote(new ResourceUpdateView());
                 break;
-            case 2:
+            case Constants.RESOURCE_TYPE_UNTOWARDEFFECT:
                 taskCount++;
                 break;
-            case 3:
+            case Constants.RESOURCE_TYPE_CHECK_KPI:
                 mResourceController.getCheckNormFromRemote(new ResourceUpdateView());
                 break;
-            case 4:
+            case Constants.RESOURCE_TYPE_DISEASE:
                 mResourceController.getDiseaseResourceFromRemote(new ResourceUpdateView());
                 break;
-            case 5:
+            case Constants.RESOURCE_TYPE_EVALUATE_RESULT:
                 // 暂不拉取的资源类型直接计为完成
                 taskCount++;
                 break;
-            case 6:
+            case Constants.RESOURCE_TYPE_ADVISE:
                 taskCount++;
                 break;
-            case 7:
+            case Constants.RESOURCE_TYPE_DATA_DICTIONARY:
                 taskCount++;
                 break;
-            case 8://症候鉴别
+            case Constants.RESOURCE_TYPE_CHECK_KPI_CATEGORY://症候鉴别
                 mResourceController.getCheckCategoryResourceFromRemote(new ResourceUpdateView());
                 break;
             default:
@@ -228,25 +229,25 @@ public class LaunchActivity extends BaseActivity {
     private boolean checkResourceByType(int type) {
         boolean bExist = true;
         switch (type) {
-            case 1:// 药典
+            case Constants.RESOURCE_TYPE_MEDICINE:// 药典
                 ArrayList<MedicineCategoryEntity> medicineCategoryEntities = mResourceController.getMedicineResourceFromLocal();
                 if (medicineCategoryEntities == null || medicineCategoryEntities.isEmpty()) {
                     bExist = false;
                 }
                 break;
-            case 3:// 常模
+            case Constants.RESOURCE_TYPE_CHECK_KPI:// 常模
                 ArrayList<CheckNormDetailEntity> checkNormDetailEntities = mResourceController.getCheckNormFromLocal();
                 if (checkNormDetailEntities == null || checkNormDetailEntities.isEmpty()) {
                     bExist = false;
                 }
                 break;
-            case 4:// 疾病分类
+            case Constants.RESOURCE_TYPE_DISEASE:// 疾病分类
                 ArrayList<DiseaseEntity> diseaseEntities = mResourceController.getDiseaseResourceFromLocal();
                 if (diseaseEntities == null || diseaseEntities.isEmpty()) {
                     bExist = false;
                 }
                 break;
-            case 8://症候鉴别
+            case Constants.RESOURCE_TYPE_CHECK_KPI_CATEGORY://症候鉴别
                 ArrayList<CheckCategoryEntity> checkCategoryEntities = mResourceController.getCheckCategoryResourceFromLocal();
                 if (checkCategoryEntities == null || checkCategoryEntities.isEmpty()) {
                     bExist = false;
