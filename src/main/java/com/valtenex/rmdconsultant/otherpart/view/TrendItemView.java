@@ -91,13 +91,13 @@ public class TrendItemView extends LinearLayout implements RadioGroup.OnCheckedC
         // the type and replot. Values other than 1, 3 or 6 are ignored, and re-checking the
         // selected button changes nothing.
         switch (type) {
-            case 1:
+            case ChartView.TYPE_ONE_MONTH:
                 rb_one.setChecked(true);
                 break;
-            case 3:
+            case ChartView.TYPE_THREE_MONTH:
                 rb_three.setChecked(true);
                 break;
-            case 6:
+            case ChartView.TYPE_SIX_MONTH:
                 rb_six.setChecked(true);
                 break;
             default:
@@ -213,19 +213,19 @@ public class TrendItemView extends LinearLayout implements RadioGroup.OnCheckedC
         // case only the type changes.
         switch (checkedId) {
             case R.id.rb_one:
-                cv_trend.setType(1);
+                cv_trend.setType(ChartView.TYPE_ONE_MONTH);
                 if (mTrendBean != null) {
                     cv_trend.filtratePoint(mTrendBean, 0.0F);
                 }
                 break;
             case R.id.rb_three:
-                cv_trend.setType(3);
+                cv_trend.setType(ChartView.TYPE_THREE_MONTH);
                 if (mTrendBean != null) {
                     cv_trend.filtratePoint(mTrendBean, 0.0F);
                 }
                 break;
             case R.id.rb_six:
-                cv_trend.setType(6);
+                cv_trend.setType(ChartView.TYPE_SIX_MONTH);
                 if (mTrendBean != null) {
                     cv_trend.filtratePoint(mTrendBean, 0.0F);
                 }
