@@ -102,13 +102,13 @@ public class TrendDoubleItemView extends LinearLayout implements RadioGroup.OnCh
         // the type and replot. Values other than 1, 3 or 6 are ignored. Checking the
         // already-selected button changes nothing, so nothing is replotted.
         switch (type) {
-            case 1:
+            case ChartView.TYPE_ONE_MONTH:
                 rb_one.setChecked(true);
                 break;
-            case 3:
+            case ChartView.TYPE_THREE_MONTH:
                 rb_three.setChecked(true);
                 break;
-            case 6:
+            case ChartView.TYPE_SIX_MONTH:
                 rb_six.setChecked(true);
                 break;
             default:
@@ -252,33 +252,33 @@ public class TrendDoubleItemView extends LinearLayout implements RadioGroup.OnCh
         // nothing.
         switch (checkedId) {
             case R.id.rb_one:
-                cv_trend1.setType(1);
+                cv_trend1.setType(ChartView.TYPE_ONE_MONTH);
                 // The list is null before the first setChartViewBeans and after reset. In that
                 // case only the type changes.
                 if (mTrendBean1 != null) {
                     cv_trend1.filtratePoint(mTrendBean1, 150.0F);
                 }
-                cv_trend2.setType(1);
+                cv_trend2.setType(ChartView.TYPE_ONE_MONTH);
                 if (mTrendBean2 != null) {
                     cv_trend2.filtratePoint(mTrendBean2, 150.0F);
                 }
                 break;
             case R.id.rb_three:
-                cv_trend1.setType(3);
+                cv_trend1.setType(ChartView.TYPE_THREE_MONTH);
                 if (mTrendBean1 != null) {
                     cv_trend1.filtratePoint(mTrendBean1, 150.0F);
                 }
-                cv_trend2.setType(3);
+                cv_trend2.setType(ChartView.TYPE_THREE_MONTH);
                 if (mTrendBean2 != null) {
                     cv_trend2.filtratePoint(mTrendBean2, 150.0F);
                 }
                 break;
             case R.id.rb_six:
-                cv_trend1.setType(6);
+                cv_trend1.setType(ChartView.TYPE_SIX_MONTH);
                 if (mTrendBean1 != null) {
                     cv_trend1.filtratePoint(mTrendBean1, 150.0F);
                 }
-                cv_trend2.setType(6);
+                cv_trend2.setType(ChartView.TYPE_SIX_MONTH);
                 if (mTrendBean2 != null) {
                     cv_trend2.filtratePoint(mTrendBean2, 150.0F);
                 }
