@@ -19,6 +19,7 @@ import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 import com.valtenex.rmdconsultant.otherpart.framework.exception.IException;
 import com.valtenex.rmdconsultant.otherpart.framework.util.TimeHelper;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
+import com.valtenex.rmdconsultant.otherpart.view.ChartView;
 import com.valtenex.rmdconsultant.otherpart.view.ChartView.TrendViewEntity;
 import com.valtenex.rmdconsultant.otherpart.view.TrendDoubleItemView;
 import com.valtenex.rmdconsultant.otherpart.view.TrendItemView;
@@ -143,10 +144,10 @@ public class DiseaseTrendFragment extends BaseFragment {
         tiv_emrai = (TrendItemView) parent.findViewById(R.id.tiv_emrai);
         // These four charts show scores with no decimal places; the others keep the view's own
         // setting.
-        tiv_haq.setDecimal(0);
-        tiv_sledai.setDecimal(0);
-        tiv_bdcaf.setDecimal(0);
-        tiv_emrai.setDecimal(0);
+        tiv_haq.setDecimal(ChartView.DECIMAL_0);
+        tiv_sledai.setDecimal(ChartView.DECIMAL_0);
+        tiv_bdcaf.setDecimal(ChartView.DECIMAL_0);
+        tiv_emrai.setDecimal(ChartView.DECIMAL_0);
     }
 
     /**
