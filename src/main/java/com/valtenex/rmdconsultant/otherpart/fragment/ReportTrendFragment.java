@@ -110,7 +110,7 @@ public class ReportTrendFragment extends BaseFragment implements View.OnClickLis
         tv_norm = (TextView) view.findViewById(R.id.tv_norm);
 
         tiv_info = (TrendItemView) view.findViewById(R.id.tiv_info);
-        tiv_info.setEntry(2);
+        tiv_info.setEntry(ChartView.ENTRY_REPORT);
     }
 
     private void initListener(){
@@ -306,7 +306,7 @@ public class ReportTrendFragment extends BaseFragment implements View.OnClickLis
                     patientNormTrend(mSelectCheckNormDetailEntity.getId());
                     tiv_info.setUnit(mSelectCheckNormDetailEntity.getUnit());
                     tiv_info.setMode(mSelectCheckNormDetailEntity.getMode());
-                    tiv_info.setType(1);
+                    tiv_info.setType(ChartView.TYPE_ONE_MONTH);
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
