@@ -237,10 +237,10 @@ public class TrendDiseaseEvaluationFragment extends BaseFragment {
 
         // Only these four charts are set to zero decimal places. The other charts keep
         // TrendDiagramView's own setting.
-        tiv_haq.setDecimal(0);
-        tiv_sledai.setDecimal(0);
-        tiv_bdcaf.setDecimal(0);
-        tiv_emrai.setDecimal(0);
+        tiv_haq.setDecimal(TrendChartView.DECIMAL_0);
+        tiv_sledai.setDecimal(TrendChartView.DECIMAL_0);
+        tiv_bdcaf.setDecimal(TrendChartView.DECIMAL_0);
+        tiv_emrai.setDecimal(TrendChartView.DECIMAL_0);
 
         //DAS28
         txt_begindate_das28 = (TextView) view.findViewById(R.id.txt_begindate_das28);
