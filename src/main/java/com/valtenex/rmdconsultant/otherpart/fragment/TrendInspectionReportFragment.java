@@ -119,7 +119,7 @@ public class TrendInspectionReportFragment extends BaseFragment implements
         txt_begindate = (TextView) parent.findViewById(R.id.txt_begindate);
         txt_enddate = (TextView) parent.findViewById(R.id.txt_enddate);
         tiv_info = (TrendDiagramView) parent.findViewById(R.id.tiv_info);
-        tiv_info.setEntry(2);
+        tiv_info.setEntry(TrendChartView.ENTRY_REPORT);
     }
 
     private void initListener() {
