@@ -307,16 +307,16 @@ public class EvaluateView extends LinearLayout {
 
         protected WeakReference<EvaluateView> mOuter;
 
-        public MyHandler(EvaluateView viewWeakReference) {
-            mOuter = new WeakReference<>(viewWeakReference);
+        public MyHandler(EvaluateView view) {
+            mOuter = new WeakReference<>(view);
         }
 
         @Override
         public void handleMessage(Message msg) {
 
-            EvaluateView viewWeakReference = mOuter.get();
+            EvaluateView outer = mOuter.get();
 
-            if (viewWeakReference != null) {
+            if (outer != null) {
                 if (msg.what == 1) {
                     // Width and height stay 0 until a layout pass has run, so joints placed
                     // earlier would scale to 0.
