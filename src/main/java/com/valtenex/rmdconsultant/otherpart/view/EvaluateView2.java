@@ -319,8 +319,8 @@ public class EvaluateView2 extends LinearLayout{
 		 * the message a no-op.
 		 */
 		protected WeakReference<EvaluateView2> mOuter;
-		public MyHandler(EvaluateView2 evaluateFragment2) {
-			mOuter = new WeakReference<EvaluateView2>(evaluateFragment2);
+		public MyHandler(EvaluateView2 view) {
+			mOuter = new WeakReference<EvaluateView2>(view);
 		}
 
 		@Override
