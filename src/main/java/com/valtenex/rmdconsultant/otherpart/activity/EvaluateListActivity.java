@@ -702,8 +702,8 @@ public class EvaluateListActivity extends BasePatientActivity {
                     jsonObject.getString("message");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        PatientDetailBean upImageBean = gson.fromJson(s, PatientDetailBean.class);
-                        PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
+                        PatientDetailBean patientDetailBean = gson.fromJson(s, PatientDetailBean.class);
+                        PatientDetailBean.DataBean.DetailBean detail = patientDetailBean.getData().getDetail();
                         patientEntity = new PatientEntity();
                         patientEntity.setPatientId(detail.getPatient_id());
                         patientEntity.setHeadImg(detail.getHeadimg());

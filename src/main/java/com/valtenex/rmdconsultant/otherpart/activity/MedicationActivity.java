@@ -123,9 +123,9 @@ public class MedicationActivity extends BasePatientActivity {
                     if (code == 0) {
                         //成功
                         Gson gson = new Gson();
-                        PatientDetailBean upImageBean = gson.fromJson(s, PatientDetailBean.class);
+                        PatientDetailBean patientDetailBean = gson.fromJson(s, PatientDetailBean.class);
 
-                        PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
+                        PatientDetailBean.DataBean.DetailBean detail = patientDetailBean.getData().getDetail();
                         mPatientEntity = new PatientEntity();
 
                         mPatientEntity.setPatientId(detail.getPatient_id());
