@@ -58,13 +58,13 @@ public class MedicineAdjustRecordDialog{
 	public MedicineAdjustRecordDialog(Activity aActivity) {
 		mActivity = aActivity;
 		LayoutInflater inflater = mActivity.getLayoutInflater();
-		View noPregContentView = inflater.inflate(R.layout.dialog_medicine_adjust_record, null);
-		mScrollView = (ScrollView) noPregContentView.findViewById(R.id.scrollview);
-		mTxtName = (TextView) noPregContentView.findViewById(R.id.txt_name);
-		mListViewRecord = (AutoHeightListView) noPregContentView.findViewById(R.id.list_record);
-		View defaultView = noPregContentView.findViewById(R.id.layout_default);
-		mImgToLeft = (ImageView) noPregContentView.findViewById(R.id.img_to_left);
-		mImgToRight  = (ImageView) noPregContentView.findViewById(R.id.img_to_right);
+		View contentView = inflater.inflate(R.layout.dialog_medicine_adjust_record, null);
+		mScrollView = (ScrollView) contentView.findViewById(R.id.scrollview);
+		mTxtName = (TextView) contentView.findViewById(R.id.txt_name);
+		mListViewRecord = (AutoHeightListView) contentView.findViewById(R.id.list_record);
+		View defaultView = contentView.findViewById(R.id.layout_default);
+		mImgToLeft = (ImageView) contentView.findViewById(R.id.img_to_left);
+		mImgToRight  = (ImageView) contentView.findViewById(R.id.img_to_right);
 		
 		// Tapping the layout_default area closes the dialog through cancel(), which also stops
 		// pending requests.
@@ -114,7 +114,7 @@ public class MedicineAdjustRecordDialog{
 		// A fully transparent window background, so only the inflated layout is drawn.
 		window.setBackgroundDrawable(new ColorDrawable(0));
 		window.setWindowAnimations(R.style.mystyle2);
-		window.setContentView(noPregContentView);
+		window.setContentView(contentView);
 		
 	}
 	
