@@ -66,12 +66,12 @@ public class DiseaseTrendFragment extends BaseFragment {
      * fragment with it.
      */
     public static DiseaseTrendFragment newInstance(PatientEntity patientEntity) {
-        DiseaseTrendFragment diseaseSummaryFragment = new DiseaseTrendFragment();
+        DiseaseTrendFragment fragment = new DiseaseTrendFragment();
         Bundle args = new Bundle();
         args.putSerializable(ARGUMENTS_PATIENT_ENTITY, patientEntity);
-        diseaseSummaryFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return diseaseSummaryFragment;
+        return fragment;
     }
 
     @Override
