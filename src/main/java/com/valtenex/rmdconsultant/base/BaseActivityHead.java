@@ -367,13 +367,13 @@ public abstract class BaseActivityHead extends RxAppCompatActivity implements Vi
     /**
      * An empty array does not count as granted.
      */
-    private boolean isAll0(int[] iii) {
-        for (int i : iii) {
+    private boolean isAll0(int[] grantResults) {
+        for (int i : grantResults) {
             if (i != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
-        return iii.length > 0;
+        return grantResults.length > 0;
     }
 
     /**
