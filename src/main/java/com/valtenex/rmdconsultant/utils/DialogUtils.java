@@ -180,7 +180,7 @@ public class DialogUtils {
         dialog.show();
         DisplayMetrics dm = context.getApplicationContext().getResources().getDisplayMetrics();
         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.width = 1 * (int) (dm.widthPixels); //设置宽度
+        lp.width = dm.widthPixels; //设置宽度
         dialog.getWindow().setAttributes(lp);
 
         dialog.setContentView(view);
