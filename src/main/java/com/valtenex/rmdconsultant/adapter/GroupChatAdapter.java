@@ -32,8 +32,7 @@ public class GroupChatAdapter extends RecyclerView.Adapter<GroupChatAdapter.View
         // Inflating against the parent without attaching gives the row layout params from the
         // parent. RecyclerView attaches the view itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_group_chat, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
