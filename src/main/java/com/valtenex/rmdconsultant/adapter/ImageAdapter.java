@@ -48,8 +48,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.MyViewHolder
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_image, parent, false);
-        MyViewHolder viewHodler = new MyViewHolder(view);
-        return viewHodler;
+        return new MyViewHolder(view);
     }
 
     @Override
