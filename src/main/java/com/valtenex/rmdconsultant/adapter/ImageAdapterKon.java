@@ -50,8 +50,7 @@ public class ImageAdapterKon extends RecyclerView.Adapter<ImageAdapterKon.MyView
         // Inflating with the parent and false applies the RecyclerView's layout params without
         // attaching the view. The RecyclerView attaches it itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_item_image_kong, parent, false);
-        MyViewHolder viewHodler = new MyViewHolder(view);
-        return viewHodler;
+        return new MyViewHolder(view);
     }
 
     @Override
