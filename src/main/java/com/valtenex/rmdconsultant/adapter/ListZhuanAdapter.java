@@ -54,8 +54,7 @@ public class ListZhuanAdapter extends RecyclerView.Adapter<ListZhuanAdapter.MyVi
     @Override
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(mContext).inflate(R.layout.item_list_zhuan, parent, false);
-        MyViewHolder holder = new MyViewHolder(v);
-        return holder;
+        return new MyViewHolder(v);
     }
 
     @Override
