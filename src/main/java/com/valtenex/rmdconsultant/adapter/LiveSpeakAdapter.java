@@ -50,8 +50,7 @@ public class LiveSpeakAdapter extends RecyclerView.Adapter<LiveSpeakAdapter.View
         // Passing the parent with attachToRoot false applies the parent's layout params.
         // RecyclerView attaches the view itself.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_patient_speak_live, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
