@@ -43,8 +43,7 @@ public class MessageDetailAdapter extends RecyclerView.Adapter<MessageDetailAdap
         // The row is inflated without a parent, so its XML layout params are not applied.
         // onBindViewHolder sets width and height on rllMsg instead.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_detail, null);
-        MyViewHolder view1 = new MyViewHolder(view);
-        return view1;
+        return new MyViewHolder(view);
     }
 
     private OnReclerViewItemListener onReclerViewItemListener;
