@@ -37,8 +37,7 @@ public class NewMessageAdapter extends RecyclerView.Adapter<NewMessageAdapter.My
         // The row is inflated without a parent, so onBindViewHolder sets the row's width and
         // height explicitly.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_message_detail, null);
-        MyViewHolder view1 = new MyViewHolder(view);
-        return view1;
+        return new MyViewHolder(view);
     }
 
     private OnReclerViewItemListener onReclerViewItemListener;
