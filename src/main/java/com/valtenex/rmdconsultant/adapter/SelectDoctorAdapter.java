@@ -47,8 +47,7 @@ public class SelectDoctorAdapter extends RecyclerView.Adapter<SelectDoctorAdapte
         // Inflating with a null parent drops the layout_width and layout_height set on the item
         // layout's root.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_yisheng_send_zhuan, null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
