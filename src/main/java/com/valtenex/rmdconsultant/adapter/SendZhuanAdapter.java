@@ -45,8 +45,7 @@ public class SendZhuanAdapter extends RecyclerView.Adapter<SendZhuanAdapter.MyVi
         // Inflating with a null parent drops the layout_width and layout_height set on the item
         // layout's root.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_huanzhe_send_zhuan, null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
