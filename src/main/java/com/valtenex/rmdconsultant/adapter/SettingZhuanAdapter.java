@@ -42,8 +42,7 @@ public class SettingZhuanAdapter extends RecyclerView.Adapter<SettingZhuanAdapte
     @Override
     public SettingZhuanAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.choice_list_item_layout, null);
-        MyViewHolder viewHolder = new MyViewHolder(view);
-        return viewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
