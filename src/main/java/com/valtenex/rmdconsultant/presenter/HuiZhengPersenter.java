@@ -31,8 +31,7 @@ public class HuiZhengPersenter extends BasePresenter {
         String time = Time.getNowtime();
         view.Http(api.setConsultationAuth("VALTENEX", VKey.getVkey(time), time, Constants.VERSION, loginInfo, value)
                 .map(s -> {//将Func1的第一个泛型对应Observable发射的数据类型T
-                    BaseBean<Object> o = GsonUtils.fromJson(s, Object.class);
-                    return o;
+                    return GsonUtils.fromJson(s, Object.class);
                 }), new Subscriber<BaseBean<Object>>() {
             @Override
             public void onCompleted() {
