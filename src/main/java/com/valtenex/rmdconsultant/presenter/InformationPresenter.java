@@ -27,8 +27,7 @@ public class InformationPresenter extends BasePresenter {
         String drId = EncryptUtil.encryptDES(drid, "PLACEHOLDER_DES_KEY");
         String time = Time.getNowtime();
         view.Http(api.getDoctorInfoById("VALTENEX", VKey.getVkey(time), time, Constants.VERSION, drId).map(s -> {//将Func1的第一个泛型对应Observable发射的数据类型T
-            BaseBean<DoctorInfo> obj = GsonUtils.fromJson(s, DoctorInfo.class);
-            return obj;
+            return GsonUtils.fromJson(s, DoctorInfo.class);
         }), new Subscriber<BaseBean<DoctorInfo>>() {
             @Override
             public void onCompleted() {
