@@ -34,8 +34,7 @@ public class MedicationManagementPresent extends BasePresenter {
                         map(new Func1<String, BaseBean<MedicationMangerBean>>() {
                             @Override
                             public BaseBean<MedicationMangerBean> call(String s) {
-                                BaseBean<MedicationMangerBean> updateTimeBaseBean = GsonUtils.fromJson(s, MedicationMangerBean.class);
-                                return updateTimeBaseBean;
+                                return GsonUtils.fromJson(s, MedicationMangerBean.class);
                             }
                         })
                 ,
