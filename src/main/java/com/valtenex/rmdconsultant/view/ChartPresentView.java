@@ -8,5 +8,5 @@ import com.hyphenate.easeui.view.BaseView;
  */
 public interface ChartPresentView extends BaseView {
     void send(DiseaseBean model);
-    void send(String model2);
+    void send(String date);
 }
