@@ -9,7 +9,8 @@ public interface PatientMessageView extends BaseView{
     XRecyclerView getXRecyclerView();
     LiveQuestionAdapter getLiveQuestionAdapter();
     /**
-     * Reports an entity together with its position in the adapter's list.
+     * Reports the joined live activity; tag is the mode the live screen opens in (passed on as
+     * its mIndex extra).
      */
-    void success(LiveActivityEntity gif, int position);
+    void success(LiveActivityEntity live_detail, int tag);
 }

@@ -11,9 +11,9 @@ public interface PatientSpeakLiveView extends BaseView {
     LiveSpeakAdapter getLiveSpeakAdapter();
     void sendFinsh();
     /**
-     * Reports an entity together with its position in the list, and sendFinsh is a separate
-     * callback.
+     * Reports the live activity's details; tag is the mode the live screen opens in (passed on
+     * as its mIndex extra). sendFinsh is a separate callback.
      */
-    void success(LiveActivityEntity field, int position);
+    void success(LiveActivityEntity live_detail, int tag);
 
 }
