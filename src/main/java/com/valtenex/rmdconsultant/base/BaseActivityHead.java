@@ -82,8 +82,8 @@ public abstract class BaseActivityHead extends RxAppCompatActivity implements Vi
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // The same WeakReference instance is passed to removeActivity in onDestroy, so it is kept
         // in a field rather than recreated.
-        softBitmap = new WeakReference<>(this);
-        ActivityManager.getAppManager().addActivity(softBitmap);
+        activityRef = new WeakReference<>(this);
+        ActivityManager.getAppManager().addActivity(activityRef);
 
         // A layout id of 0 means no content view, and every header view found in initPatientHead
         // is then null.
@@ -133,7 +133,7 @@ public abstract class BaseActivityHead extends RxAppCompatActivity implements Vi
         imgFetcher.setImageFadeIn(false); // Disable fade in
     }
 
-    WeakReference<Activity> softBitmap;
+    WeakReference<Activity> activityRef;
     protected ProgressDialog mProgressDialog;
 
     @Override
@@ -144,7 +144,7 @@ public abstract class BaseActivityHead extends RxAppCompatActivity implements Vi
         }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        ActivityManager.getAppManager().removeActivity(softBitmap);
+        ActivityManager.getAppManager().removeActivity(activityRef);
     }
 
     @Override
