@@ -85,7 +85,7 @@ public abstract class BaseFragment extends RxFragment {
      * index 18 gives the same colour as index 2.
      */
     private int[] getCololors() {
-        int[] color = new int[]{
+        return new int[]{
                 mContext.getResources().getColor(R.color.pink),
                 mContext.getResources().getColor(R.color.darkred),
                 mContext.getResources().getColor(R.color.gold),
@@ -121,7 +121,6 @@ public abstract class BaseFragment extends RxFragment {
                 mContext.getResources().getColor(R.color.tan),
                 mContext.getResources().getColor(R.color.mediumvioletred)
         };
-        return color;
     }
 
     @Override
