@@ -67,8 +67,8 @@ public class ChartPresent extends BasePresenter{
             }
 
             @Override
-            public void onNext(BaseBean<DiseaseBean> updateTimeBaseBean) {
-                view.send(updateTimeBaseBean.getData());
+            public void onNext(BaseBean<DiseaseBean> response) {
+                view.send(response.getData());
             }
         });
     }

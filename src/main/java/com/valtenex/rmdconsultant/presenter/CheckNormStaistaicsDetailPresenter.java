@@ -40,8 +40,8 @@ public class CheckNormStaistaicsDetailPresenter extends BasePresenter {
             }
 
             @Override
-            public void onNext(BaseBean<UserDiseaseNormStatisticsBean> updateTimeBaseBean) {
-                callBack.callback(updateTimeBaseBean);
+            public void onNext(BaseBean<UserDiseaseNormStatisticsBean> response) {
+                callBack.callback(response);
             }
 
         });

@@ -38,8 +38,8 @@ public class ConditionForDetailsPresent extends BasePresenter {
             }
 
             @Override
-            public void onNext(BaseBean<ConditionForDetailsBean> updateTimeBaseBean) {
-                view.send(updateTimeBaseBean.getData());
+            public void onNext(BaseBean<ConditionForDetailsBean> response) {
+                view.send(response.getData());
 
             }
         });

@@ -35,8 +35,8 @@ public class DiseaseAssessmentDetailsPresent extends BasePresenter {
             }
 
             @Override
-            public void onNext(BaseBean<DiseaseAssessmentDetailsBean> updateTimeBaseBean) {
-                view.send(updateTimeBaseBean.getData());
+            public void onNext(BaseBean<DiseaseAssessmentDetailsBean> response) {
+                view.send(response.getData());
             }
         });
     }

@@ -35,8 +35,8 @@ public class DiseaseAssessmentPresent extends BasePresenter {
             }
 
             @Override
-            public void onNext(BaseBean<QuestionnaireGeneralBean> updateTimeBaseBean) {
-                view.send(updateTimeBaseBean.getData());
+            public void onNext(BaseBean<QuestionnaireGeneralBean> response) {
+                view.send(response.getData());
             }
         });
     }

@@ -39,8 +39,8 @@ public class FragmentOnePresent extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<YongYaoFenBu> updateTimeBaseBean) {
-                        view.send(updateTimeBaseBean.getData());
+                    public void onNext(BaseBean<YongYaoFenBu> response) {
+                        view.send(response.getData());
                     }
                 });
     }

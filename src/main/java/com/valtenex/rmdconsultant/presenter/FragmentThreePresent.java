@@ -38,8 +38,8 @@ public class FragmentThreePresent extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<UongYaoQingKuangBean> updateTimeBaseBean) {
-                        view.send(updateTimeBaseBean.getData());
+                    public void onNext(BaseBean<UongYaoQingKuangBean> response) {
+                        view.send(response.getData());
                     }
                 });
     }
@@ -61,8 +61,8 @@ public class FragmentThreePresent extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<BuLiangFanYing> updateTimeBaseBean) {
-                        view.send(updateTimeBaseBean.getData());
+                    public void onNext(BaseBean<BuLiangFanYing> response) {
+                        view.send(response.getData());
                     }
                 });
     }

@@ -37,8 +37,8 @@ public class FragmentTwoPresent extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<FragmentTwoBean> updateTimeBaseBean) {
-                        view.send(updateTimeBaseBean.getData());
+                    public void onNext(BaseBean<FragmentTwoBean> response) {
+                        view.send(response.getData());
                     }
                 });
     }

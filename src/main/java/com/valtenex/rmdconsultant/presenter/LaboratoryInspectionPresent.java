@@ -52,10 +52,10 @@ public class LaboratoryInspectionPresent extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<LaboratoryInspectionBean> updateTimeBaseBean) {
+                    public void onNext(BaseBean<LaboratoryInspectionBean> response) {
                         // The data is forwarded without checking the reply's code, so the view
                         // gets whatever data came back.
-                        view.send(updateTimeBaseBean.getData());
+                        view.send(response.getData());
                     }
                 });
     }
@@ -89,8 +89,8 @@ public class LaboratoryInspectionPresent extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<CheckNormBaseBean> updateTimeBaseBean) {
-                        view.send(updateTimeBaseBean.getData());
+                    public void onNext(BaseBean<CheckNormBaseBean> response) {
+                        view.send(response.getData());
                     }
                 });
     }

@@ -50,8 +50,8 @@ public class MedicationManagementPresent extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<MedicationMangerBean> updateTimeBaseBean) {
-                        view.send(updateTimeBaseBean.getData());
+                    public void onNext(BaseBean<MedicationMangerBean> response) {
+                        view.send(response.getData());
                     }
                 });
 

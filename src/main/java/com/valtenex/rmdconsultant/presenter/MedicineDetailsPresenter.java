@@ -43,8 +43,8 @@ public class MedicineDetailsPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<FenBuXiangQingBean> updateTimeBaseBean) {
-                        view.send(updateTimeBaseBean.getData());
+                    public void onNext(BaseBean<FenBuXiangQingBean> response) {
+                        view.send(response.getData());
                     }
                 });
     }
@@ -72,8 +72,8 @@ public class MedicineDetailsPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<YonyaoMapDetailsBean> updateTimeBaseBean) {
-                        view.send(updateTimeBaseBean.getData());
+                    public void onNext(BaseBean<YonyaoMapDetailsBean> response) {
+                        view.send(response.getData());
                     }
                 });
     }
@@ -100,8 +100,8 @@ public class MedicineDetailsPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(BaseBean<YonyaoMapDetailsBean> updateTimeBaseBean) {
-                        view.send(updateTimeBaseBean.getData(),adapter,str);
+                    public void onNext(BaseBean<YonyaoMapDetailsBean> response) {
+                        view.send(response.getData(),adapter,str);
                     }
                 });
     }
