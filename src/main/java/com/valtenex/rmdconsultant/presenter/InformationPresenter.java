@@ -2,7 +2,6 @@ package com.valtenex.rmdconsultant.presenter;
 
 import com.valtenex.rmdconsultant.application.MyApp;
 import com.valtenex.rmdconsultant.bean.BaseBean;
-import com.valtenex.rmdconsultant.bean.DoctorEntity;
 import com.valtenex.rmdconsultant.bean.DoctorInfo;
 import com.valtenex.rmdconsultant.fragment.chat.activity.InformationActivity;
 import com.valtenex.rmdconsultant.utils.Constants;
@@ -45,7 +44,7 @@ public class InformationPresenter extends BasePresenter {
                 if (doctorInfoBaseBean.getCode() == 0) {
                     if (doctorInfoBaseBean.getData().getDoctor_list() != null && doctorInfoBaseBean.getData().getDoctor_list().size() > 0) {
 
-                        view.setDoctor((DoctorEntity) doctorInfoBaseBean.getData().getDoctor_list().get(0));
+                        view.setDoctor(doctorInfoBaseBean.getData().getDoctor_list().get(0));
                     }
 
                 } else {
