@@ -22,10 +22,10 @@ import wss.www.ycode.cn.rxandroidlib.utils.Time;
 import wss.www.ycode.cn.rxandroidlib.utils.ToastUtil;
 
 public class WithdrawCashPresenter extends BasePresenter {
-    private WithdrawCashActivity mWithdrawCashPresenter;
+    private WithdrawCashActivity mWithdrawCashActivity;
 
     public WithdrawCashPresenter(WithdrawCashActivity withdrawCashActivity) {
-        this.mWithdrawCashPresenter = withdrawCashActivity;
+        this.mWithdrawCashActivity = withdrawCashActivity;
     }
 
     /**
@@ -35,7 +35,7 @@ public class WithdrawCashPresenter extends BasePresenter {
     String drid=EncryptUtil.encryptDES(MyApp.getInstance().getDrId(),"YOUR_KEY");
         String time = Time.getNowtime();
         Observable<String> doctorTakeCash = api.doctorTakeCash("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION, drid, money, bank_id,bank_no,take_channel,content,id_card_no);
-        mWithdrawCashPresenter.Http(doctorTakeCash, new Subscriber<String>() {
+        mWithdrawCashActivity.Http(doctorTakeCash, new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -51,9 +51,9 @@ public class WithdrawCashPresenter extends BasePresenter {
                     String code = jsonObject.getString("code");
                     String msg = jsonObject.getString("message");
                     if ("0".equals(code)) {
-                   mWithdrawCashPresenter.showSuccessDialog();
+                   mWithdrawCashActivity.showSuccessDialog();
                     }else {
-                        ToastUtil.showShort(mWithdrawCashPresenter,msg);
+                        ToastUtil.showShort(mWithdrawCashActivity,msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -68,7 +68,7 @@ public class WithdrawCashPresenter extends BasePresenter {
         String drid=EncryptUtil.encryptDES(MyApp.getInstance().getDrId(),"YOUR_KEY");
         String time = Time.getNowtime();
         Observable<String> getDoctorTakeCashStatus = api.getDoctorTakeCashStatus("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION,drid);
-        mWithdrawCashPresenter.Http(getDoctorTakeCashStatus,new Subscriber<String>() {
+        mWithdrawCashActivity.Http(getDoctorTakeCashStatus,new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -90,12 +90,12 @@ public class WithdrawCashPresenter extends BasePresenter {
                         String mTakeCashStatus = j1.getString("take_cash_status");
                         Log.e("===","提现页面小红点-"+mTakeCashStatus);
                         if ("0".equals(mTakeCashStatus)){
-                            mWithdrawCashPresenter.mRedPoint.setVisibility(View.GONE);
+                            mWithdrawCashActivity.mRedPoint.setVisibility(View.GONE);
                         }else if ("1".equals(mTakeCashStatus)){
-                            mWithdrawCashPresenter.mRedPoint.setVisibility(View.VISIBLE);
+                            mWithdrawCashActivity.mRedPoint.setVisibility(View.VISIBLE);
                         }
                     }else {
-                        ToastUtil.showShort(mWithdrawCashPresenter,msg);
+                        ToastUtil.showShort(mWithdrawCashActivity,msg);
                     }
                 }catch (JSONException e) {
                     e.printStackTrace();
@@ -110,7 +110,7 @@ public class WithdrawCashPresenter extends BasePresenter {
         String drid=EncryptUtil.encryptDES(MyApp.getInstance().getDrId(),"YOUR_KEY");
         String time = Time.getNowtime();
         Observable<String> getDoctorTakeCashStatus = api.getdoctortakecashhistroy("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION,drid);
-        mWithdrawCashPresenter.Http(getDoctorTakeCashStatus,new Subscriber<String>() {
+        mWithdrawCashActivity.Http(getDoctorTakeCashStatus,new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -134,14 +134,14 @@ public class WithdrawCashPresenter extends BasePresenter {
                         String card_no=ss.getString("card_no");
                         String id_card_no=ss.getString("id_card_no");
                         if (!TextUtils.isEmpty(bank_name)){
-                            mWithdrawCashPresenter.mTvBankName.setText(bank_name);
-                            mWithdrawCashPresenter.mTvBankName.setTextColor(mWithdrawCashPresenter.getResources().getColor(R.color.text_3));
+                            mWithdrawCashActivity.mTvBankName.setText(bank_name);
+                            mWithdrawCashActivity.mTvBankName.setTextColor(mWithdrawCashActivity.getResources().getColor(R.color.text_3));
                         }
                         if (!TextUtils.isEmpty(card_no)){
-                            mWithdrawCashPresenter.mEtBankCard.setText(card_no);
+                            mWithdrawCashActivity.mEtBankCard.setText(card_no);
                         }
                         if (!TextUtils.isEmpty(id_card_no)){
-                            mWithdrawCashPresenter.mEtIdCardNo.setText(id_card_no);
+                            mWithdrawCashActivity.mEtIdCardNo.setText(id_card_no);
                         }
                     }
                 }catch (JSONException e) {
