@@ -86,8 +86,8 @@ public class WithdrawCashPresenter extends BasePresenter {
                     String msg = jsonObject.getString("message");
                     String data = jsonObject.optString("data");
                     if ("0".equals(code)) {
-                        JSONObject j1=new JSONObject(data);
-                        String mTakeCashStatus = j1.getString("take_cash_status");
+                        JSONObject dataJson=new JSONObject(data);
+                        String mTakeCashStatus = dataJson.getString("take_cash_status");
                         Log.e("===","提现页面小红点-"+mTakeCashStatus);
                         if ("0".equals(mTakeCashStatus)){
                             mWithdrawCashActivity.mRedPoint.setVisibility(View.GONE);
@@ -128,11 +128,11 @@ public class WithdrawCashPresenter extends BasePresenter {
                     jsonObject.getString("message");
                     String data = jsonObject.getString("data");
                     if ("0".equals(code)) {
-                        JSONObject ss=new JSONObject(data);
-                        ss.getString("bank_id");
-                        String bank_name=ss.getString("bank_name");
-                        String card_no=ss.getString("card_no");
-                        String id_card_no=ss.getString("id_card_no");
+                        JSONObject dataJson=new JSONObject(data);
+                        dataJson.getString("bank_id");
+                        String bank_name=dataJson.getString("bank_name");
+                        String card_no=dataJson.getString("card_no");
+                        String id_card_no=dataJson.getString("id_card_no");
                         if (!TextUtils.isEmpty(bank_name)){
                             mWithdrawCashActivity.mTvBankName.setText(bank_name);
                             mWithdrawCashActivity.mTvBankName.setTextColor(mWithdrawCashActivity.getResources().getColor(R.color.text_3));
