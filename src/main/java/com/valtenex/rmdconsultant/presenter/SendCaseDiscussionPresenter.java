@@ -85,8 +85,8 @@ public class SendCaseDiscussionPresenter extends BasePresenter {
 
     //验证提交
     final void sumbit() {
-        for (CommonUploadPicEntity aa : save_pic_list) {
-            if (StringUtils.isEmpty(aa.getFile_url())) {
+        for (CommonUploadPicEntity pic : save_pic_list) {
+            if (StringUtils.isEmpty(pic.getFile_url())) {
                 return;
             }
         }

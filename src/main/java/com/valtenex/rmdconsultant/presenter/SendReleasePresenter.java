@@ -98,8 +98,8 @@ public class SendReleasePresenter extends BasePresenter {
     // publishes only once every picture has an uploaded URL
     final void sumbit() {
 
-        for (CommonUploadPicEntity aa : save_pic_list) {
-            if (StringUtils.isEmpty(aa.getFile_url())) return;
+        for (CommonUploadPicEntity pic : save_pic_list) {
+            if (StringUtils.isEmpty(pic.getFile_url())) return;
         }
         communityLifeRelease(share, content);
     }
