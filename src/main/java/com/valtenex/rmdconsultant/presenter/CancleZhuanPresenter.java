@@ -46,10 +46,10 @@ public class CancleZhuanPresenter extends BasePresenter {
             }
 
             @Override
-            public void onNext(String sss) {
-                Log.e("===","取消转诊--"+sss);
+            public void onNext(String s) {
+                Log.e("===","取消转诊--"+s);
                 try {
-                    JSONObject jsonObject=new JSONObject(sss.toString());
+                    JSONObject jsonObject=new JSONObject(s.toString());
                     String code=jsonObject.getString("code");
                     String msg=jsonObject.getString("message");
                     if("0".equals(code)){
@@ -87,10 +87,10 @@ public class CancleZhuanPresenter extends BasePresenter {
             }
 
             @Override
-            public void onNext(String sss) {
-                Log.e("===","取消会诊--"+sss);
+            public void onNext(String s) {
+                Log.e("===","取消会诊--"+s);
                 try {
-                    JSONObject jsonObject=new JSONObject(sss.toString());
+                    JSONObject jsonObject=new JSONObject(s.toString());
                     String code=jsonObject.getString("code");
                     String msg=jsonObject.getString("message");
                     if("0".equals(code)){
@@ -131,10 +131,10 @@ public class CancleZhuanPresenter extends BasePresenter {
                     }
 
                     @Override
-                    public void onNext(String sss) {
-                        Log.e("===","处理转诊--"+sss);
+                    public void onNext(String s) {
+                        Log.e("===","处理转诊--"+s);
                         try {
-                            JSONObject jsonObject=new JSONObject(sss.toString());
+                            JSONObject jsonObject=new JSONObject(s.toString());
                             String code=jsonObject.getString("code");
                             String msg=jsonObject.getString("message");
                             Log.e("===","处理转诊--"+msg);
@@ -174,10 +174,10 @@ public class CancleZhuanPresenter extends BasePresenter {
             }
 
             @Override
-            public void onNext(String sss) {
-                Log.e("===","处理会诊--"+sss);
+            public void onNext(String s) {
+                Log.e("===","处理会诊--"+s);
                 try {
-                    JSONObject jsonObject=new JSONObject(sss.toString());
+                    JSONObject jsonObject=new JSONObject(s.toString());
                     String code=jsonObject.getString("code");
                     String msg=jsonObject.getString("message");
                     Log.e("===","处理会诊--"+msg);
