@@ -8,7 +8,6 @@ import com.valtenex.rmdconsultant.activity.PersonalInforActivity;
 import com.valtenex.rmdconsultant.application.MyApp;
 import com.valtenex.rmdconsultant.bean.BaseBean;
 import com.valtenex.rmdconsultant.bean.ChuzhenBean;
-import com.valtenex.rmdconsultant.bean.DoctorEntity;
 import com.valtenex.rmdconsultant.bean.DoctorInfo;
 import com.valtenex.rmdconsultant.bean.DoctorSchedulingEntity;
 import com.valtenex.rmdconsultant.fragment.chat.utils.DemoHelper;
@@ -61,10 +60,10 @@ public class PersonInfoPresenter extends BasePresenter {
                 if(doctorInfoBaseBean.getCode()==0) {
                     if(doctorInfoBaseBean.getData().getDoctor_list()!=null&&doctorInfoBaseBean.getData().getDoctor_list().size()>0){
 
-                        view.setDoctor((DoctorEntity) doctorInfoBaseBean.getData().getDoctor_list().get(0));
-                        MyApp.getInstance().setDoctorEntity((DoctorEntity) doctorInfoBaseBean.getData().getDoctor_list().get(0));
-                        DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(((DoctorEntity) doctorInfoBaseBean.getData().getDoctor_list().get(0)).getHead_img_path());
-                        DemoHelper.getInstance().getUserProfileManager().setCurrentUserSex(((DoctorEntity) doctorInfoBaseBean.getData().getDoctor_list().get(0)).getSex());
+                        view.setDoctor(doctorInfoBaseBean.getData().getDoctor_list().get(0));
+                        MyApp.getInstance().setDoctorEntity(doctorInfoBaseBean.getData().getDoctor_list().get(0));
+                        DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(doctorInfoBaseBean.getData().getDoctor_list().get(0).getHead_img_path());
+                        DemoHelper.getInstance().getUserProfileManager().setCurrentUserSex(doctorInfoBaseBean.getData().getDoctor_list().get(0).getSex());
                     }
              }else {
                     ToastUtil.showShort(view, doctorInfoBaseBean.getMessage());
