@@ -89,7 +89,7 @@ public class SleQuestionListAdapter extends BaseAdapter {
 			if (item_question != null && item_question.getAnswer() != null) {
 				// Only the first answer is shown. An empty answer list, or an element of another
 				// type, throws and falls into the catch, which renders the row as unanswered.
-				UserSleGestation item_answer = (UserSleGestation) item_question.getAnswer().get(0);
+				UserSleGestation item_answer = item_question.getAnswer().get(0);
 				holder.tv_stop.setVisibility(View.GONE);
 				if (item_question.getId().equals(context.getResources().getString(R.string.sle_renshen_idcard_id))) {
 					// The ID-card answer goes through IdcardUtils.getVisibleIdCard rather than
