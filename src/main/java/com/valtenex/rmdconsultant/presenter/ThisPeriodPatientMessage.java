@@ -121,8 +121,8 @@ public class ThisPeriodPatientMessage extends BasePresenter {
     public void sendLiveChatRoomMessage(String live_activity_id,String message_type,String content) {
         String doctor_id = MyApp.getInstance().getDrId();
         String nowtime = Time.getNowtime();
-        Observable<String> setCurrentLiveQuestion = api.sendLiveChatRoomMessage("YOUR_APP_KEY", VKey.getVkey(nowtime), nowtime, Constants.VERSION, doctor_id, live_activity_id,message_type,content);
-        patientMessageView.Http(setCurrentLiveQuestion, new Subscriber<String>() {
+        Observable<String> sendLiveChatRoomMessage = api.sendLiveChatRoomMessage("YOUR_APP_KEY", VKey.getVkey(nowtime), nowtime, Constants.VERSION, doctor_id, live_activity_id,message_type,content);
+        patientMessageView.Http(sendLiveChatRoomMessage, new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
@@ -157,8 +157,8 @@ public class ThisPeriodPatientMessage extends BasePresenter {
     public void joinLiveChatRoom(String live_activity_id) {
         String doctor_id = MyApp.getInstance().getDrId();
         String nowtime = Time.getNowtime();
-        Observable<String> setCurrentLiveQuestion = api.joinLiveChatRoom("YOUR_APP_KEY", VKey.getVkey(nowtime), nowtime, Constants.VERSION, doctor_id, live_activity_id);
-        patientMessageView.Http(setCurrentLiveQuestion, new Subscriber<String>() {
+        Observable<String> joinLiveChatRoom = api.joinLiveChatRoom("YOUR_APP_KEY", VKey.getVkey(nowtime), nowtime, Constants.VERSION, doctor_id, live_activity_id);
+        patientMessageView.Http(joinLiveChatRoom, new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
