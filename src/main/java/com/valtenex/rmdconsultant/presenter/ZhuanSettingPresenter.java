@@ -31,8 +31,8 @@ public class ZhuanSettingPresenter extends BasePresenter{
     public void  setZhuanAuto(int id) {
     String drid=EncryptUtil.encryptDES(MyApp.getInstance().getDrId(),"YOUR_KEY");
         String time = Time.getNowtime();
-        Observable<String> doctorInformation = api.setReferralAuth("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION, drid,id);
-        zhuanSettingView.Http(doctorInformation, new Subscriber<String>() {
+        Observable<String> setReferralAuth = api.setReferralAuth("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION, drid,id);
+        zhuanSettingView.Http(setReferralAuth, new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
