@@ -34,8 +34,8 @@ public class ZhuanzhenPresenter extends BasePresenter {
     public int getReferralApplicationCount() {
         String drid = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "YOUR_KEY");
         String time = Time.getNowtime();
-        Observable<String> doctorInformation = api.getReferralApplicationCount("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION,drid);
-        zhuanzhenView.Http(doctorInformation, new Subscriber<String>() {
+        Observable<String> referralApplicationCount = api.getReferralApplicationCount("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION,drid);
+        zhuanzhenView.Http(referralApplicationCount, new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
@@ -77,8 +77,8 @@ public class ZhuanzhenPresenter extends BasePresenter {
     public void getConsultationApplicationCount() {
         String drid = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "YOUR_KEY");
         String time = Time.getNowtime();
-        Observable<String> doctorInformation = api.getConsultationApplicationCount("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION,drid);
-        zhuanzhenView.Http(doctorInformation, new Subscriber<String>() {
+        Observable<String> consultationApplicationCount = api.getConsultationApplicationCount("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION,drid);
+        zhuanzhenView.Http(consultationApplicationCount, new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
