@@ -109,8 +109,8 @@ public class WithdrawCashPresenter extends BasePresenter {
     public void getDoctorTakeCashHistroy() {
         String drid=EncryptUtil.encryptDES(MyApp.getInstance().getDrId(),"YOUR_KEY");
         String time = Time.getNowtime();
-        Observable<String> getDoctorTakeCashStatus = api.getdoctortakecashhistroy("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION,drid);
-        mWithdrawCashActivity.Http(getDoctorTakeCashStatus,new Subscriber<String>() {
+        Observable<String> doctorTakeCashHistory = api.getdoctortakecashhistroy("YOUR_APP_KEY", VKey.getVkey(time), time, Constants.VERSION,drid);
+        mWithdrawCashActivity.Http(doctorTakeCashHistory,new Subscriber<String>() {
             @Override
             public void onCompleted() {
             }
