@@ -204,8 +204,8 @@ public class PatientSpeakLivePresenter extends BasePresenter{
                     if ("0".equals(code)) {
                         Log.e("===","获取直播详情");
                         Gson gson=new Gson();
-                        LiveDetailInfo liveActivityEntity = gson.fromJson(s, LiveDetailInfo.class);
-                        patientSpeakLiveView.success(liveActivityEntity.getData().getDetail(),2);
+                        LiveDetailInfo liveDetailInfo = gson.fromJson(s, LiveDetailInfo.class);
+                        patientSpeakLiveView.success(liveDetailInfo.getData().getDetail(),2);
                     }else{
                         ToastUtil.showShort((BaseActivity) patientSpeakLiveView,msg);
                     }
