@@ -33,9 +33,9 @@ public class DetailMangerPresenter extends BasePresenter {
      */
     public void getpatientconsultlist(String username,final String search,final String answer_status,final String lastid,String pagesize){
 
-        String aespassword = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(),"DES_KEY_PLACEHOLDER");
+        String drid = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(),"DES_KEY_PLACEHOLDER");
         String snow=Time.getNowtime();
-        detailMangerView.Http(api.getpatientconsultlist("VALTENEX", VKey.getVkey(snow), snow, Constants.VERSION,aespassword,username,search,answer_status,lastid,pagesize)
+        detailMangerView.Http(api.getpatientconsultlist("VALTENEX", VKey.getVkey(snow), snow, Constants.VERSION,drid,username,search,answer_status,lastid,pagesize)
                 .map(jsonListBaseBean -> GsonUtils.fromJson(jsonListBaseBean,PatientconSultBean.class)), new Subscriber<BaseBean<PatientconSultBean>>() {
             @Override
             public void onCompleted() {
