@@ -77,12 +77,12 @@ public class PersonCountPresenter extends BasePresenter {
             }
 
             @Override
-            public void onNext(BaseBean<HistoryScoreData> personCountBeanBaseBean) {
+            public void onNext(BaseBean<HistoryScoreData> historyScoreBaseBean) {
 
-                if(personCountBeanBaseBean.getCode()==0) {
-                    view.setDataHistoryList(personCountBeanBaseBean.getData().getIntegral_history_list());
+                if(historyScoreBaseBean.getCode()==0) {
+                    view.setDataHistoryList(historyScoreBaseBean.getData().getIntegral_history_list());
                 }else {
-                    ToastUtil.showShort(view,personCountBeanBaseBean.getMessage());
+                    ToastUtil.showShort(view,historyScoreBaseBean.getMessage());
                 }
             }
         });
