@@ -65,10 +65,10 @@ public class PatientListPresenter extends BasePresenter {
      */
 
     public void serachPatientList(String key, String disase, final int lastid, int pagesize) {
-        String name = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "gtwl2013");
+        String drid = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "gtwl2013");
         String nowtime = Time.getNowtime();
         patientView.Http(api.searchPatient(
-                "VALTENEX", nowtime, Constants.VERSION, VKey.getVkey(nowtime), name,
+                "VALTENEX", nowtime, Constants.VERSION, VKey.getVkey(nowtime), drid,
                 key, disase, 1,"" + lastid, pagesize)
                 , new Subscriber<String>() {
                     @Override
@@ -135,10 +135,10 @@ public class PatientListPresenter extends BasePresenter {
      */
 
     public void serachPatientListHui(String key, String disase, final int lastid, int pagesize) {
-        String name = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "gtwl2013");
+        String drid = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "gtwl2013");
         String nowtime = Time.getNowtime();
         patientView.Http(api.searchPatient(
-                "VALTENEX", nowtime, Constants.VERSION, VKey.getVkey(nowtime), name,
+                "VALTENEX", nowtime, Constants.VERSION, VKey.getVkey(nowtime), drid,
                 key, disase,2, "" + lastid, pagesize)
                 , new Subscriber<String>() {
                     @Override
