@@ -66,13 +66,13 @@ public class SendReleasePresenter extends BasePresenter {
             if ("".equals(commonUploadPicEntity.getFile_url()) || "".equals(commonUploadPicEntity.getFile_full_path()))
                 new Thread(() -> {
                     // the bean's code counts failed upload attempts
-                    BaseBean<Object> time = new BaseBean<>();
-                    time.setCode(0);
+                    BaseBean<Object> counter = new BaseBean<>();
+                    counter.setCode(0);
                     uploadFile(path, commonUploadPicEntity, new MyCallBack<Object>() {
                         @Override
                         public void failed() {
-                            time.setCode(time.getCode() + 1);
-                            if (time.getCode() > 1) {
+                            counter.setCode(counter.getCode() + 1);
+                            if (counter.getCode() > 1) {
                                 sendCase.runOnUiThread(() -> {
                                     sendCase.dismissProgressDialogFile();
                                 });
