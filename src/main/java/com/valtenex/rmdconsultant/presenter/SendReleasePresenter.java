@@ -122,19 +122,19 @@ public class SendReleasePresenter extends BasePresenter {
             }
 
             @Override
-            public void onNext(BaseBean<UpImageBean.DataBean> dataBeanBannerBean) {
-                if (dataBeanBannerBean.getCode() == 0) {
-                    if (dataBeanBannerBean.getData() != null) {
-                        commonUploadPicEntity.setFile_full_path(dataBeanBannerBean.getData().getFile().getFile_full_path().toString());
-                        commonUploadPicEntity.setFile_id(dataBeanBannerBean.getData().getFile().getFile_id().toString());
-                        commonUploadPicEntity.setFile_no(dataBeanBannerBean.getData().getFile().getFile_no().toString());
-                        commonUploadPicEntity.setFile_url(dataBeanBannerBean.getData().getFile().getFile_url().toString());
+            public void onNext(BaseBean<UpImageBean.DataBean> response) {
+                if (response.getCode() == 0) {
+                    if (response.getData() != null) {
+                        commonUploadPicEntity.setFile_full_path(response.getData().getFile().getFile_full_path().toString());
+                        commonUploadPicEntity.setFile_id(response.getData().getFile().getFile_id().toString());
+                        commonUploadPicEntity.setFile_no(response.getData().getFile().getFile_no().toString());
+                        commonUploadPicEntity.setFile_url(response.getData().getFile().getFile_url().toString());
                     }
                     if (callBack != null)
                         callBack.callback(null);
                 } else {
                     callBack.failed();
-                    ToastUtil.showShort(sendCase, dataBeanBannerBean.getMessage());
+                    ToastUtil.showShort(sendCase, response.getMessage());
                 }
             }
         }));
