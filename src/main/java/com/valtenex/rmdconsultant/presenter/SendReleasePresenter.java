@@ -161,7 +161,6 @@ public class SendReleasePresenter extends BasePresenter {
             e1.printStackTrace();
             return null;
         }
-        new Base64();
         Log.e("===", "===\u7ed3\u675f");
         return Base64.encode(data);// 返回Base64编码过的字节数组字符串
     }
