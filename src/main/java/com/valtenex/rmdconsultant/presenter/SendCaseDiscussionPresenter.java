@@ -160,8 +160,7 @@ public class SendCaseDiscussionPresenter extends BasePresenter {
             e.printStackTrace();
             return null;
         }
-        Base64 encoder = new Base64();
-        return encoder.encode(data);
+        return Base64.encode(data);
     }
 
     //病例讨论上传
