@@ -24,7 +24,7 @@ import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 public class ConsultReplyFragment extends BaseFragment {
 
     /**
-     * The tab ids 1 and 2 are the SparseArray keys, and ConsultReplyFragment$1 passes the same
+     * The tab ids 1 and 2 are the SparseArray keys, and SwitchTabListener passes the same
      * numbers.
      */
     private static final int TAB_COUNT = 2;
@@ -105,7 +105,7 @@ public class ConsultReplyFragment extends BaseFragment {
 
     private void initListener()
     {
-        group_reply.setOnCheckedChangeListener(new ConsultReplyFragment$1(this));
+        group_reply.setOnCheckedChangeListener(new SwitchTabListener(this));
     }
 
     final void showFragment(int fragmentTag)
@@ -171,4 +171,38 @@ public class ConsultReplyFragment extends BaseFragment {
         mHeadNotes.setText(notes);
     }
 
+    /**
+     * Switches the visible tab whenever the checked radio button changes, including the first
+     * programmatic check.
+     */
+    static class SwitchTabListener implements android.widget.RadioGroup.OnCheckedChangeListener {
+        final ConsultReplyFragment fragment;
+
+        SwitchTabListener(ConsultReplyFragment consultreplyfragment)
+        {
+            fragment = consultreplyfragment;
+        }
+
+        @Override
+        public void onCheckedChanged(RadioGroup group, int checkedId)
+        {
+            // The numbers passed must match TAB_WAIT_REPLY and TAB_ALREADY_REPLY. Any other radio id
+            // is ignored.
+            switch (checkedId)
+            {
+                case R.id.radio_not_reply:
+                    // wait-reply tab
+                    fragment.showFragment(1);
+                    break;
+
+                case R.id.radio_reply:
+                    // already-replied tab
+                    fragment.showFragment(2);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+    }
 }
