@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.app.SessionManager;
@@ -93,7 +94,7 @@ public class ConsultAlreadyReplyFragment extends BaseWithRefreshFragment {
         mConsultReplyAdapter = new ConsultAlreadyReplyFragment$ReplyAdapter(this, getActivity(), mConsultEntitylist);
         list_view.setMode(PullToRefreshBase.Mode.BOTH);
         list_view.setAdapter(mConsultReplyAdapter);
-        list_view.setOnRefreshListener(new ConsultAlreadyReplyFragment$1(this));
+        list_view.setOnRefreshListener(new ListRefreshListener(this));
     }
 
     private void initImgCache()
@@ -206,5 +207,39 @@ public class ConsultAlreadyReplyFragment extends BaseWithRefreshFragment {
         mPlayAudioDialog = new PlayAudioDialog(getActivity());
         mPlayAudioDialog.setAudioUrl(voiceName);
         mPlayAudioDialog.show();
+    }
+
+    /**
+     * Handles both pull directions of the list.
+     */
+    static class ListRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
+        final ConsultAlreadyReplyFragment fragment;
+
+        ListRefreshListener(ConsultAlreadyReplyFragment consultalreadyreplyfragment)
+        {
+            fragment = consultalreadyreplyfragment;
+        }
+
+        @Override
+        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
+        {
+            // Pull-down restarts from the first page. It clears the rows, resets both cursors to "0"
+            // and re-enables pull-up, which an earlier last page may have turned off.
+            fragment.mConsultEntitylist.clear();
+            fragment.mConsultReplyAdapter.notifyDataSetChanged();
+            fragment.request_last_id = "0";
+            fragment.last_id = "0";
+            fragment.list_view.setMode(PullToRefreshBase.Mode.BOTH);
+            fragment.getPatientConsult(fragment.request_last_id);
+        }
+
+        @Override
+        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
+        {
+            // Pull-up asks for the page after request_last_id, which holds the last id of the previous
+            // page.
+            fragment.getPatientConsult(fragment.request_last_id);
+        }
+
     }
 }
