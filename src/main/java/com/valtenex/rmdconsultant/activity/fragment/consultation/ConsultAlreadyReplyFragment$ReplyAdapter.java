@@ -1,6 +1,7 @@
 package com.valtenex.rmdconsultant.activity.fragment.consultation;
 
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,11 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.activity.PatientInfoActivity;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
 import com.valtenex.rmdconsultant.otherpart.entity.PicEntity;
@@ -115,20 +118,103 @@ class ConsultAlreadyReplyFragment$ReplyAdapter extends ArrayAdapter<ConsultEntit
             itemView.ll_voice.setVisibility(View.VISIBLE);
             // A new listener on every bind makes a recycled view play this row's voice, not the
             // voice of the row it showed before.
-            itemView.tv_voice_play.setOnClickListener(new ConsultAlreadyReplyFragment$ReplyAdapter$1(this, consultEntity));
+            itemView.tv_voice_play.setOnClickListener(new PlayVoiceListener(this, consultEntity));
         }
 
         itemView.tv_time_reply.setText(fragment.getString(R.string.consult_reply_time_reply, formatDate(consultEntity.getAnswerDate())));
         itemView.tv_reply_content.setText(consultEntity.getDranswer());
-        itemView.btn_patient_info.setOnClickListener(new ConsultAlreadyReplyFragment$ReplyAdapter$2(this, patient));
+        itemView.btn_patient_info.setOnClickListener(new OpenPatientInfoListener(this, patient));
         // The listener captures this row's holder, so folding acts on the views of the row that
         // was tapped.
-        itemView.chk_unfold.setOnCheckedChangeListener(new ConsultAlreadyReplyFragment$ReplyAdapter$3(this, itemView));
+        itemView.chk_unfold.setOnCheckedChangeListener(new FoldReplyListener(this, itemView));
         // Each bind starts unchecked (reply shown), as a new row does, so a recycled view does not
         // keep the previous row's fold state.
         itemView.chk_unfold.setChecked(false);
         return convertView;
     }
 
+    /**
+     * Plays the voice of the entity captured when the row was bound. getView rebinds it, so a recycled
+     * row plays its current entity.
+     */
+    static class PlayVoiceListener implements android.view.View.OnClickListener {
+        final ConsultAlreadyReplyFragment$ReplyAdapter adapter;
+        final ConsultEntity entity;
 
+        PlayVoiceListener(ConsultAlreadyReplyFragment$ReplyAdapter replyadapter, ConsultEntity consultEntity)
+        {
+            adapter = replyadapter;
+            entity = consultEntity;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            // showPlayDialog dismisses any dialog already showing before opening this one.
+            adapter.fragment.showPlayDialog(entity.getVoiceName());
+        }
+
+    }
+
+    /**
+     * Opens patient details for the patient captured when the row was bound. getView replaces it on
+     * every bind, so recycled rows open the right patient.
+     */
+    static class OpenPatientInfoListener implements android.view.View.OnClickListener {
+        final ConsultAlreadyReplyFragment$ReplyAdapter adapter;
+        final PatientEntity patient;
+
+        OpenPatientInfoListener(ConsultAlreadyReplyFragment$ReplyAdapter replyadapter, PatientEntity patientEntity)
+        {
+            adapter = replyadapter;
+            patient = patientEntity;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            Intent intent = new Intent(adapter.getContext(), PatientInfoActivity.class);
+            // The receiving activity reads the patient under the "patient_entity" key. PatientEntity
+            // must be a type putExtra accepts.
+            intent.putExtra("patient_entity", patient);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            adapter.fragment.startActivity(intent);
+        }
+
+
+    }
+
+    /**
+     * Folds or unfolds the reply part of one row through the holder it was bound with.
+     */
+    static class FoldReplyListener implements android.widget.CompoundButton.OnCheckedChangeListener {
+        final ConsultAlreadyReplyFragment$ReplyAdapter adapter;
+        final ConsultAlreadyReplyFragment$ReplyAdapter$ItemView itemView;
+
+        FoldReplyListener(ConsultAlreadyReplyFragment$ReplyAdapter replyadapter,
+                ConsultAlreadyReplyFragment$ReplyAdapter$ItemView itemview)
+        {
+            adapter = replyadapter;
+            itemView = itemview;
+        }
+
+        @Override
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked)
+        {
+            // Checked means folded: the reply layout is hidden and the label switches. Unchecked shows
+            // the reply again with the other label.
+            if (isChecked)
+            {
+                itemView.layout_reply.setVisibility(View.GONE);
+                itemView.chk_unfold.setText(adapter.fragment.getString(R.string.consult_apply_unfold_already));
+            }
+            else
+            {
+                itemView.layout_reply.setVisibility(View.VISIBLE);
+                itemView.chk_unfold.setText(adapter.fragment.getString(R.string.consult_apply_unfold_no));
+            }
+        }
+
+
+    }
 }
