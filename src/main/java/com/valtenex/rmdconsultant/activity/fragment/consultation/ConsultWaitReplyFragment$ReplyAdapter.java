@@ -1,6 +1,8 @@
 package com.valtenex.rmdconsultant.activity.fragment.consultation;
 
 import android.content.Context;
+import android.content.Intent;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -14,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.activity.PatientInfoActivity;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.entity.ConsultEntity;
 import com.valtenex.rmdconsultant.entity.PatientEntity;
@@ -86,10 +89,10 @@ class ConsultWaitReplyFragment$ReplyAdapter extends ArrayAdapter<ConsultEntity> 
          view.ll_voice.setVisibility(8);
       } else {
          view.ll_voice.setVisibility(0);
-         view.tv_voice_play.setOnClickListener(new ConsultWaitReplyFragment$ReplyAdapter$1(this, consult));
+         view.tv_voice_play.setOnClickListener(new PlayVoiceListener(this, consult));
       }
 
-      view.btn_patient_info.setOnClickListener(new ConsultWaitReplyFragment$ReplyAdapter$2(this, patient));
+      view.btn_patient_info.setOnClickListener(new OpenPatientInfoListener(this, patient));
       // A recycled row still carries the watcher of its previous item
       if(view.et_reply_content.getTag() != null) {
          view.et_reply_content.removeTextChangedListener((TextWatcher)view.et_reply_content.getTag());
@@ -98,12 +101,104 @@ class ConsultWaitReplyFragment$ReplyAdapter extends ArrayAdapter<ConsultEntity> 
       // The watcher is kept in the tag so the next bind of this row view can remove it. The old
       // one is removed before setText, so restoring this item's draft cannot write into the
       // previous item's draft.
-      TextWatcher watcher = new ConsultWaitReplyFragment$ReplyAdapter$3(this, temp);
+      TextWatcher watcher = new DraftReplyWatcher(this, temp);
       view.et_reply_content.addTextChangedListener(watcher);
       view.et_reply_content.setTag(watcher);
       view.et_reply_content.setText(temp.getReply());
       view.av_appointment.setTempReply((TempReply)fragment.mTempReplyList.get(position));
-      view.av_appointment.setOnReplyClickListener(new ConsultWaitReplyFragment$ReplyAdapter$4(this, view, consult));
+      view.av_appointment.setOnReplyClickListener(new SendReplyListener(this, view, consult));
       return convertView;
+   }
+
+   /**
+    * Plays the voice of the consultation the row was bound with.
+    */
+   static class PlayVoiceListener implements View.OnClickListener {
+      final ConsultWaitReplyFragment$ReplyAdapter adapter;
+      final ConsultEntity entity;
+
+      PlayVoiceListener(ConsultWaitReplyFragment$ReplyAdapter replyadapter, ConsultEntity consultEntity) {
+         adapter = replyadapter;
+         entity = consultEntity;
+      }
+
+      @Override
+      public void onClick(View v) {
+         adapter.fragment.showPlayDialog(entity.getVoiceName());
+      }
+   }
+
+   /**
+    * Opens the details of the patient who asked, under the "patient_entity" extra.
+    */
+   static class OpenPatientInfoListener implements View.OnClickListener {
+      final ConsultWaitReplyFragment$ReplyAdapter adapter;
+      final PatientEntity patient;
+
+      OpenPatientInfoListener(ConsultWaitReplyFragment$ReplyAdapter replyadapter, PatientEntity patientEntity) {
+         adapter = replyadapter;
+         patient = patientEntity;
+      }
+
+      @Override
+      public void onClick(View v) {
+         Intent intent = new Intent(adapter.getContext(), PatientInfoActivity.class);
+         intent.putExtra("patient_entity", patient);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+         adapter.fragment.startActivity(intent);
+      }
+   }
+
+   /**
+    * Keeps the typed reply in the row's draft, so it survives the row view being recycled.
+    */
+   static class DraftReplyWatcher implements TextWatcher {
+      final ConsultWaitReplyFragment$ReplyAdapter adapter;
+      final TempReply temp;
+
+      DraftReplyWatcher(ConsultWaitReplyFragment$ReplyAdapter replyadapter, TempReply tempReply) {
+         adapter = replyadapter;
+         temp = tempReply;
+      }
+
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+         temp.setReply(s.toString());
+      }
+   }
+
+   /**
+    * Sends the row's typed reply: a plain reply (visit_flag "2"), or one with a follow-up
+    * appointment at the chosen date and start time (visit_flag "1").
+    */
+   static class SendReplyListener implements AppointmentView.OnReplyClickListener {
+      final ConsultWaitReplyFragment$ReplyAdapter adapter;
+      final ConsultWaitReplyFragment$ReplyAdapter$ItemView itemView;
+      final ConsultEntity entity;
+
+      SendReplyListener(ConsultWaitReplyFragment$ReplyAdapter replyadapter,
+            ConsultWaitReplyFragment$ReplyAdapter$ItemView itemview, ConsultEntity consultEntity) {
+         adapter = replyadapter;
+         itemView = itemview;
+         entity = consultEntity;
+      }
+
+      @Override
+      public void reply() {
+         adapter.fragment.replyConsult(entity, itemView.et_reply_content.getText().toString().trim(), "2", null, null);
+      }
+
+      @Override
+      public void replyAppointment(String date, String startTime) {
+         adapter.fragment.replyConsult(entity, itemView.et_reply_content.getText().toString().trim(), "1", date, startTime);
+      }
    }
 }
