@@ -24,8 +24,7 @@ import com.valtenex.rmdconsultant.otherpart.framework.app.BaseFragment;
 public class ConsultReplyFragment extends BaseFragment {
 
     /**
-     * The tab ids 1 and 2 are the SparseArray keys, and SwitchTabListener passes the same
-     * numbers.
+     * The tab ids are the SparseArray keys, and SwitchTabListener passes them to showFragment.
      */
     private static final int TAB_COUNT = 2;
     private static final int TAB_WAIT_REPLY = 1;
@@ -186,18 +185,17 @@ public class ConsultReplyFragment extends BaseFragment {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId)
         {
-            // The numbers passed must match TAB_WAIT_REPLY and TAB_ALREADY_REPLY. Any other radio id
-            // is ignored.
+            // Any other radio id is ignored.
             switch (checkedId)
             {
                 case R.id.radio_not_reply:
                     // wait-reply tab
-                    fragment.showFragment(1);
+                    fragment.showFragment(TAB_WAIT_REPLY);
                     break;
 
                 case R.id.radio_reply:
                     // already-replied tab
-                    fragment.showFragment(2);
+                    fragment.showFragment(TAB_ALREADY_REPLY);
                     break;
                 default:
                     break;
