@@ -84,11 +84,10 @@ class ConsultWaitReplyFragment$ReplyAdapter extends ArrayAdapter<ConsultEntity> 
       List<PicEntity> picList = consult.getPicList();
       view.rpv_imgs.setPics(picList, fragment.imgFetcher);
       if(TextUtils.isEmpty(consult.getVoiceName())) {
-         // 8 is View.GONE and 0 is View.VISIBLE, so rows without a voice name take no space for
-         // the player.
-         view.ll_voice.setVisibility(8);
+         // Rows without a voice name take no space for the player.
+         view.ll_voice.setVisibility(View.GONE);
       } else {
-         view.ll_voice.setVisibility(0);
+         view.ll_voice.setVisibility(View.VISIBLE);
          view.tv_voice_play.setOnClickListener(new PlayVoiceListener(this, consult));
       }
 
