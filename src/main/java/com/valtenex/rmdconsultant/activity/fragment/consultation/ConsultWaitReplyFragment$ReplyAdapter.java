@@ -63,12 +63,12 @@ class ConsultWaitReplyFragment$ReplyAdapter extends ArrayAdapter<ConsultEntity> 
 
       // Creates the position's draft on first display, so the watcher and appointment view below
       // never get a null draft.
-      if(((TempReply) fragment.mTempReplyList.get(position)) == null) {
+      if(fragment.mTempReplyList.get(position) == null) {
          fragment.mTempReplyList.put(position, new TempReply());
       }
 
-      final TempReply temp = (TempReply)fragment.mTempReplyList.get(position);
-      final ConsultEntity consult = (ConsultEntity)this.getItem(position);
+      final TempReply temp = fragment.mTempReplyList.get(position);
+      final ConsultEntity consult = this.getItem(position);
       final PatientEntity patient = consult.getPatientInfo();
       // Only sex 1 uses the male image fetcher; every other value falls back to the female one.
       if(patient.getSex() == 1) {
@@ -104,7 +104,7 @@ class ConsultWaitReplyFragment$ReplyAdapter extends ArrayAdapter<ConsultEntity> 
       view.et_reply_content.addTextChangedListener(watcher);
       view.et_reply_content.setTag(watcher);
       view.et_reply_content.setText(temp.getReply());
-      view.av_appointment.setTempReply((TempReply)fragment.mTempReplyList.get(position));
+      view.av_appointment.setTempReply(fragment.mTempReplyList.get(position));
       view.av_appointment.setOnReplyClickListener(new SendReplyListener(this, view, consult));
       return convertView;
    }
