@@ -120,9 +120,9 @@ class PatientAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent(fragment.getActivity(), PatientInfoActivity.class);
 				intent.putExtra("patient_entity", entity);
-				// Request code 10 is what PatientFragment.onActivityResult checks to copy the
-				// reminder flags back.
-				fragment.startActivityForResult(intent, 10);
+				// PatientFragment.onActivityResult checks this request code to copy the reminder
+				// flags back.
+				fragment.startActivityForResult(intent, PatientFragment.REQ_PATIENT_INFO);
 			}
 		});
 

@@ -32,7 +32,7 @@ import com.valtenex.rmdconsultant.otherpart.framework.util.LogUtil;
 
 public class PatientFragment extends BaseFragment implements View.OnClickListener {
 
-	private final static int REQ_PATIENT_INFO = 10;
+	final static int REQ_PATIENT_INFO = 10;
 
 	public static PatientFragment newInstance() {
 		PatientFragment fragment = new PatientFragment();
@@ -100,7 +100,7 @@ public class PatientFragment extends BaseFragment implements View.OnClickListene
 		LogUtil.log("onActivityResult requestCode: " + requestCode + " resultCode:"+resultCode);
 
 		// Only results from PatientInfoActivity started by a list row are handled. The adapter
-		// starts it with request code 10, which must stay equal to REQ_PATIENT_INFO.
+		// starts it with request code REQ_PATIENT_INFO.
 		if (requestCode == REQ_PATIENT_INFO) {
 			if (resultCode == Activity.RESULT_OK) {
 				PatientEntity patientEntity = (PatientEntity) data.getSerializableExtra("patient_entity");
