@@ -21,8 +21,8 @@ class AlreadyReplyFragment$AlreadyReplyAdapter$ItemView {
 
     final AlreadyReplyFragment$AlreadyReplyAdapter adapter;
 
-    AlreadyReplyFragment$AlreadyReplyAdapter$ItemView(AlreadyReplyFragment$AlreadyReplyAdapter paramMyConsultFragment$AlreadyReplyAdapter) {
+    AlreadyReplyFragment$AlreadyReplyAdapter$ItemView(AlreadyReplyFragment$AlreadyReplyAdapter alreadyReplyAdapter) {
         super();
-        adapter = paramMyConsultFragment$AlreadyReplyAdapter;
+        adapter = alreadyReplyAdapter;
     }
 }

@@ -33,9 +33,9 @@ class AlreadyReplyFragment$AlreadyReplyAdapter extends ArrayAdapter<ConsultEntit
     SimpleDateFormat sdf_data = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     final AlreadyReplyFragment fragment;
 
-    public AlreadyReplyFragment$AlreadyReplyAdapter(AlreadyReplyFragment paramMyConsultFragment, Context context, List<ConsultEntity> objects) {
+    public AlreadyReplyFragment$AlreadyReplyAdapter(AlreadyReplyFragment alreadyReplyFragment, Context context, List<ConsultEntity> objects) {
         super(context, 0, objects);
-        fragment = paramMyConsultFragment;
+        fragment = alreadyReplyFragment;
     }
 
     @Override
