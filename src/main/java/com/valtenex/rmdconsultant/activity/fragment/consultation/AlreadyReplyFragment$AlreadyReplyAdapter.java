@@ -100,10 +100,8 @@ class AlreadyReplyFragment$AlreadyReplyAdapter extends ArrayAdapter<ConsultEntit
      */
     private String formatDate(String date) {
         try {
-            String dateStr = null;
             Date dates = sdf_original.parse(date);
-            dateStr = sdf_data.format(dates);
-            return dateStr;
+            return sdf_data.format(dates);
         } catch (ParseException e) {
             e.printStackTrace();
             return date;
