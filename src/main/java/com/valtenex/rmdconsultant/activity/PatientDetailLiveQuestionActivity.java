@@ -1,5 +1,6 @@
 package com.valtenex.rmdconsultant.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -91,7 +92,7 @@ public class PatientDetailLiveQuestionActivity extends BaseActivity {
         p.height = (int) (d.getHeight() * 0.8);
         p.width = d.getWidth();    //宽度可设置为全屏
         getWindow().setAttributes(p);     //设置生效
-        getWindow().setBackgroundDrawable(new ColorDrawable(0)); //自己想要的效果
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //自己想要的效果
         return R.layout.activity_patitent_detail_live_question;
     }
 
