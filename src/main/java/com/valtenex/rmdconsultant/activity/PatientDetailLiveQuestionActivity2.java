@@ -196,8 +196,8 @@ public class PatientDetailLiveQuestionActivity2 extends BaseActivity {
                     jsonObject.getString("message");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        PatientDetailBean upImageBean = gson.fromJson(s, PatientDetailBean.class);
-                        PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
+                        PatientDetailBean patientDetailBean = gson.fromJson(s, PatientDetailBean.class);
+                        PatientDetailBean.DataBean.DetailBean detail = patientDetailBean.getData().getDetail();
 
                         mPatientEntity = new PatientEntity();
                         mPatientEntity.setPatientId(detail.getPatient_id());
