@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.valtenex.rmdconsultant.app.AppPrefs;
 import com.valtenex.rmdconsultant.entity.PatientOrderInfoEntity;
+import com.valtenex.rmdconsultant.otherpart.app.Constants;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
@@ -26,7 +27,7 @@ class PatientOrderRefreshListener implements PullToRefreshBase.OnRefreshListener
 			// the list.
 			activity.mPatientController.getPatientOrderList(
 					new OrderUpdateCallback(activity, true),
-					AppPrefs.getUserId(), "0", "10");
+					AppPrefs.getUserId(), "0", Constants.PAGESIZE);
 	}
 
 	@Override
@@ -35,7 +36,7 @@ class PatientOrderRefreshListener implements PullToRefreshBase.OnRefreshListener
 		// next page of 10.
 		PatientOrderInfoEntity entity = activity.arrOrder.get(activity.arrOrder.size() - 1);
 		activity.mPatientController.getPatientOrderList(new OrderUpdateCallback(activity, false),
-				AppPrefs.getUserId(), entity.getId(), "10");
+				AppPrefs.getUserId(), entity.getId(), Constants.PAGESIZE);
 	}
 
 }
