@@ -508,7 +508,6 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
             e.printStackTrace();
             return null;
         }
-        Base64 base64 = new Base64();
         return Base64.encode(data);
     }
 

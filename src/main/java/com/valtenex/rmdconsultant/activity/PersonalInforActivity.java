@@ -588,8 +588,7 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
             return null;
         }
 
-        Base64 base64 = new Base64();
-        return base64.encode(data);
+        return Base64.encode(data);
     }
 
     public void setImage(String image){

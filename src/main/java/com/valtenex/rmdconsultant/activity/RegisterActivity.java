@@ -764,7 +764,6 @@ public class RegisterActivity extends BaseActivity {
             e.printStackTrace();
             return null;
         }
-        new Base64();
         return Base64.encode(data);
     }
 }
