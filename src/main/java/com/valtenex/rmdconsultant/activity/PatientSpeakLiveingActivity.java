@@ -393,8 +393,7 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case PHOTO_ALBUM:
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1 && data != null) {
+                if (resultCode == RESULT_OK && data != null) {
                     List<String> send_image_uris = data.getStringArrayListExtra("send_image_uris");
                     String s = send_image_uris.get(0);
                     // 上传图片
@@ -406,7 +405,7 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
                 }
                 break;
             case PHOTO_GRAPH:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (SDUtils.hasSdcard()) {
                         if (sCurrentUri != null) {
                             // The camera wrote to the Uri given earlier through setUri, whether or
