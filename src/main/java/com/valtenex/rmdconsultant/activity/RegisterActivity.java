@@ -445,7 +445,7 @@ public class RegisterActivity extends BaseActivity {
 
         RetrofitSingleton.getInstance();
         Http(RetrofitSingleton.getApiService().sendverifycode("APP_ID_PLACEHOLDER", VKey.getVkey(nowtime), nowtime,
-                Constants.VERSION, String.valueOf(et_phone_number.getText().toString().trim()), String.valueOf("1")), new Subscriber<String>() {
+                Constants.VERSION, et_phone_number.getText().toString().trim(), "1"), new Subscriber<String>() {
 
             @Override
             public void onCompleted() {
@@ -493,14 +493,14 @@ public class RegisterActivity extends BaseActivity {
         RetrofitSingleton.getInstance();
 
         Http(RetrofitSingleton.getApiService().doctorFastRegister("APP_ID_PLACEHOLDER", VKey.getVkey(nowtime), nowtime, Constants.VERSION,
-                String.valueOf(et_phone_number.getText().toString().trim()),
-                String.valueOf(passwords),
-                String.valueOf(et_verify_code.getText().toString().trim()),
-                String.valueOf(et_name.getText().toString().trim()),
-                String.valueOf(et_hospital.getText().toString().trim()),
-                String.valueOf(et_department.getText().toString().trim()),
-                String.valueOf("2"),
-                String.valueOf("")
+                et_phone_number.getText().toString().trim(),
+                passwords,
+                et_verify_code.getText().toString().trim(),
+                et_name.getText().toString().trim(),
+                et_hospital.getText().toString().trim(),
+                et_department.getText().toString().trim(),
+                "2",
+                ""
         ).map(json -> GsonUtils.fromJson(json, RegisterBean.class)), new Subscriber<BaseBean<RegisterBean>>() {
 
             @Override
@@ -556,16 +556,16 @@ public class RegisterActivity extends BaseActivity {
 
         RetrofitSingleton.getInstance();
         Http(RetrofitSingleton.getApiService().doctorRegister("APP_ID_PLACEHOLDER", VKey.getVkey(nowtime), nowtime, Constants.VERSION,
-                String.valueOf(et_phone_number.getText().toString().trim()),
-                String.valueOf(passwords),
-                String.valueOf(et_verify_code.getText().toString().trim()),
-                String.valueOf(et_name.getText().toString().trim()),
-                String.valueOf(et_hospital.getText().toString().trim()),
-                String.valueOf(et_department.getText().toString().trim()),
+                et_phone_number.getText().toString().trim(),
+                passwords,
+                et_verify_code.getText().toString().trim(),
+                et_name.getText().toString().trim(),
+                et_hospital.getText().toString().trim(),
+                et_department.getText().toString().trim(),
                 String.valueOf(mJobId),
-                String.valueOf(jsonArray.toString()),
-                String.valueOf("2"),
-                String.valueOf("")
+                jsonArray.toString(),
+                "2",
+                ""
         ).map(json -> GsonUtils.fromJson(json, RegisterBean.class)), new Subscriber<BaseBean<RegisterBean>>() {
 
             @Override
