@@ -139,7 +139,7 @@ public class SelectDoctorConsultationActivity extends BaseActivity implements Do
             @Override
             public void onRefresh() {
                 // The base flag is false for pull-to-refresh and load-more requests. It is true
-                // for the first load and the city list (121, 338).
+                // for the first load and the city list.
                 _isVisible=false;
                 doctorListPresenter.searchConsultationDoctor(key,district_code,hospital_id,0);
             }
@@ -183,8 +183,7 @@ public class SelectDoctorConsultationActivity extends BaseActivity implements Do
 
             @Override
             public void onDismiss() {
-                // Restores the down arrow that was swapped to chengshi_up when the popup opened
-                // (346).
+                // Restores the down arrow that was swapped to chengshi_up when the popup opened.
                 iamgeYiYuan.setImageResource(R.mipmap.xiangxia);
             }
         });
@@ -245,7 +244,8 @@ public class SelectDoctorConsultationActivity extends BaseActivity implements Do
 
             @Override
             public void onDismiss() {
-                // Restores the down arrow that was swapped to chengshi_up at 340.
+                // Restores the down arrow that was swapped to chengshi_up when the city row was
+                // clicked.
                 iamgeChengshi.setImageResource(R.mipmap.xiangxia);
             }
         });
@@ -385,7 +385,7 @@ public class SelectDoctorConsultationActivity extends BaseActivity implements Do
             case R.id.btn_ok_yisheng:
                 Intent it = new Intent(mContext, SendZhuanConsultationActivity.class);
                 it.putExtra("doctor", doctor);
-                // A patient built from the PatientEntity extra (146) takes precedence. Otherwise
+                // A patient built from the PatientEntity extra takes precedence. Otherwise
                 // the "patient" extra is read once and kept.
                 if (patient == null) {
                     patient = (PatientBean.DataBean.PatientListBean) getIntent().getSerializableExtra("patient");
@@ -412,7 +412,7 @@ public class SelectDoctorConsultationActivity extends BaseActivity implements Do
     }
 
     /**
-     * Each doctor event replaces the cursor used by onLoadMore at 141.
+     * Each doctor event replaces the cursor used by the doctor list's onLoadMore.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "doctor")
     private void updoctorWithMode(DoctorBean.DataBean.DoctorListBean doctorListBean){
