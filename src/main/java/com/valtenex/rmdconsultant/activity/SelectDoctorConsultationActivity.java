@@ -437,7 +437,7 @@ public class SelectDoctorConsultationActivity extends BaseActivity implements Do
         for (int i = 0; i < detail.getDisease_simple_list().size(); i++) {
             PatientBean.DataBean.PatientListBean.DiseaseSimpleListBean userDiseaseEntity = new PatientBean.DataBean.PatientListBean.DiseaseSimpleListBean();
             // mPatientEntity is the same object as detail when this is called from onInitView.
-            UserDiseaseEntity entity = (UserDiseaseEntity) mPatientEntity.getDisease_simple_list().get(i);
+            UserDiseaseEntity entity = mPatientEntity.getDisease_simple_list().get(i);
             userDiseaseEntity.setDisease_id(entity.getDisease_id());
             userDiseaseEntity.setDisease_name(entity.getDisease_name());
             userDiseaseEntity.setDisease_type(entity.getDisease_type() + "");
