@@ -140,7 +140,7 @@ public class SelectPatientActivity extends BaseActivity implements PatientView, 
                             btnSendZhuan.setBackgroundColor(getResources().getColor(R.color.btnStart));
                             param = (ConditionBean) data.getSerializableExtra("param");
                             key = data.getStringExtra("key");
-                            int all = data.getIntExtra("tag", 0);
+                            int tagValue = data.getIntExtra("tag", 0);
                             data.getStringExtra("paramnew");
                             if (param != null) {
                                 // tag 11 asks for a plain key search with no conditions. Any other
@@ -148,7 +148,7 @@ public class SelectPatientActivity extends BaseActivity implements PatientView, 
                                 // lower_case_with_underscores names (a field conditionName becomes
                                 // condition_name). That JSON is also kept in tag for later
                                 // searches.
-                                if (all == 11) {
+                                if (tagValue == 11) {
                                     disease = "";
                                     patientListPresenter.serachPatientList(key, "",0,10);
                                 } else {
