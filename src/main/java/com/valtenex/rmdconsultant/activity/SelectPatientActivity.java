@@ -152,8 +152,8 @@ public class SelectPatientActivity extends BaseActivity implements PatientView, 
                                     disease = "";
                                     patientListPresenter.serachPatientList(key, "",0,10);
                                 } else {
-                                    Gson gson2 = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
-                                    tag = gson2.toJson(param.getCondition_list());
+                                    Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
+                                    tag = gson.toJson(param.getCondition_list());
                                     disease = tag;
                                     patientListPresenter.serachPatientList(key, tag,0,10);
                                 }
