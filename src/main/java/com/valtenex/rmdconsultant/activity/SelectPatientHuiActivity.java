@@ -118,11 +118,11 @@ public class SelectPatientHuiActivity extends BaseActivity implements PatientVie
         etSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(mContext, PaitentSearchWebView.class);
-                intent1.putExtra("key", key);
+                Intent intent = new Intent(mContext, PaitentSearchWebView.class);
+                intent.putExtra("key", key);
 
-                intent1.putExtra("param", param);
-                startActivityForResult(intent1, TAG);
+                intent.putExtra("param", param);
+                startActivityForResult(intent, TAG);
             }
         });
     }
