@@ -273,7 +273,7 @@ public class SendCaseDiscussionActivity extends PatientInfoActivity implements V
                         // LocalImageActivity.
                         if (photo.size() < 9) {
                             new TAkePhotos(SendCaseDiscussionActivity.this)
-                                    .cameraphoto(5);
+                                    .cameraphoto(PHOTO_REQUEST_CAMERA5);
                         } else {
                             ToastUtil.showShort(SendCaseDiscussionActivity.this, "图片最多添加9张");
                         }
