@@ -330,9 +330,8 @@ public class SleQuestionListActivity extends BaseActivityHead implements TextVie
                                             if (list_question.get(i).getId().equals(getResources().getString(R.string.sle_renshen_stop_times_id))) {//中止次数
                                                 List<UserSleGestation> answers = new ArrayList<>();
                                                 UserSleGestation answer = new UserSleGestation();
-                                                List<UserSleGestationRecord> user_sle_gestation_record_list = obj.getUser_sle_gestation_record_list();
+                                                List<UserSleGestationRecord> list_stop = obj.getUser_sle_gestation_record_list();
                                                 try {
-                                                    List<UserSleGestationRecord> list_stop = user_sle_gestation_record_list;
                                                     if (list_stop != null && list_stop.size() > 0) {
                                                         // The first existing answer row is reused so that
                                                         // its other fields are kept. Only its content
