@@ -246,8 +246,7 @@ public class TagManagementActivity extends BaseActivity {
                         doctor_id,patient_id,tag_list).map(new Func1<String, BaseBean>() {
                     @Override
                     public BaseBean call(String json) {
-                        BaseBean bean= GsonUtils.fromJson(json,PatientTagListEntity.class);
-                        return bean;
+                        return GsonUtils.fromJson(json,PatientTagListEntity.class);
                     }
                 }), new Subscriber<BaseBean<PatientTagListEntity>>() {
                     @Override
