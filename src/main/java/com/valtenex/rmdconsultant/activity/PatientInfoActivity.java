@@ -382,7 +382,7 @@ public class PatientInfoActivity extends BaseFragmentActivity {
 
         switch (requestCode) {
             case TAG_MANAGEMENT:
-                if (resultCode == 1) {
+                if (resultCode == TagManagementActivity.RESULT_CODE_BACK) {
                     mPatientEntity = (PatientEntity) data.getSerializableExtra(KEY_PATIENT_ENTITY);
                     Intent intent = new Intent();
                     intent.putExtra(KEY_PATIENT_ENTITY, mPatientEntity);
