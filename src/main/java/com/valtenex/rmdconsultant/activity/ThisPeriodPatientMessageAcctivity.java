@@ -96,7 +96,7 @@ public class ThisPeriodPatientMessageAcctivity extends BaseActivity implements P
 
     }
 
-    @OnClick({2131493143, R.id.right_title})
+    @OnClick({R.id.img_this_period_speech, R.id.right_title})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.right_title:

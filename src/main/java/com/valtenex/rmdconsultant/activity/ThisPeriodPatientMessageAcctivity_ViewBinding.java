@@ -31,7 +31,7 @@ public class ThisPeriodPatientMessageAcctivity_ViewBinding<T extends ThisPeriodP
     });
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview_patient_message, "field 'mRecyclerView'", XRecyclerView.class);
     target.editSend = finder.findRequiredViewAsType(source, R.id.edit_send, "field 'editSend'", EditText.class);
-    view = finder.findRequiredView(source, 2131493143, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.img_this_period_speech, "method 'onClick'");
     view_2131493143 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
