@@ -14,7 +14,7 @@ public class ThisPeriodPatientMessageAcctivity_ViewBinding<T extends ThisPeriodP
   protected T target;
 
   private View view_right_title;
-  private View view_2131493143;
+  private View view_img_this_period_speech;
 
   public ThisPeriodPatientMessageAcctivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -32,7 +32,7 @@ public class ThisPeriodPatientMessageAcctivity_ViewBinding<T extends ThisPeriodP
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview_patient_message, "field 'mRecyclerView'", XRecyclerView.class);
     target.editSend = finder.findRequiredViewAsType(source, R.id.edit_send, "field 'editSend'", EditText.class);
     view = finder.findRequiredView(source, R.id.img_this_period_speech, "method 'onClick'");
-    view_2131493143 = view;
+    view_img_this_period_speech = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,8 +52,8 @@ public class ThisPeriodPatientMessageAcctivity_ViewBinding<T extends ThisPeriodP
 
     view_right_title.setOnClickListener(null);
     view_right_title = null;
-    view_2131493143.setOnClickListener(null);
-    view_2131493143 = null;
+    view_img_this_period_speech.setOnClickListener(null);
+    view_img_this_period_speech = null;
 
     this.target = null;
   }
