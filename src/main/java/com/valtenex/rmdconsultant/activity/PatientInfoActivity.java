@@ -242,9 +242,9 @@ public class PatientInfoActivity extends BaseFragmentActivity {
     private void getPatinetInfoById(final String patient_id) {
         String doctor_id = MyApp.getInstance().getDrId();
         String doctor_des_id = EncryptUtil.encryptDES(doctor_id, "CHANGEME");
-        String token = Time.getNowtime();
-        Http(RetrofitSingleton.getInstance().getApiService().getPatientDetail("EXAMPLE_APP", VKey.getVkey(token),
-                token, Constants.VERSION,doctor_des_id,patient_id), new Subscriber<String>() {
+        String nowtime = Time.getNowtime();
+        Http(RetrofitSingleton.getInstance().getApiService().getPatientDetail("EXAMPLE_APP", VKey.getVkey(nowtime),
+                nowtime, Constants.VERSION,doctor_des_id,patient_id), new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
