@@ -275,13 +275,13 @@ public class PatientInfoActivity extends BaseFragmentActivity {
                         mPatientEntity.setDisease_course(detailBean.getDisease_course());
                         ArrayList<UserDiseaseEntity> disease_simple_list = new ArrayList<>();
                         for (int i = 0;i < detailBean.getDisease_simple_list().size();i ++){
-                            UserDiseaseEntity disease_simple_list1 = new UserDiseaseEntity();
+                            UserDiseaseEntity userDiseaseEntity = new UserDiseaseEntity();
                             PatientDetailBean.DataBean.DetailBean.UserDiseaseEntity2 userDiseaseEntity2  = detailBean.getDisease_simple_list().get(i);
-                            disease_simple_list1.setDisease_id(userDiseaseEntity2.getDisease_id());
-                            disease_simple_list1.setDisease_name(userDiseaseEntity2.getDisease_name());
-                            disease_simple_list1.setDisease_type(userDiseaseEntity2.getDisease_type());
-                            disease_simple_list1.setOther_disease_name(userDiseaseEntity2.getOther_disease_name());
-                            disease_simple_list.add(disease_simple_list1);
+                            userDiseaseEntity.setDisease_id(userDiseaseEntity2.getDisease_id());
+                            userDiseaseEntity.setDisease_name(userDiseaseEntity2.getDisease_name());
+                            userDiseaseEntity.setDisease_type(userDiseaseEntity2.getDisease_type());
+                            userDiseaseEntity.setOther_disease_name(userDiseaseEntity2.getOther_disease_name());
+                            disease_simple_list.add(userDiseaseEntity);
                             }
                         mPatientEntity.setDisease_simple_list(disease_simple_list);
                         ArrayList<PatientTagEntity> ptag = new ArrayList<>();
