@@ -533,9 +533,8 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
 
     public static String getFormatedDateTime(String pattern, long dateTime) {
         SimpleDateFormat sDateFormat = new SimpleDateFormat(pattern);
-        // Adding 0 leaves the timestamp unchanged; the pattern uses the device's default locale
-        // and time zone.
-        return sDateFormat.format(new Date(dateTime + 0));
+        // The pattern uses the device's default locale and time zone.
+        return sDateFormat.format(new Date(dateTime));
     }
 
     @Override
