@@ -170,7 +170,7 @@ public class MedicineBuyConsultActivity extends BaseActivity {
         switch (requestCode) {
             case INTO_MEDI_SELECT_NAME:
                 switch (resultCode) {
-                    case 1002:
+                    case MedicineSelectNameActivity.RESULT_BACK_BUY_CONSULT:
                         UserMedicinePackageEntity userMedicinePackageEntity = (UserMedicinePackageEntity) data.getSerializableExtra("medicine_package_info");
                         if (userMedicinePackageEntity != null) {
                             mMedicinePackageList.add(userMedicinePackageEntity);
@@ -185,7 +185,7 @@ public class MedicineBuyConsultActivity extends BaseActivity {
                 // 选择药名后继续按药包结果处理
             case INTO_MEDI_SELECT_PACKAGE:
                 switch (resultCode) {
-                    case 1003:
+                    case MedicineSelectPackageActivity.RESULT_BACK_SELECT_OK:
                         UserMedicinePackageEntity userMedicinePackageEntity = (UserMedicinePackageEntity) data.getSerializableExtra("medicine_package_info");
                         if (userMedicinePackageEntity != null) {
                             // The returned entity's getMedicinePackageId() must be non-null,
