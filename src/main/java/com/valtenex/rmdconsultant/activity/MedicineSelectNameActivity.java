@@ -128,7 +128,7 @@ public class MedicineSelectNameActivity extends BaseActivity implements View.OnC
 			// back to this page's caller, and this page finishes too.
 			case INTO_MEDI_SELECT_PACKAGE:
 				switch(resultCode){
-					case 1003:
+					case MedicineSelectPackageActivity.RESULT_BACK_SELECT_OK:
 						UserMedicinePackageEntity userMedicinePackageEntity = (UserMedicinePackageEntity)data.getSerializableExtra("medicine_package_info");
 						if(userMedicinePackageEntity != null){
 							
