@@ -326,8 +326,7 @@ public class ChartActivity extends BaseActivity implements ChartPresentView{
      */
     private FragmentTransaction obtainFragmentTransaction(int index) {
         // A new transaction on every call, so each one must be committed by its caller.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        return ft;
+        return getSupportFragmentManager().beginTransaction();
     }
 
     /**
