@@ -211,8 +211,7 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
         pieDataSet.setValueTextColor(mContext.getResources().getColor(R.color.darksalmon));
         pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         pieDataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        PieData pieData = new PieData(pieDataSet);
-        return pieData;
+        return new PieData(pieDataSet);
     }
 
     /**
@@ -346,8 +345,7 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
         pieDataSet.setValueTextColor(mContext.getResources().getColor(R.color.darksalmon));
         pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
         pieDataSet.setXValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE);
-        PieData pieData = new PieData(pieDataSet);
-        return pieData;
+        return new PieData(pieDataSet);
     }
 
     /**
