@@ -299,8 +299,7 @@ public class MedicineBuyApplyAuditCompletedActivity extends BaseActivity {
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View convertView = mInflater.inflate(R.layout.item_medicine_audit_completed, null);
-            MyViewHolder holder = new MyViewHolder(convertView);
-            return holder;
+            return new MyViewHolder(convertView);
         }
 
         @Override
