@@ -842,9 +842,9 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
                     String message = jsonObject.getString("message");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        PatientDetailBean upImageBean = gson.fromJson(s, PatientDetailBean.class);
+                        PatientDetailBean patientDetailBean = gson.fromJson(s, PatientDetailBean.class);
 
-                        PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
+                        PatientDetailBean.DataBean.DetailBean detail = patientDetailBean.getData().getDetail();
                         mPatientEntity = new PatientEntity();
                         mPatientEntity.setPatientId(detail.getPatient_id());
                         mPatientEntity.setHeadImg(detail.getHeadimg());
