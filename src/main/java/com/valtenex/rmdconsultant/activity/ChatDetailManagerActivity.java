@@ -641,8 +641,7 @@ public class ChatDetailManagerActivity extends BaseActivity_v1 implements ChatDe
     }
 
     private void setTime(final TextView yuying, final String url) {
-        final Observable<String> ob = Observable.just(url);
-        Http(ob.map(unused -> gettime(url)), new Subscriber<String>() {
+        Http(Observable.just(url).map(unused -> gettime(url)), new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
