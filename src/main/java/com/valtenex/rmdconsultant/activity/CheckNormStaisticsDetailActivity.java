@@ -95,8 +95,7 @@ public class CheckNormStaisticsDetailActivity extends BaseActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             // Each call inflates a new row and never reuses convertView, so no state carries over
             // between rows.
-            LayoutInflater from = LayoutInflater.from(mContext);
-            View view = from.inflate(R.layout.item_jiancha_item, null, false);
+            View view = LayoutInflater.from(mContext).inflate(R.layout.item_jiancha_item, null, false);
             TextView textView = (TextView) view.findViewById(R.id.tv_title);
             TextView high = (TextView) view.findViewById(R.id.high);
             TextView low = (TextView) view.findViewById(R.id.low);
