@@ -111,7 +111,7 @@ public class CommunityLifeActivity extends BaseActivity implements CommunityLife
         mLayoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(mLayoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration((int) 2));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration(2));
         mRecyclerView.setLoadingMoreEnabled(true);
         communityLifePresenter = new CommunityLifePresenter(this);
         right.setOnClickListener(new View.OnClickListener() {
