@@ -262,24 +262,24 @@ public class CommunityLifeActivity extends BaseActivity implements CommunityLife
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean ss = false;
+                boolean consumed = false;
                 if (editLayout.getVisibility() == View.VISIBLE) {
-                    ss = true;
+                    consumed = true;
                     hiteEditText();
                 }
-                return ss;
+                return consumed;
             }
         });
         mRecyclerView.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                boolean ss = false;
+                boolean consumed = false;
                 if (editLayout.getVisibility() == View.VISIBLE) {
-                    ss = true;
+                    consumed = true;
                     hiteEditText();
                 }
-                return ss;
+                return consumed;
             }
         });
 
