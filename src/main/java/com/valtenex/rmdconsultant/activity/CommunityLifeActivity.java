@@ -318,13 +318,12 @@ public class CommunityLifeActivity extends BaseActivity implements CommunityLife
             }
         });
         // The delete uses the post id passed in, not the field of the same name.
-        final String finalShare_id = social_circles_id;
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 no.setBackgroundColor(mContext.getResources().getColor(R.color.btnEnd));
                 no.setTextColor(mContext.getResources().getColor(R.color.white));
-                communityLifePresenter.delcommunityLifeReply(finalShare_id, getReply_id);
+                communityLifePresenter.delcommunityLifeReply(social_circles_id, getReply_id);
                 // Dismiss only if the dialog is still showing.
                 if (dialog.isShowing()) dialog.dismiss();
             }
