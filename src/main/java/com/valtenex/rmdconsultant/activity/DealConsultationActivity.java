@@ -29,9 +29,9 @@ public class DealConsultationActivity extends BaseActivity {
     Button[] usedButton;
     @BindView(R.id.title) TextView title;
     @BindView(R.id.back) LinearLayout back;
-    private BaseFragment processZhuanFragment;
-    private BaseFragment agreedZhuanFragment;
-    private BaseFragment refusedZhuanFragment;
+    private BaseFragment processConsultationFragment;
+    private BaseFragment agreedConsultationFragment;
+    private BaseFragment refusedConsultationFragment;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_deal_zhuan;
@@ -44,21 +44,21 @@ public class DealConsultationActivity extends BaseActivity {
         btnProcess.setSelected(true);
         // This order must match mFragmentList and the indices passed to switchFragment in onClick.
         usedButton = new Button[]{btnProcess, btnAgreed, btnRefused};
-        processZhuanFragment = new ProcessConsultationFragment();
-        agreedZhuanFragment = new AgreedConsultationFragment();
-        refusedZhuanFragment = new RefusedConsultationFragment();
-        mFragmentList.add(processZhuanFragment);
-        mFragmentList.add(agreedZhuanFragment);
-        mFragmentList.add(refusedZhuanFragment);
+        processConsultationFragment = new ProcessConsultationFragment();
+        agreedConsultationFragment = new AgreedConsultationFragment();
+        refusedConsultationFragment = new RefusedConsultationFragment();
+        mFragmentList.add(processConsultationFragment);
+        mFragmentList.add(agreedConsultationFragment);
+        mFragmentList.add(refusedConsultationFragment);
         // All three fragments are added once and kept. Switching only hides and shows them, so
         // each keeps its state, and the first tab starts visible.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.frame_deal_zhuan, processZhuanFragment)
-                .add(R.id.frame_deal_zhuan, agreedZhuanFragment)
-                .add(R.id.frame_deal_zhuan, refusedZhuanFragment)
-                .hide(agreedZhuanFragment)
-                .hide(refusedZhuanFragment)
-                .show(processZhuanFragment)
+                .add(R.id.frame_deal_zhuan, processConsultationFragment)
+                .add(R.id.frame_deal_zhuan, agreedConsultationFragment)
+                .add(R.id.frame_deal_zhuan, refusedConsultationFragment)
+                .hide(agreedConsultationFragment)
+                .hide(refusedConsultationFragment)
+                .show(processConsultationFragment)
                 .commit();
     }
 
