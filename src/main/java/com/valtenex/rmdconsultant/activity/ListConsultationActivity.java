@@ -33,9 +33,9 @@ public class ListConsultationActivity extends BaseActivity {
     Button btnSuccess;
     @BindView(R.id.btn_failed)
     Button btnFailed;
-    private BaseFragment duringZhuanFragment;
-    private BaseFragment successZhuanFragment;
-    private BaseFragment failZhuanFragment;
+    private BaseFragment duringConsultationFragment;
+    private BaseFragment successConsultationFragment;
+    private BaseFragment failConsultationFragment;
     /**
      * The list order matches the button order: 0 in progress, 1 success, 2 failed. switchFragment
      * indexes into it.
@@ -58,20 +58,20 @@ public class ListConsultationActivity extends BaseActivity {
         // The initial button selection matches the fragment shown below.
         btnDoing.setSelected(true);
         usedButton = new Button[]{btnDoing, btnSuccess, btnFailed};
-        duringZhuanFragment = new DuringConsultationFragment();
-        successZhuanFragment = new SuccessConsultationFragment();
-        failZhuanFragment = new FailConsultationFragment();
-        mFragmentList.add(duringZhuanFragment);
-        mFragmentList.add(successZhuanFragment);
-        mFragmentList.add(failZhuanFragment);
+        duringConsultationFragment = new DuringConsultationFragment();
+        successConsultationFragment = new SuccessConsultationFragment();
+        failConsultationFragment = new FailConsultationFragment();
+        mFragmentList.add(duringConsultationFragment);
+        mFragmentList.add(successConsultationFragment);
+        mFragmentList.add(failConsultationFragment);
         // All three fragments are added once and then only hidden or shown. They are never
         // recreated, so each keeps its state across switches.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_list_zhuan, duringZhuanFragment)
-                .add(R.id.frame_list_zhuan, successZhuanFragment)
-                .add(R.id.frame_list_zhuan, failZhuanFragment)
-                .hide(successZhuanFragment)
-                .hide(failZhuanFragment)
-                .show(duringZhuanFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.frame_list_zhuan, duringConsultationFragment)
+                .add(R.id.frame_list_zhuan, successConsultationFragment)
+                .add(R.id.frame_list_zhuan, failConsultationFragment)
+                .hide(successConsultationFragment)
+                .hide(failConsultationFragment)
+                .show(duringConsultationFragment).commit();
     }
 
     @Override
