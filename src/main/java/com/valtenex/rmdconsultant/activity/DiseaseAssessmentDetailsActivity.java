@@ -87,7 +87,7 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
     private DiseaseAssessmentDetailsPresent present;
     private String questionnaire_id;
     private String questionnaire_name;
-    private int[] genderColors;
+    private int[] levelColors;
     private List<DiseaseEntity> diseaseEntityList = new ArrayList<>();
     private TextView[] textViews;
 
@@ -112,7 +112,7 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
     protected void onInitData() {
         // The order matters: a show_id of 1 to 4 picks the color at index show_id - 1 in both pie
         // charts.
-        genderColors = new int[]{mContext.getResources().getColor(R.color.high),
+        levelColors = new int[]{mContext.getResources().getColor(R.color.high),
                 mContext.getResources().getColor(R.color.mid),
                 mContext.getResources().getColor(R.color.low), mContext.getResources().getColor(R.color.huanjie)
         };
@@ -194,7 +194,7 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
                         new BigDecimal(Float.valueOf(disease_evaluate_current_data.get(i).getValue()) / perCenter * 100).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "%"
                 ));
                 // show_id must parse to 1..4, or the color lookup goes out of range.
-                colorList.add(genderColors[Integer.valueOf(disease_evaluate_current_data.get(i).getShow_id()) - 1]);
+                colorList.add(levelColors[Integer.valueOf(disease_evaluate_current_data.get(i).getShow_id()) - 1]);
             }
         }
         PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
@@ -328,7 +328,7 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
                 pieEntries.add(new PieEntry(Float.valueOf(standard_list.get(i).getValue()),
                         new BigDecimal(Float.valueOf(standard_list.get(i).getValue()) / perCenter * 100).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue() + "%"
                 ));
-                colorList.add(genderColors[Integer.valueOf(standard_list.get(i).getShow_id()) - 1]);
+                colorList.add(levelColors[Integer.valueOf(standard_list.get(i).getShow_id()) - 1]);
             }
         }
         PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
