@@ -166,16 +166,16 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
 
         tvTitle.setText("改善值：" + data.getImprove_value());
 
-        PieData pieData = getPieData(data.getDisease_evaluate_standard_data());
+        PieData pieData = getStandardPieData(data.getDisease_evaluate_standard_data());
         showChart(chartOne, 30, pieData);
-        PieData pieData1 = getPieData1(data.getDisease_evaluate_current_data());
+        PieData pieData1 = getCurrentPieData(data.getDisease_evaluate_current_data());
         showChart(chartTwo, 30, pieData1);
     }
 
     /**
-     * Same as getPieData, but for the current-evaluation list.
+     * Same as getStandardPieData, but for the current-evaluation list.
      */
-    private PieData getPieData1(List<DiseaseAssessmentDetailsBean.DiseaseEvaluateCurrentDataBean> disease_evaluate_current_data) {
+    private PieData getCurrentPieData(List<DiseaseAssessmentDetailsBean.DiseaseEvaluateCurrentDataBean> disease_evaluate_current_data) {
         ArrayList<PieEntry> pieEntries = new ArrayList<>();
         ArrayList<Integer> colorList = new ArrayList<>();
         float perCenter = 0;
@@ -312,7 +312,7 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
     /**
      * Turns the standard-evaluation counts into pie slices colored by show_id.
      */
-    private PieData getPieData(List<DiseaseAssessmentDetailsBean.DiseaseEvaluateStandardDataBean> standard_list) {
+    private PieData getStandardPieData(List<DiseaseAssessmentDetailsBean.DiseaseEvaluateStandardDataBean> standard_list) {
 
         ArrayList<PieEntry> pieEntries = new ArrayList<>();
         ArrayList<Integer> colorList = new ArrayList<>();
