@@ -166,10 +166,8 @@ public class DiseaseAssessmentDetailsActivity extends BaseActivity implements Di
 
         tvTitle.setText("改善值：" + data.getImprove_value());
 
-        PieData pieData = getStandardPieData(data.getDisease_evaluate_standard_data());
-        showChart(chartOne, 30, pieData);
-        PieData pieData1 = getCurrentPieData(data.getDisease_evaluate_current_data());
-        showChart(chartTwo, 30, pieData1);
+        showChart(chartOne, 30, getStandardPieData(data.getDisease_evaluate_standard_data()));
+        showChart(chartTwo, 30, getCurrentPieData(data.getDisease_evaluate_current_data()));
     }
 
     /**
