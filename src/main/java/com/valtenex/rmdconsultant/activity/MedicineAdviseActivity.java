@@ -250,8 +250,8 @@ public class MedicineAdviseActivity extends BaseActivity {
 
                     if (code == 0) {
                         Gson gson = new Gson();
-                        PatientDetailBean upImageBean = gson.fromJson(s, PatientDetailBean.class);
-                        PatientDetailBean.DataBean.DetailBean mPatientEntity = upImageBean.getData().getDetail();
+                        PatientDetailBean patientDetailBean = gson.fromJson(s, PatientDetailBean.class);
+                        PatientDetailBean.DataBean.DetailBean mPatientEntity = patientDetailBean.getData().getDetail();
                         setPatientInfo(mPatientEntity);
                         EventBus.getDefault().post(mPatientEntity.getSex(),"sex");
                         showData();

@@ -279,8 +279,8 @@ public class MedicineBuyApplyAuditDetalilActivity extends BaseActivity {
                     jsonObject.getString("message");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        PatientDetailBean upImageBean = gson.fromJson(s, PatientDetailBean.class);
-                        PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
+                        PatientDetailBean patientDetailBean = gson.fromJson(s, PatientDetailBean.class);
+                        PatientDetailBean.DataBean.DetailBean detail = patientDetailBean.getData().getDetail();
                         setPatientInfo(detail);
                         EventBus.getDefault().post(detail.getSex(), "sex");
                         showData();

@@ -270,8 +270,8 @@ public class MedicineBuyApplyAuditDetalilActivity2 extends BaseActivity {
                             if (code == 0) {
                                 Gson gson = new Gson();
 
-                                PatientDetailBean upImageBean = gson.fromJson(s, PatientDetailBean.class);
-                                PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
+                                PatientDetailBean patientDetailBean = gson.fromJson(s, PatientDetailBean.class);
+                                PatientDetailBean.DataBean.DetailBean detail = patientDetailBean.getData().getDetail();
                                 setPatientInfo(detail);
                                 EventBus.getDefault().post(detail.getSex(),"sex");
                                 showData();

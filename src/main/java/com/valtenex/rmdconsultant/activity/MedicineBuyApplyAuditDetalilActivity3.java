@@ -320,8 +320,8 @@ public class MedicineBuyApplyAuditDetalilActivity3 extends BaseActivity {
                     String msg = jsonObject.getString("message");
                     if (code == 0) {
                         Gson gson = new Gson();
-                        PatientDetailBean upImageBean = gson.fromJson(s, PatientDetailBean.class);
-                        PatientDetailBean.DataBean.DetailBean detail = upImageBean.getData().getDetail();
+                        PatientDetailBean patientDetailBean = gson.fromJson(s, PatientDetailBean.class);
+                        PatientDetailBean.DataBean.DetailBean detail = patientDetailBean.getData().getDetail();
 
                         setPatientInfo(detail);
                         showData();
