@@ -184,7 +184,7 @@ public class MedicineApplyAuditActivity extends BaseActivity {
     }
 
     private void initAdapter() {
-        FragmentViewPagerAdapter mMFragmentPagerAdapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), viewpage, mlist) {
+        FragmentViewPagerAdapter adapter = new FragmentViewPagerAdapter(getSupportFragmentManager(), viewpage, mlist) {
             @Override
             public int getCount() {
                 return mlist.size();
@@ -195,7 +195,7 @@ public class MedicineApplyAuditActivity extends BaseActivity {
                 return mTitles.get(position);
             }
         };
-        mMFragmentPagerAdapter.setOnExtraPageChangeListener(new FragmentViewPagerAdapter.OnExtraPageChangeListener() {
+        adapter.setOnExtraPageChangeListener(new FragmentViewPagerAdapter.OnExtraPageChangeListener() {
             @Override
             public void onExtraPageScrollStateChanged(int i) {
                 super.onExtraPageScrollStateChanged(i);
@@ -211,7 +211,7 @@ public class MedicineApplyAuditActivity extends BaseActivity {
                 super.onExtraPageSelected(i);
             }
         });
-        viewpage.setAdapter(mMFragmentPagerAdapter);
+        viewpage.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewpage);
     }
 
