@@ -220,13 +220,12 @@ public class MedicineApplyAuditActivity extends BaseActivity {
      */
     private void getPatinetInfoById(String patient_id) {
         _isVisible = false;
-        String version = Constants.VERSION;
         // the doctor id is sent DES-encrypted
         String dr_id = EncryptUtil.encryptDES(MyApp.getInstance().getDrId(), "YOUR_KEY");
         String now = Time.getNowtime();
         String vkey = VKey.getVkey(now);
         RetrofitSingleton.getInstance();
-        Http(RetrofitSingleton.getApiService().getPatientDetail("YOUR_APP_ID", vkey, now, version, dr_id, patient_id), new Subscriber<String>() {
+        Http(RetrofitSingleton.getApiService().getPatientDetail("YOUR_APP_ID", vkey, now, Constants.VERSION, dr_id, patient_id), new Subscriber<String>() {
             private boolean failed;
 
             @Override
