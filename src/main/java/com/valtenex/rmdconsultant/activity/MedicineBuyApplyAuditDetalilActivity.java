@@ -470,7 +470,7 @@ public class MedicineBuyApplyAuditDetalilActivity extends BaseActivity {
                         String.valueOf(drid),
                         String.valueOf(mUserApplyMedicineInfo.getId()),
                         String.valueOf(review_status),
-                        String.valueOf(""),
+                        "",
                         jsonArray.toString()
                 ), new Subscriber<String>() {
             @Override

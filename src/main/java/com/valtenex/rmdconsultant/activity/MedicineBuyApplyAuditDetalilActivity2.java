@@ -506,7 +506,7 @@ public class MedicineBuyApplyAuditDetalilActivity2 extends BaseActivity {
                         String.valueOf(drid),
                         String.valueOf(mUserApplyMedicineInfo.getId()),
                         String.valueOf(review_status),
-                        String.valueOf(""), jsonArray.toString())
+                        "", jsonArray.toString())
                 , new Subscriber<String>() {
                     @Override
                     public void onCompleted() {

@@ -575,7 +575,7 @@ public class MedicineBuyApplyAuditDetalilActivity3 extends BaseActivity {
         String drid = MyApp.getInstance().getDrId();
         String nowtime = Time.getNowtime();
         Http(RetrofitSingleton.getInstance().getApiService().reviewuserapplymedicine("EXAMPLEAPP", VKey.getVkey(nowtime), nowtime, Constants.VERSION, String.valueOf(drid)
-                , String.valueOf(mUserApplyMedicineInfo.getId()), String.valueOf(review_status), String.valueOf(""), jsonArray.toString()), new Subscriber<String>() {
+                , String.valueOf(mUserApplyMedicineInfo.getId()), String.valueOf(review_status), "", jsonArray.toString()), new Subscriber<String>() {
             @Override
             public void onCompleted() {
 

@@ -572,7 +572,7 @@ public class MedicineBuyApplyAuditWaitingActivity extends BaseActivity {
                 .reviewuserapplymedicine("VALTENEX", VKey.getVkey(nowtime),
                         nowtime, Constants.VERSION,
                         String.valueOf(drid), String.valueOf(userApplyMedicineEntity.getId()), String.valueOf
-                                (review_status), String.valueOf(""), jsonArray.toString()), new Subscriber<String>() {
+                                (review_status), "", jsonArray.toString()), new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 
