@@ -493,8 +493,7 @@ public class MedicineBuyApplyAuditDetalilActivity extends BaseActivity {
                     int code = jsonObject.getInt("code");
                     msg = jsonObject.getString("message");
                     if (code == 0) {
-                        Intent intentBack = new Intent();
-                        setResult(1, intentBack);
+                        setResult(1, new Intent());
                         finish();
                     } else {
                         Toast.makeText(mContext, "" + msg, Toast.LENGTH_LONG).show();

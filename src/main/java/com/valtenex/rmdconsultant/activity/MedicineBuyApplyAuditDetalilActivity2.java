@@ -529,8 +529,7 @@ public class MedicineBuyApplyAuditDetalilActivity2 extends BaseActivity {
                             msg = jsonObject.getString("message");
                             if (code == 0) {
                                 //执行完毕，返回上级
-                                Intent intentBack = new Intent();
-                                setResult(1, intentBack);
+                                setResult(1, new Intent());
                                 finish();
                             } else {
                                 Toast.makeText(mContext, "" + msg, Toast.LENGTH_LONG).show();

@@ -597,8 +597,7 @@ public class MedicineBuyApplyAuditDetalilActivity3 extends BaseActivity {
                     msg = jsonObject.getString("message");
 
                     if (code == 0) {
-                        Intent intentBack = new Intent();
-                        setResult(1, intentBack);
+                        setResult(1, new Intent());
                         finish();
                     } else {
                         Toast.makeText(mContext, "" + msg, Toast.LENGTH_LONG).show();
