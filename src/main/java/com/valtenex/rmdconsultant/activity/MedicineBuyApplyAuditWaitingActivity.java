@@ -27,7 +27,6 @@ import com.valtenex.rmdconsultant.base.view.SpaceItemDecoration;
 import com.valtenex.rmdconsultant.bean.BaseBean;
 import com.valtenex.rmdconsultant.bean.UserApplyMedicineBean;
 import com.valtenex.rmdconsultant.bean.UserApplyMedicineEntity;
-import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.utils.Constants;
 import com.valtenex.rmdconsultant.utils.DialogUtils;
@@ -429,8 +428,8 @@ public class MedicineBuyApplyAuditWaitingActivity extends BaseActivity {
                     if (userApplyMedicineEntity.getPatient_info().getDisease_simple_list() != null && userApplyMedicineEntity
                             .getPatient_info().getDisease_simple_list().size() > 0) {
                         // Only the first disease in the list is shown.
-                        holder.tv_disease.setText(((UserDiseaseEntity) userApplyMedicineEntity.getPatient_info()
-                                .getDisease_simple_list().get(0)).getDisease_name());
+                        holder.tv_disease.setText(userApplyMedicineEntity.getPatient_info()
+                                .getDisease_simple_list().get(0).getDisease_name());
                     } else {
                         holder.tv_disease.setText("");
                     }
