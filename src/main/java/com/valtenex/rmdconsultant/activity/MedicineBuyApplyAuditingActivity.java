@@ -93,9 +93,9 @@ public class MedicineBuyApplyAuditingActivity extends BaseActivity implements Vi
     }
     private void initAddFragment(){
         // flex gives each fragment its page position, 0 then 1.
-        int flex=0;
-        mArrayFragmentPages.add(MedicineBuyApplyAuditingFragment.newInstance(flex++));
-        mArrayFragmentPages.add(MedicineBuyApplyAuditingFragment.newInstance(flex++));
+        int index=0;
+        mArrayFragmentPages.add(MedicineBuyApplyAuditingFragment.newInstance(index++));
+        mArrayFragmentPages.add(MedicineBuyApplyAuditingFragment.newInstance(index++));
     }
     private void initCustomPagerView(){
         mPageAdapter=new MyPageAdapter(getSupportFragmentManager(),mArrayFragmentPages);
