@@ -145,7 +145,7 @@ public class MedicineBuyConsultActivity extends BaseActivity {
         setPatientInfo(mPatientEntity);
         // This request reads mPatientEntity.getPatientId(), so the extras must carry
         // ARGUMENTS_PATIENT_ENTITY. setPatientInfo alone tolerates a null patient.
-        sendGetDoctorMessageTemplateRelation();
+        sendGetUserPrescriptionListByMedicine();
         // Creates the adapter over mMedicinePackageList; the result handlers and the response
         // handler call notifyDataSetChanged on it.
         setDrugListInfo();
@@ -309,7 +309,7 @@ public class MedicineBuyConsultActivity extends BaseActivity {
     /**
      * 获取用户本次问诊的处方
      */
-    private void sendGetDoctorMessageTemplateRelation() {
+    private void sendGetUserPrescriptionListByMedicine() {
         final String drid = MyApp.getInstance().getDrId();
         String nowtime = Time.getNowtime();
         Http(RetrofitSingleton.getInstance()
