@@ -756,7 +756,7 @@ public class MedicineSelectNameActivity extends BaseActivity implements View.OnC
 					mMedicineInfo = new MedicineEntity();
 				}
 				mMedicineInfo.setMedicineId("0");
-				mMedicineInfo.setMedicineName(String.valueOf(search));
+				mMedicineInfo.setMedicineName(search);
 				mMedicineInfo.setMedicineSpec("");
 				mMedicineInfo.setMedicineSpecificationsList(new ArrayList<>());
 				mMedicineInfo.setDiseaseSimpleList(new ArrayList<>());
