@@ -138,8 +138,7 @@ public class MessageDeatilActivity extends BaseActivity {
         String encryptDRID = EncryptUtil.encryptDES(drid, "CHANGEME");
         String nowtime = Time.getNowtime();
         String vkey = VKey.getVkey(nowtime);
-        String Version = Constants.VERSION;
-        Http(RetrofitSingleton.getInstance().getApiService().getDoctorMessageListByType("YOUR_APP_KEY", vkey, nowtime, Version, encryptDRID, third_type, last_id), new Subscriber<String>() {
+        Http(RetrofitSingleton.getInstance().getApiService().getDoctorMessageListByType("YOUR_APP_KEY", vkey, nowtime, Constants.VERSION, encryptDRID, third_type, last_id), new Subscriber<String>() {
             @Override
             public void onCompleted() {
 
