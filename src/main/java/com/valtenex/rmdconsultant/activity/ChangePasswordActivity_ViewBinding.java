@@ -16,7 +16,7 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
   /**
    * Kept only so unbind can detach the click listener from the same view.
    */
-  private View view2131493114;
+  private View view_btn_ok;
 
   public ChangePasswordActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -29,7 +29,7 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     // instead of leaving null.
     view = finder.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
     target.btnOk = finder.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
-    view2131493114 = view;
+    view_btn_ok = view;
     // Rapid repeat taps are dropped, so one burst of taps on OK reaches onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,8 +50,8 @@ public class ChangePasswordActivity_ViewBinding<T extends ChangePasswordActivity
     target.tvNewAgain = null;
     target.btnOk = null;
 
-    view2131493114.setOnClickListener(null);
-    view2131493114 = null;
+    view_btn_ok.setOnClickListener(null);
+    view_btn_ok = null;
 
     this.target = null;
   }

@@ -20,13 +20,13 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 public class DetailManagerActivity_ViewBinding<T extends DetailManagerActivity> implements Unbinder {
   protected T target;
 
-  private View view2131494674;
+  private View view_right_title;
 
-  private View view2131493198;
+  private View view_ll_search1;
 
-  private View view2131493202;
+  private View view_contact_zhengfu;
 
-  private View view2131493203;
+  private View view_contact_yingji;
 
   /**
    * Each required lookup throws if the view is absent or has the wrong type, so layout and fields
@@ -38,7 +38,7 @@ public class DetailManagerActivity_ViewBinding<T extends DetailManagerActivity> 
     View view;
     view = finder.findRequiredView(source, R.id.right_title, "field 'rightTitle' and method 'onClick'");
     target.rightTitle = finder.castView(view, R.id.right_title, "field 'rightTitle'", TextView.class);
-    view2131494674 = view;
+    view_right_title = view;
     // All four clickable views share target.onClick, which receives the clicked view. The
     // debouncing listener drops a repeat click that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class DetailManagerActivity_ViewBinding<T extends DetailManagerActivity> 
     });
     view = finder.findRequiredView(source, R.id.ll_search1, "field 'search' and method 'onClick'");
     target.search = finder.castView(view, R.id.ll_search1, "field 'search'", LinearLayout.class);
-    view2131493198 = view;
+    view_ll_search1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class DetailManagerActivity_ViewBinding<T extends DetailManagerActivity> 
     target.tvWaitReponse = finder.findRequiredViewAsType(source, R.id.tv_wait_reponse, "field 'tvWaitReponse'", TextView.class);
     view = finder.findRequiredView(source, R.id.contact_zhengfu, "field 'contactZhengfu' and method 'onClick'");
     target.contactZhengfu = finder.castView(view, R.id.contact_zhengfu, "field 'contactZhengfu'", RadioButton.class);
-    view2131493202 = view;
+    view_contact_zhengfu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class DetailManagerActivity_ViewBinding<T extends DetailManagerActivity> 
     });
     view = finder.findRequiredView(source, R.id.contact_yingji, "field 'contactYingji' and method 'onClick'");
     target.contactYingji = finder.castView(view, R.id.contact_yingji, "field 'contactYingji'", RadioButton.class);
-    view2131493203 = view;
+    view_contact_yingji = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,14 +97,14 @@ public class DetailManagerActivity_ViewBinding<T extends DetailManagerActivity> 
 
     // Listeners are cleared before the references are dropped, so the views no longer call back
     // into the activity.
-    view2131494674.setOnClickListener(null);
-    view2131494674 = null;
-    view2131493198.setOnClickListener(null);
-    view2131493198 = null;
-    view2131493202.setOnClickListener(null);
-    view2131493202 = null;
-    view2131493203.setOnClickListener(null);
-    view2131493203 = null;
+    view_right_title.setOnClickListener(null);
+    view_right_title = null;
+    view_ll_search1.setOnClickListener(null);
+    view_ll_search1 = null;
+    view_contact_zhengfu.setOnClickListener(null);
+    view_contact_zhengfu = null;
+    view_contact_yingji.setOnClickListener(null);
+    view_contact_yingji = null;
 
     this.target = null;
   }

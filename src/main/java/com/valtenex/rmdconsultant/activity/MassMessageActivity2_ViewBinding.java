@@ -19,13 +19,13 @@ import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 public class MassMessageActivity2_ViewBinding<T extends MassMessageActivity2> implements Unbinder {
   protected T target;
 
-  private View view2131494674;
+  private View view_right_title;
 
-  private View view2131493144;
+  private View view_btn_send;
 
-  private View view2131493142;
+  private View view_layout_speech;
 
-  private View view2131493488;
+  private View view_layout_message_template;
 
   public MassMessageActivity2_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -33,7 +33,7 @@ public class MassMessageActivity2_ViewBinding<T extends MassMessageActivity2> im
     View view;
     view = finder.findRequiredView(source, R.id.right_title, "field 'mTxtRight' and method 'onClick'");
     target.mTxtRight = finder.castView(view, R.id.right_title, "field 'mTxtRight'", TextView.class);
-    view2131494674 = view;
+    view_right_title = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class MassMessageActivity2_ViewBinding<T extends MassMessageActivity2> im
     target.mEditText = finder.findRequiredViewAsType(source, R.id.edit_text, "field 'mEditText'", EditText.class);
     view = finder.findRequiredView(source, R.id.btn_send, "field 'mBtnSend' and method 'onClick'");
     target.mBtnSend = finder.castView(view, R.id.btn_send, "field 'mBtnSend'", Button.class);
-    view2131493144 = view;
+    view_btn_send = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MassMessageActivity2_ViewBinding<T extends MassMessageActivity2> im
     target.mTextNoList = finder.findRequiredViewAsType(source, R.id.txt_nolist, "field 'mTextNoList'", TextView.class);
     view = finder.findRequiredView(source, R.id.layout_speech, "field 'mViewSpeech' and method 'onClick'");
     target.mViewSpeech = finder.castView(view, R.id.layout_speech, "field 'mViewSpeech'", RelativeLayout.class);
-    view2131493142 = view;
+    view_layout_speech = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class MassMessageActivity2_ViewBinding<T extends MassMessageActivity2> im
     });
     view = finder.findRequiredView(source, R.id.layout_message_template, "field 'mViewMessageTemplate' and method 'onClick'");
     target.mViewMessageTemplate = finder.castView(view, R.id.layout_message_template, "field 'mViewMessageTemplate'", RelativeLayout.class);
-    view2131493488 = view;
+    view_layout_message_template = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,14 +105,14 @@ public class MassMessageActivity2_ViewBinding<T extends MassMessageActivity2> im
     target.mBtnRefreshMess = null;
     target.mViewClickMask = null;
 
-    view2131494674.setOnClickListener(null);
-    view2131494674 = null;
-    view2131493144.setOnClickListener(null);
-    view2131493144 = null;
-    view2131493142.setOnClickListener(null);
-    view2131493142 = null;
-    view2131493488.setOnClickListener(null);
-    view2131493488 = null;
+    view_right_title.setOnClickListener(null);
+    view_right_title = null;
+    view_btn_send.setOnClickListener(null);
+    view_btn_send = null;
+    view_layout_speech.setOnClickListener(null);
+    view_layout_speech = null;
+    view_layout_message_template.setOnClickListener(null);
+    view_layout_message_template = null;
 
     this.target = null;
   }

@@ -23,12 +23,12 @@ public class PersonalInforActivity_ViewBinding<T extends PersonalInforActivity> 
   /**
    * Holds the right_title view so unbind can remove the click listener set on it.
    */
-  private View view2131494674;
+  private View view_right_title;
 
   /**
    * Holds the img_head view so unbind can remove its click listener.
    */
-  private View view2131493613;
+  private View view_img_head;
 
   /**
    * Each required lookup throws if its id is missing or has the wrong type, and the quoted string
@@ -43,7 +43,7 @@ public class PersonalInforActivity_ViewBinding<T extends PersonalInforActivity> 
     // a click listener.
     view = finder.findRequiredView(source, R.id.right_title, "field 'titleRight' and method 'onClick'");
     target.titleRight = finder.castView(view, R.id.right_title, "field 'titleRight'", TextView.class);
-    view2131494674 = view;
+    view_right_title = view;
     // A debounced listener drops a second click that arrives before the first has been handled.
     // Both listeners call the same target.onClick, which receives the clicked view to tell them
     // apart.
@@ -57,7 +57,7 @@ public class PersonalInforActivity_ViewBinding<T extends PersonalInforActivity> 
     target.evName = finder.findRequiredViewAsType(source, R.id.ev_name, "field 'evName'", EditText.class);
     view = finder.findRequiredView(source, R.id.img_head, "field 'imgHead' and method 'onClick'");
     target.imgHead = finder.castView(view, R.id.img_head, "field 'imgHead'", ImageView.class);
-    view2131493613 = view;
+    view_img_head = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,10 +151,10 @@ public class PersonalInforActivity_ViewBinding<T extends PersonalInforActivity> 
 
     // Detaching the listener removes the view's reference to the anonymous listener, which itself
     // holds target.
-    view2131494674.setOnClickListener(null);
-    view2131494674 = null;
-    view2131493613.setOnClickListener(null);
-    view2131493613 = null;
+    view_right_title.setOnClickListener(null);
+    view_right_title = null;
+    view_img_head.setOnClickListener(null);
+    view_img_head = null;
 
     // Cleared last, because a null target is what marks this binding as already unbound.
     this.target = null;

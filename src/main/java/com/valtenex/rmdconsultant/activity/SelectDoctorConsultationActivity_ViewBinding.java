@@ -26,17 +26,17 @@ public class SelectDoctorConsultationActivity_ViewBinding<T extends SelectDoctor
    * Each of these fields keeps one clickable view so unbind can detach its listener from that same
    * view.
    */
-  private View view2131493751;
+  private View view_btn_ok_yisheng;
 
-  private View view2131493742;
+  private View view_et_search2;
 
-  private View view2131493740;
+  private View view_et_search1;
 
-  private View view2131493745;
+  private View view_rll_city;
 
-  private View view2131493748;
+  private View view_rll_hospital;
 
-  private View view2131493743;
+  private View view_tv_huanzhe_search2;
 
   public SelectDoctorConsultationActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -50,7 +50,7 @@ public class SelectDoctorConsultationActivity_ViewBinding<T extends SelectDoctor
     // the field and the listener.
     view = finder.findRequiredView(source, R.id.btn_ok_yisheng, "field 'btnOkYisheng' and method 'onClick'");
     target.btnOkYisheng = finder.castView(view, R.id.btn_ok_yisheng, "field 'btnOkYisheng'", Button.class);
-    view2131493751 = view;
+    view_btn_ok_yisheng = view;
     // Debouncing drops repeat taps that arrive in quick succession, so onClick runs once per
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class SelectDoctorConsultationActivity_ViewBinding<T extends SelectDoctor
     });
     view = finder.findRequiredView(source, R.id.et_search2, "field 'etSearch2' and method 'onClick'");
     target.etSearch2 = finder.castView(view, R.id.et_search2, "field 'etSearch2'", EditText.class);
-    view2131493742 = view;
+    view_et_search2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SelectDoctorConsultationActivity_ViewBinding<T extends SelectDoctor
     });
     view = finder.findRequiredView(source, R.id.et_search1, "field 'etSearch1' and method 'onClick'");
     target.etSearch1 = finder.castView(view, R.id.et_search1, "field 'etSearch1'", EditText.class);
-    view2131493740 = view;
+    view_et_search1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class SelectDoctorConsultationActivity_ViewBinding<T extends SelectDoctor
     });
     view = finder.findRequiredView(source, R.id.rll_city, "field 'rllCity' and method 'onClick'");
     target.rllCity = finder.castView(view, R.id.rll_city, "field 'rllCity'", RelativeLayout.class);
-    view2131493745 = view;
+    view_rll_city = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SelectDoctorConsultationActivity_ViewBinding<T extends SelectDoctor
     });
     view = finder.findRequiredView(source, R.id.rll_hospital, "field 'rllHospital' and method 'onClick'");
     target.rllHospital = finder.castView(view, R.id.rll_hospital, "field 'rllHospital'", RelativeLayout.class);
-    view2131493748 = view;
+    view_rll_hospital = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class SelectDoctorConsultationActivity_ViewBinding<T extends SelectDoctor
     target.llCityHospital = finder.findRequiredViewAsType(source, R.id.ll_city_hospital, "field 'llCityHospital'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.tv_huanzhe_search2, "field 'tvHuanzheSearch2' and method 'onClick'");
     target.tvHuanzheSearch2 = finder.castView(view, R.id.tv_huanzhe_search2, "field 'tvHuanzheSearch2'", TextView.class);
-    view2131493743 = view;
+    view_tv_huanzhe_search2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,18 +141,18 @@ public class SelectDoctorConsultationActivity_ViewBinding<T extends SelectDoctor
 
     // Listeners are cleared as well as fields, because each anonymous listener captures target and
     // would keep it reachable from the view.
-    view2131493751.setOnClickListener(null);
-    view2131493751 = null;
-    view2131493742.setOnClickListener(null);
-    view2131493742 = null;
-    view2131493740.setOnClickListener(null);
-    view2131493740 = null;
-    view2131493745.setOnClickListener(null);
-    view2131493745 = null;
-    view2131493748.setOnClickListener(null);
-    view2131493748 = null;
-    view2131493743.setOnClickListener(null);
-    view2131493743 = null;
+    view_btn_ok_yisheng.setOnClickListener(null);
+    view_btn_ok_yisheng = null;
+    view_et_search2.setOnClickListener(null);
+    view_et_search2 = null;
+    view_et_search1.setOnClickListener(null);
+    view_et_search1 = null;
+    view_rll_city.setOnClickListener(null);
+    view_rll_city = null;
+    view_rll_hospital.setOnClickListener(null);
+    view_rll_hospital = null;
+    view_tv_huanzhe_search2.setOnClickListener(null);
+    view_tv_huanzhe_search2 = null;
 
     // Clearing target last arms the already-cleared check above.
     this.target = null;

@@ -23,13 +23,13 @@ import com.valtenex.rmdconsultant.R;
 public class SendZhuanActivity_ViewBinding<T extends SendZhuanActivity> implements Unbinder {
   protected T target;
 
-  private View view2131755588;
+  private View view_img_reason_first;
 
-  private View view2131755589;
+  private View view_img_reason_seconde;
 
-  private View view2131755169;
+  private View view_image_carema;
 
-  private View view2131755593;
+  private View view_btn_send_zhuan;
 
   /**
    * Every findRequired call throws if the id is absent from source or the view is not the
@@ -60,7 +60,7 @@ public class SendZhuanActivity_ViewBinding<T extends SendZhuanActivity> implemen
     // and given the click listener.
     view = finder.findRequiredView(source, R.id.img_reason_first, "field 'imgReasonFirst' and method 'onClick'");
     target.imgReasonFirst = finder.castView(view, R.id.img_reason_first, "field 'imgReasonFirst'", ImageView.class);
-    view2131755588 = view;
+    view_img_reason_first = view;
     // With DebouncingOnClickListener, a click that follows another before the debounce resets is
     // dropped, so a double tap does not run onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class SendZhuanActivity_ViewBinding<T extends SendZhuanActivity> implemen
     });
     view = finder.findRequiredView(source, R.id.img_reason_seconde, "field 'imgReasonSeconde' and method 'onClick'");
     target.imgReasonSeconde = finder.castView(view, R.id.img_reason_seconde, "field 'imgReasonSeconde'", ImageView.class);
-    view2131755589 = view;
+    view_img_reason_seconde = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SendZhuanActivity_ViewBinding<T extends SendZhuanActivity> implemen
     target.editReason = finder.findRequiredViewAsType(source, R.id.edit_reason, "field 'editReason'", EditText.class);
     view = finder.findRequiredView(source, R.id.image_carema, "field 'imageCarema' and method 'onClick'");
     target.imageCarema = finder.castView(view, R.id.image_carema, "field 'imageCarema'", ImageView.class);
-    view2131755169 = view;
+    view_image_carema = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class SendZhuanActivity_ViewBinding<T extends SendZhuanActivity> implemen
     target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recyclerview_send_zhuan_carema, "field 'mRecyclerView'", RecyclerView.class);
     view = finder.findRequiredView(source, R.id.btn_send_zhuan, "field 'btnSendZhuan' and method 'onClick'");
     target.btnSendZhuan = finder.castView(view, R.id.btn_send_zhuan, "field 'btnSendZhuan'", Button.class);
-    view2131755593 = view;
+    view_btn_send_zhuan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,14 +143,14 @@ public class SendZhuanActivity_ViewBinding<T extends SendZhuanActivity> implemen
 
     // The anonymous listeners capture target. Clearing them breaks the view-to-activity reference.
     // These four fields are never null here, because the constructor always sets them or throws.
-    view2131755588.setOnClickListener(null);
-    view2131755588 = null;
-    view2131755589.setOnClickListener(null);
-    view2131755589 = null;
-    view2131755169.setOnClickListener(null);
-    view2131755169 = null;
-    view2131755593.setOnClickListener(null);
-    view2131755593 = null;
+    view_img_reason_first.setOnClickListener(null);
+    view_img_reason_first = null;
+    view_img_reason_seconde.setOnClickListener(null);
+    view_img_reason_seconde = null;
+    view_image_carema.setOnClickListener(null);
+    view_image_carema = null;
+    view_btn_send_zhuan.setOnClickListener(null);
+    view_btn_send_zhuan = null;
 
     // This is cleared last so that any later unbind() call hits the check above.
     this.target = null;

@@ -16,9 +16,9 @@ import com.valtenex.rmdconsultant.R;
 public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder {
   protected T target;
 
-  private View view2131494373;
+  private View view_back;
 
-  private View view2131493144;
+  private View view_btn_send;
 
   public WebActivity_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
@@ -28,7 +28,7 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder 
     target.title = finder.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     View view = finder.findRequiredView(source, R.id.back, "field 'titleBack' and method 'onClick'");
     target.titleBack = finder.castView(view, R.id.back, "field 'titleBack'", LinearLayout.class);
-    view2131494373 = view;
+    view_back = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder 
     target.editSend = finder.findRequiredViewAsType(source, R.id.edit_send, "field 'editSend'", EditText.class);
     view = finder.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'onclick'");
     target.btnSend = finder.castView(view, R.id.btn_send, "field 'btnSend'", TextView.class);
-    view2131493144 = view;
+    view_btn_send = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,10 +61,10 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder 
     target.btnSend = null;
     target.editLayout = null;
 
-    view2131494373.setOnClickListener(null);
-    view2131494373 = null;
-    view2131493144.setOnClickListener(null);
-    view2131493144 = null;
+    view_back.setOnClickListener(null);
+    view_back = null;
+    view_btn_send.setOnClickListener(null);
+    view_btn_send = null;
 
     this.target = null;
   }

@@ -21,9 +21,9 @@ public class WhoCanWatchActivity_ViewBinding<T extends WhoCanWatchActivity> impl
     /**
      * Kept so unbind() can detach the click listener from the same view that received it.
      */
-    private View view2131493790;
+    private View view_rll_all_can_watch;
 
-    private View view2131493793;
+    private View view_rll_only_friends_can_watch;
 
     public WhoCanWatchActivity_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
@@ -34,7 +34,7 @@ public class WhoCanWatchActivity_ViewBinding<T extends WhoCanWatchActivity> impl
         // the click listener.
         View view = finder.findRequiredView(source, R.id.rll_all_can_watch, "field 'rllAllCanWatch' and method 'onClick'");
         target.rllAllCanWatch = finder.castView(view, R.id.rll_all_can_watch, "field 'rllAllCanWatch'", RelativeLayout.class);
-        view2131493790 = view;
+        view_rll_all_can_watch = view;
         // The debouncing listener drops repeated taps that arrive together, so onClick runs once
         // per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class WhoCanWatchActivity_ViewBinding<T extends WhoCanWatchActivity> impl
         target.checkBox2 = finder.findRequiredViewAsType(source, R.id.checkBox2, "field 'checkBox2'", CheckBox.class);
         view = finder.findRequiredView(source, R.id.rll_only_friends_can_watch, "field 'rllOnlyFriendsCanWatch' and method 'onClick'");
         target.rllOnlyFriendsCanWatch = finder.castView(view, R.id.rll_only_friends_can_watch, "field 'rllOnlyFriendsCanWatch'", RelativeLayout.class);
-        view2131493793 = view;
+        view_rll_only_friends_can_watch = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -70,10 +70,10 @@ public class WhoCanWatchActivity_ViewBinding<T extends WhoCanWatchActivity> impl
 
         // Clearing the listener drops the anonymous class's hold on target, so the view no longer
         // keeps the activity alive.
-        view2131493790.setOnClickListener(null);
-        view2131493790 = null;
-        view2131493793.setOnClickListener(null);
-        view2131493793 = null;
+        view_rll_all_can_watch.setOnClickListener(null);
+        view_rll_all_can_watch = null;
+        view_rll_only_friends_can_watch.setOnClickListener(null);
+        view_rll_only_friends_can_watch = null;
 
         this.target = null;
     }

@@ -24,19 +24,19 @@ public class WithdrawCashActivity_ViewBinding<T extends WithdrawCashActivity> im
      * Each of these holds a view that received a listener, so unbind() can clear it; they must
      * stay in step with the listeners set in the constructor.
      */
-    private View view2131493587;
+    private View view_rll_withdraw_cash;
 
-    private View view2131493796;
+    private View view_all_select_bank;
 
-    private View view2131493800;
+    private View view_rll_other;
 
-    private View view2131493808;
+    private View view_et_withdraw_cash_count;
 
-    private View view2131493809;
+    private View view_btn_withdraw_cash;
 
-    private View view2131493798;
+    private View view_et_bank_card;
 
-    private View view2131493799;
+    private View view_et_id_card_no;
 
     /**
      * Every lookup is required, so a layout missing any of these ids fails here, at bind time,
@@ -51,7 +51,7 @@ public class WithdrawCashActivity_ViewBinding<T extends WithdrawCashActivity> im
         // needed the view.
         View view = finder.findRequiredView(source, R.id.rll_withdraw_cash, "field 'mRllWithdrawCash' and method 'onClick'");
         target.mRllWithdrawCash = finder.castView(view, R.id.rll_withdraw_cash, "field 'mRllWithdrawCash'", RelativeLayout.class);
-        view2131493587 = view;
+        view_rll_withdraw_cash = view;
         // The debouncing listener makes a double tap on submit call onClick once rather than
         // starting two withdrawals.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class WithdrawCashActivity_ViewBinding<T extends WithdrawCashActivity> im
         });
         view = finder.findRequiredView(source, R.id.all_select_bank, "field 'mRllSelectBank' and method 'onClick'");
         target.mRllSelectBank = finder.castView(view, R.id.all_select_bank, "field 'mRllSelectBank'", RelativeLayout.class);
-        view2131493796 = view;
+        view_all_select_bank = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class WithdrawCashActivity_ViewBinding<T extends WithdrawCashActivity> im
         });
         view = finder.findRequiredView(source, R.id.rll_other, "field 'mRllOther' and method 'onClick'");
         target.mRllOther = finder.castView(view, R.id.rll_other, "field 'mRllOther'", RelativeLayout.class);
-        view2131493800 = view;
+        view_rll_other = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class WithdrawCashActivity_ViewBinding<T extends WithdrawCashActivity> im
         // the switch there.
         view = finder.findRequiredView(source, R.id.et_withdraw_cash_count, "field 'mEtWithdrawCashCount' and method 'onClick'");
         target.mEtWithdrawCashCount = finder.castView(view, R.id.et_withdraw_cash_count, "field 'mEtWithdrawCashCount'", EditText.class);
-        view2131493808 = view;
+        view_et_withdraw_cash_count = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class WithdrawCashActivity_ViewBinding<T extends WithdrawCashActivity> im
         });
         view = finder.findRequiredView(source, R.id.btn_withdraw_cash, "field 'mBtnWithdrawCash' and method 'onClick'");
         target.mBtnWithdrawCash = finder.castView(view, R.id.btn_withdraw_cash, "field 'mBtnWithdrawCash'", Button.class);
-        view2131493809 = view;
+        view_btn_withdraw_cash = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,7 +100,7 @@ public class WithdrawCashActivity_ViewBinding<T extends WithdrawCashActivity> im
         });
         view = finder.findRequiredView(source, R.id.et_bank_card, "field 'mEtBankCard' and method 'onClick'");
         target.mEtBankCard = finder.castView(view, R.id.et_bank_card, "field 'mEtBankCard'", EditText.class);
-        view2131493798 = view;
+        view_et_bank_card = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class WithdrawCashActivity_ViewBinding<T extends WithdrawCashActivity> im
         });
         view = finder.findRequiredView(source, R.id.et_id_card_no, "field 'mEtIdCardNo' and method 'onClick'");
         target.mEtIdCardNo = finder.castView(view, R.id.et_id_card_no, "field 'mEtIdCardNo'", EditText.class);
-        view2131493799 = view;
+        view_et_id_card_no = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -150,20 +150,20 @@ public class WithdrawCashActivity_ViewBinding<T extends WithdrawCashActivity> im
 
         // Listeners are removed only after the fields are cleared; each removal drops the
         // anonymous listener's reference to target.
-        view2131493587.setOnClickListener(null);
-        view2131493587 = null;
-        view2131493796.setOnClickListener(null);
-        view2131493796 = null;
-        view2131493800.setOnClickListener(null);
-        view2131493800 = null;
-        view2131493808.setOnClickListener(null);
-        view2131493808 = null;
-        view2131493809.setOnClickListener(null);
-        view2131493809 = null;
-        view2131493798.setOnClickListener(null);
-        view2131493798 = null;
-        view2131493799.setOnClickListener(null);
-        view2131493799 = null;
+        view_rll_withdraw_cash.setOnClickListener(null);
+        view_rll_withdraw_cash = null;
+        view_all_select_bank.setOnClickListener(null);
+        view_all_select_bank = null;
+        view_rll_other.setOnClickListener(null);
+        view_rll_other = null;
+        view_et_withdraw_cash_count.setOnClickListener(null);
+        view_et_withdraw_cash_count = null;
+        view_btn_withdraw_cash.setOnClickListener(null);
+        view_btn_withdraw_cash = null;
+        view_et_bank_card.setOnClickListener(null);
+        view_et_bank_card = null;
+        view_et_id_card_no.setOnClickListener(null);
+        view_et_id_card_no = null;
 
         // Cleared last, so the guard above only trips once every binding is released.
         this.target = null;

@@ -24,11 +24,11 @@ public class ContactsFragment_ViewBinding<T extends ContactsFragment> implements
    * The three clickable views are kept here so unbind can remove their listeners after the
    * target's fields are cleared.
    */
-  private View view2131494675;
+  private View view_right_text;
 
-  private View view2131493202;
+  private View view_contact_zhengfu;
 
-  private View view2131493203;
+  private View view_contact_yingji;
 
   public ContactsFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -39,7 +39,7 @@ public class ContactsFragment_ViewBinding<T extends ContactsFragment> implements
     // there.
     view = finder.findRequiredView(source, R.id.right_text, "field 'rightText' and method 'onClick'");
     target.rightText = finder.castView(view, R.id.right_text, "field 'rightText'", ImageView.class);
-    view2131494675 = view;
+    view_right_text = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the first one has been
     // handled, so fast taps reach onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class ContactsFragment_ViewBinding<T extends ContactsFragment> implements
     target.queryViewpager = finder.findRequiredViewAsType(source, R.id.query_viewpager, "field 'queryViewpager'", ViewPager.class);
     view = finder.findRequiredView(source, R.id.contact_zhengfu, "field 'contactZhengfu' and method 'onClick'");
     target.contactZhengfu = finder.castView(view, R.id.contact_zhengfu, "field 'contactZhengfu'", RadioButton.class);
-    view2131493202 = view;
+    view_contact_zhengfu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ContactsFragment_ViewBinding<T extends ContactsFragment> implements
     });
     view = finder.findRequiredView(source, R.id.contact_yingji, "field 'contactYingji' and method 'onClick'");
     target.contactYingji = finder.castView(view, R.id.contact_yingji, "field 'contactYingji'", RadioButton.class);
-    view2131493203 = view;
+    view_contact_yingji = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,12 +85,12 @@ public class ContactsFragment_ViewBinding<T extends ContactsFragment> implements
 
     // The anonymous listeners capture target, so they are removed to stop the views from holding
     // on to it.
-    view2131494675.setOnClickListener(null);
-    view2131494675 = null;
-    view2131493202.setOnClickListener(null);
-    view2131493202 = null;
-    view2131493203.setOnClickListener(null);
-    view2131493203 = null;
+    view_right_text.setOnClickListener(null);
+    view_right_text = null;
+    view_contact_zhengfu.setOnClickListener(null);
+    view_contact_zhengfu = null;
+    view_contact_yingji.setOnClickListener(null);
+    view_contact_yingji = null;
 
     // target is cleared last, which makes a repeated unbind fail at the check above.
     this.target = null;

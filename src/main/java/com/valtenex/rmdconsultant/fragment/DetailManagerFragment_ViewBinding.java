@@ -19,13 +19,13 @@ public class DetailManagerFragment_ViewBinding<T extends DetailManagerFragment> 
   /**
    * Kept only so unbind can remove the listeners of the four clickable views.
    */
-  private View view2131494674;
+  private View view_right_title;
 
-  private View view2131493198;
+  private View view_ll_search1;
 
-  private View view2131493202;
+  private View view_contact_zhengfu;
 
-  private View view2131493203;
+  private View view_contact_yingji;
 
   public DetailManagerFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -35,7 +35,7 @@ public class DetailManagerFragment_ViewBinding<T extends DetailManagerFragment> 
     // exist there.
     view = finder.findRequiredView(source, R.id.right_title, "field 'rightTitle' and method 'onClick'");
     target.rightTitle = finder.castView(view, R.id.right_title, "field 'rightTitle'", TextView.class);
-    view2131494674 = view;
+    view_right_title = view;
     // Debouncing drops a second click that is delivered before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class DetailManagerFragment_ViewBinding<T extends DetailManagerFragment> 
     });
     view = finder.findRequiredView(source, R.id.ll_search1, "field 'search' and method 'onClick'");
     target.search = finder.castView(view, R.id.ll_search1, "field 'search'", LinearLayout.class);
-    view2131493198 = view;
+    view_ll_search1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class DetailManagerFragment_ViewBinding<T extends DetailManagerFragment> 
     target.tvWaitReponse = finder.findRequiredViewAsType(source, R.id.tv_wait_reponse, "field 'tvWaitReponse'", TextView.class);
     view = finder.findRequiredView(source, R.id.contact_zhengfu, "field 'contactZhengfu' and method 'onClick'");
     target.contactZhengfu = finder.castView(view, R.id.contact_zhengfu, "field 'contactZhengfu'", RadioButton.class);
-    view2131493202 = view;
+    view_contact_zhengfu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class DetailManagerFragment_ViewBinding<T extends DetailManagerFragment> 
     });
     view = finder.findRequiredView(source, R.id.contact_yingji, "field 'contactYingji' and method 'onClick'");
     target.contactYingji = finder.castView(view, R.id.contact_yingji, "field 'contactYingji'", RadioButton.class);
-    view2131493203 = view;
+    view_contact_yingji = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,14 +95,14 @@ public class DetailManagerFragment_ViewBinding<T extends DetailManagerFragment> 
 
     // The anonymous listeners capture target, so removing them stops the views from referencing
     // it.
-    view2131494674.setOnClickListener(null);
-    view2131494674 = null;
-    view2131493198.setOnClickListener(null);
-    view2131493198 = null;
-    view2131493202.setOnClickListener(null);
-    view2131493202 = null;
-    view2131493203.setOnClickListener(null);
-    view2131493203 = null;
+    view_right_title.setOnClickListener(null);
+    view_right_title = null;
+    view_ll_search1.setOnClickListener(null);
+    view_ll_search1 = null;
+    view_contact_zhengfu.setOnClickListener(null);
+    view_contact_zhengfu = null;
+    view_contact_yingji.setOnClickListener(null);
+    view_contact_yingji = null;
 
     this.target = null;
   }

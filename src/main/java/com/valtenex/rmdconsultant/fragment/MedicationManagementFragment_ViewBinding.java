@@ -22,23 +22,23 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
   /**
    * One field for each clickable view, kept so unbind can remove that view's listener.
    */
-  private View view2131493125;
+  private View view_ll;
 
-  private View view2131493115;
+  private View view_tv_xinxi;
 
-  private View view2131493117;
+  private View view_tv_pinggu;
 
-  private View view2131494288;
+  private View view_tv_distribute;
 
-  private View view2131494290;
+  private View view_tv_scheme;
 
-  private View view2131494292;
+  private View view_tv_case;
 
-  private View view2131494294;
+  private View view_tv_reaction;
 
-  private View view2131494287;
+  private View view_tv_time_View;
 
-  private View view2131494286;
+  private View view_tv_check_all;
 
   public MedicationManagementFragment_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -52,7 +52,7 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     // the field and the listener.
     view = finder.findRequiredView(source, R.id.ll, "field 'll' and method 'OnClick'");
     target.ll = finder.castView(view, R.id.ll, "field 'll'", LinearLayout.class);
-    view2131493125 = view;
+    view_ll = view;
     // DebouncingOnClickListener drops clicks that follow another click too quickly. Every click
     // target calls OnClick, which chooses the branch by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     });
     view = finder.findRequiredView(source, R.id.tv_xinxi, "field 'tvXinXi' and method 'OnClick'");
     target.tvXinXi = finder.castView(view, R.id.tv_xinxi, "field 'tvXinXi'", TextView.class);
-    view2131493115 = view;
+    view_tv_xinxi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     target.tvTableXinXi = finder.findRequiredViewAsType(source, R.id.tv_table_xinxi, "field 'tvTableXinXi'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_pinggu, "field 'tvPingGu' and method 'OnClick'");
     target.tvPingGu = finder.castView(view, R.id.tv_pinggu, "field 'tvPingGu'", TextView.class);
-    view2131493117 = view;
+    view_tv_pinggu = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     target.tvTablePingGu = finder.findRequiredViewAsType(source, R.id.tv_table_pinggu, "field 'tvTablePingGu'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_distribute, "field 'tvDistribute' and method 'OnClick'");
     target.tvDistribute = finder.castView(view, R.id.tv_distribute, "field 'tvDistribute'", TextView.class);
-    view2131494288 = view;
+    view_tv_distribute = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     target.tvTabDistribute = finder.findRequiredViewAsType(source, R.id.tv_tab_distribute, "field 'tvTabDistribute'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_scheme, "field 'tvScheme' and method 'OnClick'");
     target.tvScheme = finder.castView(view, R.id.tv_scheme, "field 'tvScheme'", TextView.class);
-    view2131494290 = view;
+    view_tv_scheme = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     target.tvTabScheme = finder.findRequiredViewAsType(source, R.id.tv_tab_scheme, "field 'tvTabScheme'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_case, "field 'tvCase' and method 'OnClick'");
     target.tvCase = finder.castView(view, R.id.tv_case, "field 'tvCase'", TextView.class);
-    view2131494292 = view;
+    view_tv_case = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     target.tvTabCase = finder.findRequiredViewAsType(source, R.id.tv_tab_case, "field 'tvTabCase'", TextView.class);
     view = finder.findRequiredView(source, R.id.tv_reaction, "field 'tvReaction' and method 'OnClick'");
     target.tvReaction = finder.castView(view, R.id.tv_reaction, "field 'tvReaction'", TextView.class);
-    view2131494294 = view;
+    view_tv_reaction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     target.tab_medicine = finder.findRequiredViewAsType(source, R.id.tab_medicine, "field 'tab_medicine'", FrameLayout.class);
     view = finder.findRequiredView(source, R.id.tv_time_View, "field 'tvTimeView' and method 'OnClick'");
     target.tvTimeView = finder.castView(view, R.id.tv_time_View, "field 'tvTimeView'", TextView.class);
-    view2131494287 = view;
+    view_tv_time_View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     });
     view = finder.findRequiredView(source, R.id.tv_check_all, "field 'tvCheckAll' and method 'OnClick'");
     target.tvCheckAll = finder.castView(view, R.id.tv_check_all, "field 'tvCheckAll'", TextView.class);
-    view2131494286 = view;
+    view_tv_check_all = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -171,24 +171,24 @@ public class MedicationManagementFragment_ViewBinding<T extends MedicationManage
     target.tvCheckAll = null;
 
     // Removes each stored listener so the views no longer refer to the fragment through it.
-    view2131493125.setOnClickListener(null);
-    view2131493125 = null;
-    view2131493115.setOnClickListener(null);
-    view2131493115 = null;
-    view2131493117.setOnClickListener(null);
-    view2131493117 = null;
-    view2131494288.setOnClickListener(null);
-    view2131494288 = null;
-    view2131494290.setOnClickListener(null);
-    view2131494290 = null;
-    view2131494292.setOnClickListener(null);
-    view2131494292 = null;
-    view2131494294.setOnClickListener(null);
-    view2131494294 = null;
-    view2131494287.setOnClickListener(null);
-    view2131494287 = null;
-    view2131494286.setOnClickListener(null);
-    view2131494286 = null;
+    view_ll.setOnClickListener(null);
+    view_ll = null;
+    view_tv_xinxi.setOnClickListener(null);
+    view_tv_xinxi = null;
+    view_tv_pinggu.setOnClickListener(null);
+    view_tv_pinggu = null;
+    view_tv_distribute.setOnClickListener(null);
+    view_tv_distribute = null;
+    view_tv_scheme.setOnClickListener(null);
+    view_tv_scheme = null;
+    view_tv_case.setOnClickListener(null);
+    view_tv_case = null;
+    view_tv_reaction.setOnClickListener(null);
+    view_tv_reaction = null;
+    view_tv_time_View.setOnClickListener(null);
+    view_tv_time_View = null;
+    view_tv_check_all.setOnClickListener(null);
+    view_tv_check_all = null;
 
     this.target = null;
   }

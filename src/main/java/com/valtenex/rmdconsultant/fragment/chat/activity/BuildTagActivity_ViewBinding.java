@@ -14,9 +14,9 @@ import com.valtenex.rmdconsultant.R;
 public class BuildTagActivity_ViewBinding<T extends BuildTagActivity> implements Unbinder {
   protected T target;
 
-  private View view2131494674;
+  private View view_right_title;
 
-  private View view2131493110;
+  private View view_tv_addnumber;
 
   public BuildTagActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class BuildTagActivity_ViewBinding<T extends BuildTagActivity> implements
     View view;
     view = finder.findRequiredView(source, R.id.right_title, "field 'right' and method 'onClick'");
     target.right = finder.castView(view, R.id.right_title, "field 'right'", TextView.class);
-    view2131494674 = view;
+    view_right_title = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -34,7 +34,7 @@ public class BuildTagActivity_ViewBinding<T extends BuildTagActivity> implements
     target.evTagname = finder.findRequiredViewAsType(source, R.id.ev_tagname, "field 'evTagname'", EditText.class);
     view = finder.findRequiredView(source, R.id.tv_addnumber, "field 'tvAddNumber' and method 'onClick'");
     target.tvAddNumber = finder.castView(view, R.id.tv_addnumber, "field 'tvAddNumber'", TextView.class);
-    view2131493110 = view;
+    view_tv_addnumber = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,10 +53,10 @@ public class BuildTagActivity_ViewBinding<T extends BuildTagActivity> implements
     target.tvAddNumber = null;
     target.mRecyclerView = null;
 
-    view2131494674.setOnClickListener(null);
-    view2131494674 = null;
-    view2131493110.setOnClickListener(null);
-    view2131493110 = null;
+    view_right_title.setOnClickListener(null);
+    view_right_title = null;
+    view_tv_addnumber.setOnClickListener(null);
+    view_tv_addnumber = null;
 
     this.target = null;
   }

@@ -13,7 +13,7 @@ import com.valtenex.rmdconsultant.layout.FlowLayout;
 public class SelectTagActivity_ViewBinding<T extends SelectTagActivity> implements Unbinder {
   protected T target;
 
-  private View view2131494674;
+  private View view_right_title;
 
   /**
    * Each required view throws if absent from the layout, so every id here must exist in the bound
@@ -26,7 +26,7 @@ public class SelectTagActivity_ViewBinding<T extends SelectTagActivity> implemen
     view = finder.findRequiredView(source, R.id.right_title, "field 'right' and method 'onClick'");
     target.right = finder.castView(view, R.id.right_title, "field 'right'", TextView.class);
     // Kept so unbind can detach the click listener from this view.
-    view2131494674 = view;
+    view_right_title = view;
     // Debouncing drops repeated clicks that arrive before the first one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class SelectTagActivity_ViewBinding<T extends SelectTagActivity> implemen
     target.xfclay = null;
 
     // Detaching the listener drops the view's reference to target through the anonymous class.
-    view2131494674.setOnClickListener(null);
-    view2131494674 = null;
+    view_right_title.setOnClickListener(null);
+    view_right_title = null;
 
     this.target = null;
   }
