@@ -50,9 +50,9 @@ public class TitleLayoutV4 extends LinearLayout {
 
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MyTitle);
-        String name = array.getString(0);
-        boolean visible = array.getBoolean(1, false);
-        String rightName = array.getString(2);
+        String name = array.getString(R.styleable.MyTitle_titleText);
+        boolean visible = array.getBoolean(R.styleable.MyTitle_backVisible, false);
+        String rightName = array.getString(R.styleable.MyTitle_rightTitleText);
         array.recycle();
 
         if (!StringUtils.isEmpty(name)) {

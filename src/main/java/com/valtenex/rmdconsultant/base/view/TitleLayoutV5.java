@@ -58,9 +58,9 @@ public class TitleLayoutV5 extends LinearLayout {
         // Values are read by index 0, 1 and 2, which follow the attribute order in
         // R.styleable.MyTitle. Reordering that styleable changes what each line reads.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTitle);
-        String title = typedArray.getString(0);//左标题
-        boolean isShow = typedArray.getBoolean(1, false);//是否展示返回键
-        String right_title = typedArray.getString(2);//右标题
+        String title = typedArray.getString(R.styleable.MyTitle_titleText);//左标题
+        boolean isShow = typedArray.getBoolean(R.styleable.MyTitle_backVisible, false);//是否展示返回键
+        String right_title = typedArray.getString(R.styleable.MyTitle_rightTitleText);//右标题
         // recycle() must come after every read from typedArray.
         typedArray.recycle();
         // A missing or empty title keeps whatever text the inflated layout already has.

@@ -58,9 +58,9 @@ public class TitleLayout_BG extends LinearLayout {
         // Indices 0, 1 and 2 depend on the attribute order in R.styleable.MyTitle, so keep them in
         // step.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTitle);
-        String title = typedArray.getString(0);//左标题
-        boolean isShow = typedArray.getBoolean(1, false);//是否展示返回键
-        String right_title = typedArray.getString(2);//右标题
+        String title = typedArray.getString(R.styleable.MyTitle_titleText);//左标题
+        boolean isShow = typedArray.getBoolean(R.styleable.MyTitle_backVisible, false);//是否展示返回键
+        String right_title = typedArray.getString(R.styleable.MyTitle_rightTitleText);//右标题
         // All reads must happen before recycle().
         typedArray.recycle();
         // Null or empty attributes leave the layout's own text in place.
