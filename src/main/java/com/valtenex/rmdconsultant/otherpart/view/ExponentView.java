@@ -35,12 +35,12 @@ public class ExponentView extends LinearLayout {
 
 	private void initAttrs(AttributeSet attrs) {
 		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ExponentView);
-		// Indices 0..3 are positions within R.styleable.ExponentView. valueBg is read but not used
-		// by show(), which gives the value a drawable background instead.
-		titleBg = typedArray.getColor(0, Color.parseColor("#009c44"));
-		valueBg = typedArray.getColor(1, Color.WHITE);
-		titleColor = typedArray.getColor(2, Color.WHITE);
-		valueColor = typedArray.getColor(3, Color.BLACK);
+		// valueBg is read but not used by show(), which gives the value a drawable background
+		// instead.
+		titleBg = typedArray.getColor(R.styleable.ExponentView_bgTitle, Color.parseColor("#009c44"));
+		valueBg = typedArray.getColor(R.styleable.ExponentView_bgValue, Color.WHITE);
+		titleColor = typedArray.getColor(R.styleable.ExponentView_colorTitle, Color.WHITE);
+		valueColor = typedArray.getColor(R.styleable.ExponentView_colorValue, Color.BLACK);
 		typedArray.recycle();
 		show();
 	}
