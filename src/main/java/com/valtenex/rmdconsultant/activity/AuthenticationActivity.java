@@ -878,8 +878,7 @@ public class AuthenticationActivity extends BaseActivity {
             return null;
         }
         // 对字节数组Base64编码
-        Base64 encoder = new Base64();
-        return encoder.encode(data);// 返回Base64编码过的字节数组字符串
+        return Base64.encode(data);// 返回Base64编码过的字节数组字符串
 
     }
 }
