@@ -691,11 +691,11 @@ public class AuthenticationActivity extends BaseActivity {
                         .getApiService()
                         .doctorIdentification("VALTENEX", VKey.getVkey(timeStamp), timeStamp, Constants.VERSION,
                                 String.valueOf(drid),
-                                String.valueOf(et_phone_number.getText().toString().trim()),
-                                String.valueOf(et_name.getText().toString().trim()),
-                                String.valueOf(et_hospital.getText().toString().trim()),
-                                String.valueOf(et_department.getText().toString().trim()),
-                                String.valueOf(mJobId), String.valueOf(jsonArray.toString())),
+                                et_phone_number.getText().toString().trim(),
+                                et_name.getText().toString().trim(),
+                                et_hospital.getText().toString().trim(),
+                                et_department.getText().toString().trim(),
+                                String.valueOf(mJobId), jsonArray.toString()),
                         new Subscriber<String>() {
                             @Override
                             public void onCompleted() {
