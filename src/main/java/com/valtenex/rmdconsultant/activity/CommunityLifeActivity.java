@@ -165,7 +165,7 @@ public class CommunityLifeActivity extends BaseActivity implements CommunityLife
             }
 
             @Override
-            public void itemClickListener2(SocialCirclesReplyEntity socialCirclesReplyEntity, String social_circles_id, int position) {
+            public void itemClickListenerReply(SocialCirclesReplyEntity socialCirclesReplyEntity, String social_circles_id, int position) {
                 CommunityLifeActivity.this.position = position;
                 //点击回复
                 CommunityLifeActivity.this.social_circles_id = social_circles_id;

@@ -246,7 +246,7 @@ public class CommunityLifeAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void itemListener(SocialCirclesReplyEntity socialCirclesReplyEntity) {
                         // position is the adapter position, header included, so callers subtract
                         // one to get the data index.
-                        onItemClickListener.itemClickListener2(socialCirclesReplyEntity, socialCirclesEntity.getSocial_circles_id() + "", position);
+                        onItemClickListener.itemClickListenerReply(socialCirclesReplyEntity, socialCirclesEntity.getSocial_circles_id() + "", position);
                     }
 
                     @Override
@@ -508,7 +508,7 @@ public class CommunityLifeAdapter extends RecyclerView.Adapter<RecyclerView.View
         void itemClickListener(SocialCirclesEntity socialCirclesEntity, int type, int position);
 
         //评论
-        void itemClickListener2(SocialCirclesReplyEntity socialCirclesReplyEntity, String id, int position);
+        void itemClickListenerReply(SocialCirclesReplyEntity socialCirclesReplyEntity, String id, int position);
 
         //长按评论
         void itemClickListenerLong(SocialCirclesReplyEntity socialCirclesReplyEntity, String id, int position);
