@@ -77,7 +77,7 @@ public class SelectTagPresenter extends BasePresenter {
             public void onNext(BaseBean<FriendTagBean> friendTagBeanBaseBean) {
                 Log.e("获取好友标签列表",friendTagBeanBaseBean.toString());
                 if (friendTagBeanBaseBean.getCode()==0){
-                    selectTagActivity.initChildViews2(friendTagBeanBaseBean.getData().getFriend_tag_list());
+                    selectTagActivity.initFriendTagViews(friendTagBeanBaseBean.getData().getFriend_tag_list());
                 }else{
                     Log.e("获取好友标签列表",friendTagBeanBaseBean.getMessage());
                     ToastUtil.showShort(selectTagActivity,friendTagBeanBaseBean.getMessage());
@@ -108,7 +108,7 @@ public class SelectTagPresenter extends BasePresenter {
             public void onNext(BaseBean<FriendTagBean> friendTagBeanBaseBean) {
                 Log.e("删除好友标签",friendTagBeanBaseBean.toString());
                 if (friendTagBeanBaseBean.getCode()==0){
-                    selectTagActivity.initChildViews2(friendTagBeanBaseBean.getData().getFriend_tag_list());
+                    selectTagActivity.initFriendTagViews(friendTagBeanBaseBean.getData().getFriend_tag_list());
                 }else{
                     Log.e("删除好友标签",friendTagBeanBaseBean.getMessage());
                     ToastUtil.showShort(selectTagActivity,friendTagBeanBaseBean.getMessage());

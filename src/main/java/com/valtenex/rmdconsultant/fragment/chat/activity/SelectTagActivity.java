@@ -96,7 +96,7 @@ public class SelectTagActivity extends BaseActivity {
 						bean.setTag(string);
 						tagList.add(bean);
 					}
-					initChildViews2(tagList);
+					initFriendTagViews(tagList);
 				}
 			});
 		}
@@ -106,7 +106,7 @@ public class SelectTagActivity extends BaseActivity {
 	 * Copies listBeen before clearing tagList, so passing tagList itself keeps its contents. A
 	 * trailing editable item is appended after the chosen tags.
 	 */
-	public void initChildViews2(List<FriendTagBean.FriendTagListBean> listBeen) {
+	public void initFriendTagViews(List<FriendTagBean.FriendTagListBean> listBeen) {
 		copyList.clear();
 		xfclay.removeAllViews();
 		copyList.addAll(listBeen);
