@@ -48,7 +48,9 @@ public class PersonCountActivityTest {
                     "integral", 100, "createdate", "2017-06-02 09:00:00"));
         }
         PersonCountActivity activity = open();
-        MainLooper.runUntil(() -> activity.recyclerview.getAdapter().getItemCount() == 2);
+        // The total comes in its own reply, which can arrive after the list's.
+        MainLooper.runUntil(() -> activity.recyclerview.getAdapter().getItemCount() == 2
+                && !"0".equals(activity.iv_count.getText().toString()));
         assertEquals("85积分", activity.iv_count.getText().toString());
         Medicines.laidOut(activity.recyclerview);
         assertNotNull(Medicines.text(activity.recyclerview, "+5"));
