@@ -48,7 +48,7 @@ public class AgreedConsultationFragment extends BaseFragment implements ListZhua
     private LinearLayoutManager mLayoutManager;
     private List<ConsultationBean.DataBean.ConsultationListBean> list;
     private ListZhuanPresenter listZhuanPresenter;
-    private DealListConsultationAdapter dealListZhuanAdapter;
+    private DealListConsultationAdapter dealListConsultationAdapter;
     private String last_sort_id_doctor;
 
     @Override
@@ -68,9 +68,9 @@ public class AgreedConsultationFragment extends BaseFragment implements ListZhua
 
         list = new ArrayList<>();
 
-        dealListZhuanAdapter = new DealListConsultationAdapter(mContext, list);
+        dealListConsultationAdapter = new DealListConsultationAdapter(mContext, list);
 
-        mRecyclerView.setAdapter(dealListZhuanAdapter);
+        mRecyclerView.setAdapter(dealListConsultationAdapter);
 
         listZhuanPresenter = new ListZhuanPresenter(this);
 
@@ -99,7 +99,7 @@ public class AgreedConsultationFragment extends BaseFragment implements ListZhua
             }
         });
 
-        dealListZhuanAdapter.setBtnItemListener(new DealListConsultationAdapter.BtnItemListener() {
+        dealListConsultationAdapter.setBtnItemListener(new DealListConsultationAdapter.BtnItemListener() {
             @Override
             public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
                 // Only status 3 opens a chat. Other statuses do nothing here.
@@ -164,7 +164,7 @@ public class AgreedConsultationFragment extends BaseFragment implements ListZhua
 
     @Override
     public DealListConsultationAdapter getDealListConsultationAdapter() {
-        return dealListZhuanAdapter;
+        return dealListConsultationAdapter;
     }
 
     @Override

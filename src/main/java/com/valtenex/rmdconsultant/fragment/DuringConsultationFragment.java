@@ -46,7 +46,7 @@ public class DuringConsultationFragment extends BaseFragment implements ListZhua
     private String last_sort_id_doctor;
     private List<ConsultationBean.DataBean.ConsultationListBean> list;
     private LinearLayoutManager mLayoutManager;
-    private ListConsultationAdapter listZhuanAdapter;
+    private ListConsultationAdapter listConsultationAdapter;
     private AlertDialog dialog;
     private CancleZhuanPresenter cancleZhuanPresenter;
     @BindView(R.id.recyclerview_doing)
@@ -67,8 +67,8 @@ public class DuringConsultationFragment extends BaseFragment implements ListZhua
         // The adapter is given this exact list instance, so the list must exist before the adapter
         // is built.
         list = new ArrayList<>();
-        listZhuanAdapter = new ListConsultationAdapter(mContext, list);
-        mRecyclerView.setAdapter(listZhuanAdapter);
+        listConsultationAdapter = new ListConsultationAdapter(mContext, list);
+        mRecyclerView.setAdapter(listConsultationAdapter);
         listZhuanPresenter = new ListZhuanPresenter(this);
         cancleZhuanPresenter = new CancleZhuanPresenter(this);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -92,7 +92,7 @@ public class DuringConsultationFragment extends BaseFragment implements ListZhua
                 }
             }
         });
-        listZhuanAdapter.setBtnItemListener(new ListConsultationAdapter.BtnItemListener() {
+        listConsultationAdapter.setBtnItemListener(new ListConsultationAdapter.BtnItemListener() {
             @Override
             public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
                 if (status == 1) {
@@ -165,7 +165,7 @@ public class DuringConsultationFragment extends BaseFragment implements ListZhua
 
     @Override
     public ListConsultationAdapter getListConsultationAdapter() {
-        return listZhuanAdapter;
+        return listConsultationAdapter;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class FailConsultationFragment extends BaseFragment implements ListZhuanV
     XRecyclerView mRecyclerView;
     @BindView(R.id.tv_no_data_tag)
     TextView tv_no_data_tag;
-    private ListConsultationAdapter listZhuanAdapter;
+    private ListConsultationAdapter listConsultationAdapter;
     private LinearLayoutManager mLayoutManager;
     private List<ConsultationBean.DataBean.ConsultationListBean> list;
     private ListZhuanPresenter listZhuanPresenter;
@@ -69,8 +69,8 @@ public class FailConsultationFragment extends BaseFragment implements ListZhuanV
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(20));//设置分隔符
 
         list = new ArrayList<>();
-        listZhuanAdapter = new ListConsultationAdapter(mContext, list);
-        mRecyclerView.setAdapter(listZhuanAdapter);
+        listConsultationAdapter = new ListConsultationAdapter(mContext, list);
+        mRecyclerView.setAdapter(listConsultationAdapter);
         listZhuanPresenter = new ListZhuanPresenter(this);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
@@ -89,7 +89,7 @@ public class FailConsultationFragment extends BaseFragment implements ListZhuanV
                 }
             }
         });
-        listZhuanAdapter.setBtnItemListener(new ListConsultationAdapter.BtnItemListener() {
+        listConsultationAdapter.setBtnItemListener(new ListConsultationAdapter.BtnItemListener() {
             @Override
             public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
                 if (status == 2) {
@@ -166,7 +166,7 @@ public class FailConsultationFragment extends BaseFragment implements ListZhuanV
 
     @Override
     public ListConsultationAdapter getListConsultationAdapter() {
-        return listZhuanAdapter;
+        return listConsultationAdapter;
     }
 
     @Override

@@ -46,7 +46,7 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
     @BindView(R.id.tv_no_data_tag)
     TextView tv_no_data_tag;
     private LinearLayoutManager mLayoutManager;
-    private DealListConsultationAdapter dealListZhuanAdapter;
+    private DealListConsultationAdapter dealListConsultationAdapter;
     private List<ConsultationBean.DataBean.ConsultationListBean> list;
     private ListZhuanPresenter listZhuanPresenter;
     private String last_sort_id_doctor;
@@ -61,8 +61,8 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(20));
         list = new ArrayList<>();
-        dealListZhuanAdapter = new DealListConsultationAdapter(mContext, list);
-        mRecyclerView.setAdapter(dealListZhuanAdapter);
+        dealListConsultationAdapter = new DealListConsultationAdapter(mContext, list);
+        mRecyclerView.setAdapter(dealListConsultationAdapter);
 
         listZhuanPresenter = new ListZhuanPresenter(this);
         cancleZhuanPresenter = new CancleZhuanPresenter(this);
@@ -86,7 +86,7 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
         });
 
         //处理处理点击或者拒绝事件监听
-        dealListZhuanAdapter.setBtnItemListener(new DealListConsultationAdapter.BtnItemListener() {
+        dealListConsultationAdapter.setBtnItemListener(new DealListConsultationAdapter.BtnItemListener() {
             @Override
             public void ItemListener(int position, final ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
                 if (status == 1) {//同意
@@ -197,7 +197,7 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
 
     @Override
     public DealListConsultationAdapter getDealListConsultationAdapter() {
-        return dealListZhuanAdapter;
+        return dealListConsultationAdapter;
     }
 
     @Override

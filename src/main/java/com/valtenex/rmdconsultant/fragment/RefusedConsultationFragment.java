@@ -38,7 +38,7 @@ public class RefusedConsultationFragment extends BaseFragment implements ListZhu
 
     private LinearLayoutManager mLayoutManager;
     private List<ConsultationBean.DataBean.ConsultationListBean> list;
-    private DealListConsultationAdapter dealListZhuanAdapter;
+    private DealListConsultationAdapter dealListConsultationAdapter;
     private ListZhuanPresenter listZhuanPresenter;
     private String last_sort_id_doctor;
     @BindView(R.id.recyclerview_refused)
@@ -57,8 +57,8 @@ public class RefusedConsultationFragment extends BaseFragment implements ListZhu
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(20));
         list = new ArrayList<>();
-        dealListZhuanAdapter = new DealListConsultationAdapter(mContext,list);
-        mRecyclerView.setAdapter(dealListZhuanAdapter );
+        dealListConsultationAdapter = new DealListConsultationAdapter(mContext,list);
+        mRecyclerView.setAdapter(dealListConsultationAdapter );
 
         listZhuanPresenter = new ListZhuanPresenter(this);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -81,7 +81,7 @@ public class RefusedConsultationFragment extends BaseFragment implements ListZhu
                 }
             }
         });
-        dealListZhuanAdapter.setBtnItemListener(new DealListConsultationAdapter.BtnItemListener() {
+        dealListConsultationAdapter.setBtnItemListener(new DealListConsultationAdapter.BtnItemListener() {
             @Override
             public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
                 // Only status 3 opens a chat; any other status is ignored here.
@@ -142,7 +142,7 @@ public class RefusedConsultationFragment extends BaseFragment implements ListZhu
      */
     @Override
     public DealListConsultationAdapter getDealListConsultationAdapter() {
-        return dealListZhuanAdapter;
+        return dealListConsultationAdapter;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class SuccessConsultationFragment extends BaseFragment implements ListZhu
 
     private LinearLayoutManager mLayoutManager;
     private List<ConsultationBean.DataBean.ConsultationListBean> list;
-    private ListConsultationAdapter listZhuanAdapter;
+    private ListConsultationAdapter listConsultationAdapter;
     private ListZhuanPresenter listZhuanPresenter;
     private String last_sort_id_doctor;
     @BindView(R.id.recyclerview_success)
@@ -57,8 +57,8 @@ public class SuccessConsultationFragment extends BaseFragment implements ListZhu
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(20));
         list=new ArrayList<>();
-        listZhuanAdapter = new ListConsultationAdapter(mContext,list);
-        mRecyclerView.setAdapter(listZhuanAdapter);
+        listConsultationAdapter = new ListConsultationAdapter(mContext,list);
+        mRecyclerView.setAdapter(listConsultationAdapter);
 
         listZhuanPresenter = new ListZhuanPresenter(this);
         mRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -79,7 +79,7 @@ public class SuccessConsultationFragment extends BaseFragment implements ListZhu
                 }
             }
         });
-        listZhuanAdapter.setBtnItemListener(new ListConsultationAdapter.BtnItemListener() {
+        listConsultationAdapter.setBtnItemListener(new ListConsultationAdapter.BtnItemListener() {
             @Override
             public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
                    // Only status 2 opens a chat; other statuses are ignored.
@@ -123,7 +123,7 @@ public class SuccessConsultationFragment extends BaseFragment implements ListZhu
 
     @Override
     public ListConsultationAdapter getListConsultationAdapter() {
-        return listZhuanAdapter;
+        return listConsultationAdapter;
     }
 
     @Override
