@@ -55,61 +55,61 @@ public class ListConsultationAdapter extends RecyclerView.Adapter<ListConsultati
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        ConsultationBean.DataBean.ConsultationListBean referralListBean = list.get(position);
-        if (referralListBean != null) {
+        ConsultationBean.DataBean.ConsultationListBean consultationListBean = list.get(position);
+        if (consultationListBean != null) {
             // Keeps this holder out of the recycle pool, so the expanded or collapsed state and
             // image-strip visibility set by the click listeners below are never carried over to
             // another consultation.
             holder.setIsRecyclable(false);
-            if (referralListBean.getCreate_date() != null) {
+            if (consultationListBean.getCreate_date() != null) {
                 // A null create_date leaves the time text as it was.
-                holder.tvTime.setText(TimeHelper.getTimeNewZhuan(referralListBean.getCreate_date()));
+                holder.tvTime.setText(TimeHelper.getTimeNewZhuan(consultationListBean.getCreate_date()));
             }
             holder.textviewAddressHuanZhuan.setText(String.format(mContext.getResources().getString(R.string.address_huan_zhuan),
-                    referralListBean.getPatient_location()));
+                    consultationListBean.getPatient_location()));
             holder.textviewNameHuanZhuan.setText(String.format(mContext.getResources().getString(R.string.name_patient_zhuan),
-                    referralListBean.getPatient_name()));
+                    consultationListBean.getPatient_name()));
             // Sex codes "1" and "2" pick the text and placeholder. Any other value sets neither.
-            if ("1".equals(referralListBean.getPatient_sex())) {
+            if ("1".equals(consultationListBean.getPatient_sex())) {
                 holder.textviewSexHuanZhuan.setText(String.format(mContext.getResources().getString(R.string.sex_huan_zhuan),
                         mContext.getString(R.string.man)));
-                ImageUtils.loadImageHeaderMan(mContext, referralListBean.getPatient_headpic(), holder.imageIconHuanZhuan);
-            } else if ("2".equals(referralListBean.getPatient_sex())) {
+                ImageUtils.loadImageHeaderMan(mContext, consultationListBean.getPatient_headpic(), holder.imageIconHuanZhuan);
+            } else if ("2".equals(consultationListBean.getPatient_sex())) {
                 holder.textviewSexHuanZhuan.setText(String.format(mContext.getResources().getString(R.string.sex_huan_zhuan),
                         mContext.getString(R.string.women)));
-                ImageUtils.loadImageHeaderWomen(mContext, referralListBean.getPatient_headpic(), holder.imageIconHuanZhuan);
+                ImageUtils.loadImageHeaderWomen(mContext, consultationListBean.getPatient_headpic(), holder.imageIconHuanZhuan);
             }
             holder.textviewAgeHuanZhuan.setText(String.format(mContext.getResources().getString(R.string.age_huan_zhuan),
-                    referralListBean.getPatient_age() + ""));
+                    consultationListBean.getPatient_age() + ""));
 
-            if ("1".equals(referralListBean.getFrom_doctor_sex())) {
-                ImageUtils.loadImageHeaderMan(mContext, referralListBean.getTo_doctor_headpic(), holder.imageIconYiSheng);
-            } else if ("2".equals(referralListBean.getFrom_doctor_sex())) {
-                ImageUtils.loadImageHeaderWomen(mContext, referralListBean.getTo_doctor_headpic(), holder.imageIconYiSheng);
+            if ("1".equals(consultationListBean.getFrom_doctor_sex())) {
+                ImageUtils.loadImageHeaderMan(mContext, consultationListBean.getTo_doctor_headpic(), holder.imageIconYiSheng);
+            } else if ("2".equals(consultationListBean.getFrom_doctor_sex())) {
+                ImageUtils.loadImageHeaderWomen(mContext, consultationListBean.getTo_doctor_headpic(), holder.imageIconYiSheng);
             }
 
             holder.textviewNameYishengZhuan.setText(String.format(mContext.getResources()
-                    .getString(R.string.to_zhuanconsultation_doctor_name), referralListBean.getTo_doctor_name()));
-            holder.textviewYiyuanYishengZhuan.setText(referralListBean.getTo_doctor_hospital());
+                    .getString(R.string.to_zhuanconsultation_doctor_name), consultationListBean.getTo_doctor_name()));
+            holder.textviewYiyuanYishengZhuan.setText(consultationListBean.getTo_doctor_hospital());
             holder.tvLiYou.setVisibility(View.GONE);
             holder.tvOption2.setVisibility(View.GONE);
             holder.tvOption1.setVisibility(View.GONE);
             // With no pictures, the description gets the label prefix. With pictures and options,
             // the bare description is shown, and option id "1" reveals tvOption2 while "2" reveals
             // tvOption1.
-            holder.tvDescription.setText(referralListBean.getDescription());
+            holder.tvDescription.setText(consultationListBean.getDescription());
             if (list.get(position).getConsultation_pic_list().size() == 0) {
                 holder.tvLiYou.setVisibility(View.GONE);
-                holder.tvDescription.setText("会诊理由：" + referralListBean.getDescription());
+                holder.tvDescription.setText("会诊理由：" + consultationListBean.getDescription());
             } else if (list.get(position).getConsultation_option_list().size() != 0) {
                 holder.tvLiYou.setVisibility(View.VISIBLE);
                 for (int j = 0; j < list.get(position).getConsultation_option_list().size(); j++) {
-                    if ("1".equals(referralListBean.getConsultation_option_list().get(j).getOption_id())) {
+                    if ("1".equals(consultationListBean.getConsultation_option_list().get(j).getOption_id())) {
                         holder.tvOption2.setVisibility(View.VISIBLE);
-                        holder.tvDescription.setText(referralListBean.getDescription());
-                    } else if ("2".equals(referralListBean.getConsultation_option_list().get(j).getOption_id())) {
+                        holder.tvDescription.setText(consultationListBean.getDescription());
+                    } else if ("2".equals(consultationListBean.getConsultation_option_list().get(j).getOption_id())) {
                         holder.tvOption1.setVisibility(View.VISIBLE);
-                        holder.tvDescription.setText(referralListBean.getDescription());
+                        holder.tvDescription.setText(consultationListBean.getDescription());
                     }
                 }
             }
@@ -117,7 +117,7 @@ public class ListConsultationAdapter extends RecyclerView.Adapter<ListConsultati
             // "会诊理由：" label when there are no pictures. A 12-character description gives 17 and
             // hides the toggle. A 13-character one gives 18 and shows it. Any picture always shows
             // the toggle.
-            if (holder.tvDescription.length() < 18 && referralListBean.getConsultation_pic_list().size() == 0) {
+            if (holder.tvDescription.length() < 18 && consultationListBean.getConsultation_pic_list().size() == 0) {
                 holder.tvXiangqing.setVisibility(View.GONE);
             } else {
                 holder.tvXiangqing.setVisibility(View.VISIBLE);

@@ -101,22 +101,22 @@ public class AgreedConsultationFragment extends BaseFragment implements ListZhua
 
         dealListConsultationAdapter.setBtnItemListener(new DealListConsultationAdapter.BtnItemListener() {
             @Override
-            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
+            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean consultationListBean, int status) {
                 // Only status 3 opens a chat. Other statuses do nothing here.
                 if (status == 3) {
                     JSONObject jsonObject = new JSONObject();
                     // A failed put is only logged, and the partly filled object is still stored.
                     try {
-                        jsonObject.put("name", referralListBean.getFrom_doctor_name());
-                        jsonObject.put("image", "" + referralListBean.getFrom_doctor_headpic());
-                        jsonObject.put("sex", referralListBean.getFrom_doctor_sex());
+                        jsonObject.put("name", consultationListBean.getFrom_doctor_name());
+                        jsonObject.put("image", "" + consultationListBean.getFrom_doctor_headpic());
+                        jsonObject.put("sex", consultationListBean.getFrom_doctor_sex());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // The sender's profile is written into per-user preferences before doingTalk
                     // runs. A doctor id of 42 gives the key "rd42bean".
-                    SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).putString("rd" + referralListBean.getFrom_doctor_id() + "bean", jsonObject.toString());
-                    doingTalk(referralListBean.getFrom_doctor_id());
+                    SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).putString("rd" + consultationListBean.getFrom_doctor_id() + "bean", jsonObject.toString());
+                    doingTalk(consultationListBean.getFrom_doctor_id());
                 }
 
             }
@@ -187,15 +187,15 @@ public class AgreedConsultationFragment extends BaseFragment implements ListZhua
      * each post tagged "ConsultationListBean".
      */
     @Subscriber(mode = ThreadMode.POST, tag = "ConsultationListBean")
-    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean referralListBean) {
-        last_sort_id_doctor = referralListBean.getLast_sort_id();
+    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean consultationListBean) {
+        last_sort_id_doctor = consultationListBean.getLast_sort_id();
     }
 
     /**
      * Any post tagged "yes" triggers a reload from the start, and the payload is ignored.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "yes")
-    private void yesWithMode(String referralListBean) {
+    private void yesWithMode(String consultationListBean) {
         listZhuanPresenter.getConsultationApplicationList(2, "0");
     }
 }

@@ -94,7 +94,7 @@ public class DuringConsultationFragment extends BaseFragment implements ListZhua
         });
         listConsultationAdapter.setBtnItemListener(new ListConsultationAdapter.BtnItemListener() {
             @Override
-            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
+            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean consultationListBean, int status) {
                 if (status == 1) {
                     DialogUtils.showDialog(mContext
                             , "确认取消会诊？", "确定", "取消"
@@ -104,7 +104,7 @@ public class DuringConsultationFragment extends BaseFragment implements ListZhua
                                     _isVisible = false;
                                     // The reload and the event run only when the presenter invokes
                                     // this callback. Choosing no in the dialog changes nothing.
-                                    cancleZhuanPresenter.doctorCancelConsultation(referralListBean.getId(), new MyCallBack() {
+                                    cancleZhuanPresenter.doctorCancelConsultation(consultationListBean.getId(), new MyCallBack() {
                                         @Override
                                         public void callback() {
                                             _isVisible = false;
@@ -126,17 +126,17 @@ public class DuringConsultationFragment extends BaseFragment implements ListZhua
                     try {
                         // A JSONException leaves a partly filled object, which is still stored
                         // below. The "" + turns a null head picture into the text "null".
-                        jsonObject.put("name", referralListBean.getTo_doctor_name());
-                        jsonObject.put("image", "" + referralListBean.getTo_doctor_headpic());
-                        jsonObject.put("sex", referralListBean.getTo_doctor_sex());
+                        jsonObject.put("name", consultationListBean.getTo_doctor_name());
+                        jsonObject.put("image", "" + consultationListBean.getTo_doctor_headpic());
+                        jsonObject.put("sex", consultationListBean.getTo_doctor_sex());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // Stored per user id under "rd" + to_doctor_id + "bean", and written before
                     // doingTalk is called for that doctor.
                     SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).
-                            putString("rd" + referralListBean.getTo_doctor_id() + "bean", jsonObject.toString());
-                    doingTalk(referralListBean.getTo_doctor_id());
+                            putString("rd" + consultationListBean.getTo_doctor_id() + "bean", jsonObject.toString());
+                    doingTalk(consultationListBean.getTo_doctor_id());
                 }
             }
         });
@@ -192,8 +192,8 @@ public class DuringConsultationFragment extends BaseFragment implements ListZhua
      * Delivered on the posting thread. It only stores the cursor that the next onLoadMore uses.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "ConsultationBean")
-    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean referralListBean) {
-        last_sort_id_doctor = referralListBean.getLast_sort_id();
+    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean consultationListBean) {
+        last_sort_id_doctor = consultationListBean.getLast_sort_id();
     }
 
     @Override

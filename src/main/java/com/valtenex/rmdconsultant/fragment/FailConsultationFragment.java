@@ -91,43 +91,43 @@ public class FailConsultationFragment extends BaseFragment implements ListZhuanV
         });
         listConsultationAdapter.setBtnItemListener(new ListConsultationAdapter.BtnItemListener() {
             @Override
-            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
+            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean consultationListBean, int status) {
                 if (status == 2) {
                     // For status 2 the peer doctor's name, picture and sex go to per-user
                     // preferences under "rd" + doctor id + "bean" before doingTalk runs.
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("name", referralListBean.getTo_doctor_name());
+                        jsonObject.put("name", consultationListBean.getTo_doctor_name());
                         // The "" + keeps the "image" key even when the picture is null, because
                         // JSONObject.put with a null value removes the key. A null is stored as
                         // the text "null".
-                        jsonObject.put("image", "" + referralListBean.getTo_doctor_headpic());
-                        jsonObject.put("sex", referralListBean.getTo_doctor_sex());
+                        jsonObject.put("image", "" + consultationListBean.getTo_doctor_headpic());
+                        jsonObject.put("sex", consultationListBean.getTo_doctor_sex());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).putString("rd" + referralListBean.getTo_doctor_id() + "bean", jsonObject.toString());
-                    doingTalk(referralListBean.getTo_doctor_id());
+                    SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).putString("rd" + consultationListBean.getTo_doctor_id() + "bean", jsonObject.toString());
+                    doingTalk(consultationListBean.getTo_doctor_id());
                 } else if (status == 1) {
                     //重新发起
                     PatientEntity patientEntity = new PatientEntity();
-                    patientEntity.setPatientId(referralListBean.getPatient_id());
-                    patientEntity.setBirthday(referralListBean.getBirthday());
-                    patientEntity.setPatientName(referralListBean.getPatient_name());
+                    patientEntity.setPatientId(consultationListBean.getPatient_id());
+                    patientEntity.setBirthday(consultationListBean.getBirthday());
+                    patientEntity.setPatientName(consultationListBean.getPatient_name());
                     // parseInt throws NumberFormatException for a null or non-numeric sex, as it
                     // does for each disease type below. No activity is started then.
-                    patientEntity.setSex(Integer.parseInt(referralListBean.getPatient_sex()));
-                    patientEntity.setHeadImg(referralListBean.getPatient_headpic());
-                    patientEntity.setLocation(referralListBean.getPatient_location());
+                    patientEntity.setSex(Integer.parseInt(consultationListBean.getPatient_sex()));
+                    patientEntity.setHeadImg(consultationListBean.getPatient_headpic());
+                    patientEntity.setLocation(consultationListBean.getPatient_location());
                     // This local list shadows the fragment's list field and only feeds the new
                     // patient entity.
                     ArrayList<UserDiseaseEntity> list = new ArrayList<>();
-                    for (int i = 0; i < referralListBean.getDisease_simple_list().size(); i++) {
+                    for (int i = 0; i < consultationListBean.getDisease_simple_list().size(); i++) {
                         UserDiseaseEntity userDiseaseEntity = new UserDiseaseEntity();
-                        userDiseaseEntity.setDisease_id(referralListBean.getDisease_simple_list().get(i).getDisease_id());
-                        userDiseaseEntity.setDisease_name(referralListBean.getDisease_simple_list().get(i).getDisease_name());
-                        userDiseaseEntity.setDisease_type(Integer.parseInt(referralListBean.getDisease_simple_list().get(i).getDisease_type()));
-                        userDiseaseEntity.setOther_disease_name(referralListBean.getDisease_simple_list().get(i).getOther_disease_name());
+                        userDiseaseEntity.setDisease_id(consultationListBean.getDisease_simple_list().get(i).getDisease_id());
+                        userDiseaseEntity.setDisease_name(consultationListBean.getDisease_simple_list().get(i).getDisease_name());
+                        userDiseaseEntity.setDisease_type(Integer.parseInt(consultationListBean.getDisease_simple_list().get(i).getDisease_type()));
+                        userDiseaseEntity.setOther_disease_name(consultationListBean.getDisease_simple_list().get(i).getOther_disease_name());
                         list.add(userDiseaseEntity);
                     }
                     patientEntity.setDisease_simple_list(list);
@@ -201,8 +201,8 @@ public class FailConsultationFragment extends BaseFragment implements ListZhuanV
      * item.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "ConsultationBean")
-    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean referralListBean) {
-        this.last_sort_id_doctor = referralListBean.getLast_sort_id();
+    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean consultationListBean) {
+        this.last_sort_id_doctor = consultationListBean.getLast_sort_id();
     }
 
     /**

@@ -88,13 +88,13 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
         //处理处理点击或者拒绝事件监听
         dealListConsultationAdapter.setBtnItemListener(new DealListConsultationAdapter.BtnItemListener() {
             @Override
-            public void ItemListener(int position, final ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
+            public void ItemListener(int position, final ConsultationBean.DataBean.ConsultationListBean consultationListBean, int status) {
                 if (status == 1) {//同意
                     DialogUtils.showDialog(mContext, "是否给患者一次就诊绿色通道？", "好的", "暂时不要", new DialogUtils.OnClickYesListener() {
                         @Override
                         public void yesListener() {
                             _isVisible = false;
-                            cancleZhuanPresenter.consultationManage(Integer.parseInt(referralListBean.getId()),
+                            cancleZhuanPresenter.consultationManage(Integer.parseInt(consultationListBean.getId()),
                                     1, new MyCallBack() {
                                         @Override
                                         public void callback() {
@@ -106,7 +106,7 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
                                                 public void callback() {
                                                     Intent intent = new Intent(mContext,
                                                             FurtherConsultationOrderActivity.class);
-                                                    intent.putExtra("patient_id", referralListBean.getPatient_id());
+                                                    intent.putExtra("patient_id", consultationListBean.getPatient_id());
                                                     mContext.startActivity(intent);
                                                 }
                                             });
@@ -117,7 +117,7 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
                         @Override
                         public void noListener() {
                             _isVisible = false;
-                            cancleZhuanPresenter.consultationManage(Integer.parseInt(referralListBean.getId()),
+                            cancleZhuanPresenter.consultationManage(Integer.parseInt(consultationListBean.getId()),
                                     1, new MyCallBack() {
                                         @Override
                                         public void callback() {
@@ -135,7 +135,7 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
                         @Override
                         public void yesListener() {
                             _isVisible = false;
-                            cancleZhuanPresenter.consultationManage(Integer.parseInt(referralListBean.getId()),
+                            cancleZhuanPresenter.consultationManage(Integer.parseInt(consultationListBean.getId()),
                                     2, new MyCallBack() {
                                         @Override
                                         public void callback() {
@@ -156,14 +156,14 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
                 } else if (status == 3) {//跳转聊天界面
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("name", referralListBean.getFrom_doctor_name());
-                        jsonObject.put("image", "" + referralListBean.getFrom_doctor_headpic());
-                        jsonObject.put("sex", referralListBean.getFrom_doctor_sex());
+                        jsonObject.put("name", consultationListBean.getFrom_doctor_name());
+                        jsonObject.put("image", "" + consultationListBean.getFrom_doctor_headpic());
+                        jsonObject.put("sex", consultationListBean.getFrom_doctor_sex());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).putString("rd" + referralListBean.getFrom_doctor_id() + "bean", jsonObject.toString());
-                    doingTalk(referralListBean.getFrom_doctor_id());
+                    SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).putString("rd" + consultationListBean.getFrom_doctor_id() + "bean", jsonObject.toString());
+                    doingTalk(consultationListBean.getFrom_doctor_id());
                 }
             }
         });
@@ -222,7 +222,7 @@ public class ProcessConsultationFragment extends BaseFragment implements ListZhu
 
     //更新上拉更多使用的最后一条数据的id;
     @Subscriber(mode = ThreadMode.POST, tag = "ConsultationListBean")
-    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean referralListBean) {
-        last_sort_id_doctor = referralListBean.getLast_sort_id();
+    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean consultationListBean) {
+        last_sort_id_doctor = consultationListBean.getLast_sort_id();
     }
 }

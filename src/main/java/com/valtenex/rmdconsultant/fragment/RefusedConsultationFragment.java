@@ -83,16 +83,16 @@ public class RefusedConsultationFragment extends BaseFragment implements ListZhu
         });
         dealListConsultationAdapter.setBtnItemListener(new DealListConsultationAdapter.BtnItemListener() {
             @Override
-            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
+            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean consultationListBean, int status) {
                 // Only status 3 opens a chat; any other status is ignored here.
                 if (status ==3){
                     JSONObject jsonObject = new JSONObject();
                     try {
-                        jsonObject.put("name", referralListBean.getFrom_doctor_name());
+                        jsonObject.put("name", consultationListBean.getFrom_doctor_name());
                         // Concatenating with "" turns a null head picture into the string "null",
                         // so the stored value is always a string.
-                        jsonObject.put("image", "" + referralListBean.getFrom_doctor_headpic());
-                        jsonObject.put("sex", referralListBean.getFrom_doctor_sex());
+                        jsonObject.put("image", "" + consultationListBean.getFrom_doctor_headpic());
+                        jsonObject.put("sex", consultationListBean.getFrom_doctor_sex());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -100,8 +100,8 @@ public class RefusedConsultationFragment extends BaseFragment implements ListZhu
                     // 42 gives "rd42bean". It is written before doingTalk, so the profile is
                     // stored before the chat is started.
                     SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).
-                            putString("rd" + referralListBean.getFrom_doctor_id() + "bean", jsonObject.toString());
-                    doingTalk(referralListBean.getFrom_doctor_id());
+                            putString("rd" + consultationListBean.getFrom_doctor_id() + "bean", jsonObject.toString());
+                    doingTalk(consultationListBean.getFrom_doctor_id());
                 }
             }
         });
@@ -165,8 +165,8 @@ public class RefusedConsultationFragment extends BaseFragment implements ListZhu
      * or the id is never received.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "ConsultationListBean")
-    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean referralListBean) {
-        last_sort_id_doctor= referralListBean.getLast_sort_id();
+    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean consultationListBean) {
+        last_sort_id_doctor= consultationListBean.getLast_sort_id();
 
     }
 
@@ -175,7 +175,7 @@ public class RefusedConsultationFragment extends BaseFragment implements ListZhu
      * RefusedZhuanFragment listens on the same tag, so one post reloads both lists.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "no")
-    private void yesWithMode(String referralListBean) {
+    private void yesWithMode(String consultationListBean) {
         listZhuanPresenter.getConsultationApplicationList(3,"0");
     }
 }

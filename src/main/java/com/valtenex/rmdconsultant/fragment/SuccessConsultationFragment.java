@@ -81,24 +81,24 @@ public class SuccessConsultationFragment extends BaseFragment implements ListZhu
         });
         listConsultationAdapter.setBtnItemListener(new ListConsultationAdapter.BtnItemListener() {
             @Override
-            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean referralListBean, int status) {
+            public void ItemListener(int position, ConsultationBean.DataBean.ConsultationListBean consultationListBean, int status) {
                    // Only status 2 opens a chat; other statuses are ignored.
                    if (status == 2) {
                           JSONObject jsonObject = new JSONObject();
                           try {
                               // This reads the to_* fields, not from_*, so the chat partner is the
                               // to_doctor side of the item.
-                              jsonObject.put("name", referralListBean.getTo_doctor_name());
-                              jsonObject.put("image", "" + referralListBean.getTo_doctor_headpic());
-                              jsonObject.put("sex", referralListBean.getTo_doctor_sex());
+                              jsonObject.put("name", consultationListBean.getTo_doctor_name());
+                              jsonObject.put("image", "" + consultationListBean.getTo_doctor_headpic());
+                              jsonObject.put("sex", consultationListBean.getTo_doctor_sex());
                           } catch (JSONException e) {
                               e.printStackTrace();
                           }
                           // It has the same key as the refused lists, so it overwrites any profile
                           // already stored for this doctor id.
                           SharedPreferenceUtil.getInstance(mContext, SP_AppStatus.getUserId()).
-                                  putString("rd" + referralListBean.getTo_doctor_id() + "bean", jsonObject.toString());
-                          doingTalk(referralListBean.getTo_doctor_id());
+                                  putString("rd" + consultationListBean.getTo_doctor_id() + "bean", jsonObject.toString());
+                          doingTalk(consultationListBean.getTo_doctor_id());
                       }
             }
         });
@@ -156,8 +156,8 @@ public class SuccessConsultationFragment extends BaseFragment implements ListZhu
      * list only receives its own sort id.
      */
     @Subscriber(mode = ThreadMode.POST, tag = "ConsultationBean")
-    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean referralListBean) {
-        last_sort_id_doctor=referralListBean.getLast_sort_id();
+    private void uplistWithMode(ConsultationBean.DataBean.ConsultationListBean consultationListBean) {
+        last_sort_id_doctor=consultationListBean.getLast_sort_id();
 
     }
 }
