@@ -31,7 +31,7 @@ public class PersonCountActivity extends BaseActivity {
     @BindView(R.id.tv_no_data_tag)
     TextView tv_no_data_tag;
     private List<DoctorIntegralHistoryEntity> data = new ArrayList<>();
-    PersonCountPresenter personInfoPresenter = new PersonCountPresenter(this);
+    PersonCountPresenter personCountPresenter = new PersonCountPresenter(this);
     private CommonAdapter adapter;
 
 
@@ -69,7 +69,7 @@ public class PersonCountActivity extends BaseActivity {
                 // append to old rows.
                 data.clear();
                 adapter.notifyDataSetChanged();
-                personInfoPresenter.getHosti(null);
+                personCountPresenter.getHosti(null);
             }
 
             @Override
@@ -77,9 +77,9 @@ public class PersonCountActivity extends BaseActivity {
                 // With no rows yet, this loads the first page. Otherwise it pages on from the last
                 // row's last_sort_id.
                 if(data.size()==0){
-                    personInfoPresenter.getHosti(null);
+                    personCountPresenter.getHosti(null);
                 }else {
-                    personInfoPresenter.getHosti(data.get(data.size() - 1).getLast_sort_id());
+                    personCountPresenter.getHosti(data.get(data.size() - 1).getLast_sort_id());
                 }
 
             }
@@ -88,8 +88,8 @@ public class PersonCountActivity extends BaseActivity {
 
     @Override
     protected void onInitData() {
-        personInfoPresenter.getDoctorIntegral();
-        personInfoPresenter.getHosti(null);
+        personCountPresenter.getDoctorIntegral();
+        personCountPresenter.getHosti(null);
     }
 
     public void setCount(int count){
