@@ -17,8 +17,8 @@ import wss.www.ycode.cn.rxandroidlib.utils.ToastUtil;
 public class ChangePassPersenter extends BasePresenter {
     ChangePasswordActivity changePasswordActivity;
 
-    public ChangePassPersenter(ChangePasswordActivity changeWorkActivity) {
-        this.changePasswordActivity = changeWorkActivity;
+    public ChangePassPersenter(ChangePasswordActivity changePasswordActivity) {
+        this.changePasswordActivity = changePasswordActivity;
     }
 
     /**
