@@ -26,8 +26,8 @@ public class ChatTagActivityPresent extends BasePresenter {
 
     ChatTagActivity view;
 
-    public ChatTagActivityPresent(ChatTagActivity mainActivity) {
-        view = mainActivity;
+    public ChatTagActivityPresent(ChatTagActivity chatTagActivity) {
+        view = chatTagActivity;
     }
 
     public void initNetListDatas(final String LastId) {
