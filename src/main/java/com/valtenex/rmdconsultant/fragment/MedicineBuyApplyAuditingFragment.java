@@ -28,7 +28,6 @@ import com.valtenex.rmdconsultant.base.view.SpaceItemDecoration;
 import com.valtenex.rmdconsultant.bean.BaseBean;
 import com.valtenex.rmdconsultant.bean.UserApplyMedicineBean;
 import com.valtenex.rmdconsultant.bean.UserApplyMedicineEntity;
-import com.valtenex.rmdconsultant.entity.UserDiseaseEntity;
 import com.valtenex.rmdconsultant.otherpart.util.DateUtils;
 import com.valtenex.rmdconsultant.utils.Constants;
 import com.valtenex.rmdconsultant.utils.GsonUtils;
@@ -370,7 +369,7 @@ public class MedicineBuyApplyAuditingFragment extends BaseFragment {
                     // Only the first disease is shown. A null or empty list clears the field so a
                     // recycled row does not keep the previous patient's text.
                     if (mUserApplyMedicineEntity.getPatient_info().getDisease_simple_list() != null && mUserApplyMedicineEntity.getPatient_info().getDisease_simple_list().size() > 0) {
-                        holder.tv_disease.setText(((UserDiseaseEntity) mUserApplyMedicineEntity.getPatient_info().getDisease_simple_list().get(0)).getDisease_name());
+                        holder.tv_disease.setText(mUserApplyMedicineEntity.getPatient_info().getDisease_simple_list().get(0).getDisease_name());
                     } else {
                         holder.tv_disease.setText("");
                     }
