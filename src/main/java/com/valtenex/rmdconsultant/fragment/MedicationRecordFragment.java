@@ -532,7 +532,7 @@ public class MedicationRecordFragment extends BaseFragment {
 
                 for (int i = mUserMedicineTimeListTemp.size() - 1; i >= 0; i--) {
                     UserMedicineTimeEntity userMedicineTimeInfo = mUserMedicineTimeListTemp.get(i);
-                    ArrayList<UserMedicineTimeLineEntity> userTimeLineList = (ArrayList<UserMedicineTimeLineEntity>) userMedicineTimeInfo.getTime_line_list();
+                    ArrayList<UserMedicineTimeLineEntity> userTimeLineList = userMedicineTimeInfo.getTime_line_list();
                     // Medicines with no time-line segments are dropped from both the chart and the
                     // list.
                     if (userTimeLineList != null && userTimeLineList.size() > 0) {
