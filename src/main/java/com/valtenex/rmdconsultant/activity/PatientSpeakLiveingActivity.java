@@ -434,15 +434,17 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
         String uploadPath = photo;
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(photo);
-            File file = new File(getCacheDir(), new File(photo).getName());
-            // Re-encodes the chosen image as JPEG at quality 20 into a copy in the cache directory,
-            // leaving the original untouched, so the Base64 body read later by GetImageStr is the
-            // smaller copy.
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();
-            uploadPath = file.getAbsolutePath();
+            if (bitmap != null) {
+                File file = new File(getCacheDir(), new File(photo).getName());
+                // Re-encodes the chosen image as JPEG at quality 20 into a copy in the cache
+                // directory, leaving the original untouched, so the Base64 body read later by
+                // GetImageStr is the smaller copy. A file that does not decode is sent as it is.
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+                bos.close();
+                uploadPath = file.getAbsolutePath();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
