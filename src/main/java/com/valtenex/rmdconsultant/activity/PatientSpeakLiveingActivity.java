@@ -122,7 +122,6 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
     private String mLiveActivityId;
     private List<ChatMessageBean> list;
     private LiveSpeakAdapter mLiveSpeakAdapter;
-    private List<ChatMessageBean> newList = new ArrayList<>();
     private SpeechDictationDialogLiveRoom mSpeechDictationDialog = null;
     private VlcVideoView mVlcVideoView;
     private VlcVideoView mVlcVideoViewVoice;
@@ -648,9 +647,9 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             Log.e("===", "收到消息");
-            // newList is a field and is cleared for each batch; the adapter update and scroll are
-            // posted to the main thread.
-            newList.clear();
+            // Each batch gets its own newList, so a batch that comes before the posted adapter
+            // update and scroll have run on the main thread leaves that update's list alone.
+            final List<ChatMessageBean> newList = new ArrayList<>();
             for (int i = 0; i < messages.size(); i++) {
                 ChatMessageBean chatMessageBean = new ChatMessageBean();
                 EMMessage emMessage = messages.get(i);

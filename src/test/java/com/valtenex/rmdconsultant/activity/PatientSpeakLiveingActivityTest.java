@@ -132,6 +132,18 @@ public class PatientSpeakLiveingActivityTest {
     }
 
     @Test
+    public void twoLinesHandedInBeforeTheScreenRunsShowOnceEach() throws InterruptedException {
+        Map<String, Object> live = talk(Patients.signIn());
+        PatientSpeakLiveingActivity room = open(live).get();
+        onChatThread(() -> {
+            post(live, "801", "痛风发作能运动吗");
+            post(live, "802", "能喝咖啡吗");
+        });
+        MainLooper.runUntil(() -> contents(room).size() == 3);
+        assertEquals(Arrays.asList("能喝咖啡吗", "痛风发作能运动吗", "海鲜能吃吗"), contents(room));
+    }
+
+    @Test
     public void aPickedFileThatIsNoPictureIsSentAsItIs() throws IOException {
         Map<String, Object> live = talk(Patients.signIn());
         PatientSpeakLiveingActivity room = open(live).get();
