@@ -708,20 +708,22 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
                 if ("changeQuestion".equals(option)) {
                     //收到切换题目消息
                 } else if ("deleteMessage".equals(option)) {
-                    String data = emMessage.getStringAttribute("data", "");
-                    List<ChatMessageBean> list = mLiveSpeakAdapter.getList();
-                    // After a removal the next element shifts into index j, so j is stepped back
-                    // to check it too; every message with that id is removed, including
-                    // neighbours.
-                    for (int j = 0; j < list.size(); j++) {
-                        if (data.equals(list.get(j).getMessage_id())) {
-                            list.remove(j);
-                            j--;
-                        }
-                    }
+                    final String data = emMessage.getStringAttribute("data", "");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            // The adapter's list is changed on the main thread, after the messages
+                            // posted before this command have been added.
+                            List<ChatMessageBean> list = mLiveSpeakAdapter.getList();
+                            // After a removal the next element shifts into index j, so j is stepped
+                            // back to check it too; every message with that id is removed,
+                            // including neighbours.
+                            for (int j = 0; j < list.size(); j++) {
+                                if (data.equals(list.get(j).getMessage_id())) {
+                                    list.remove(j);
+                                    j--;
+                                }
+                            }
                             mLiveSpeakAdapter.notifyDataSetChanged();
                         }
                     });

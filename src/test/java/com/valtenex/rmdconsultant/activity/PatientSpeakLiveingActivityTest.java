@@ -144,6 +144,24 @@ public class PatientSpeakLiveingActivityTest {
     }
 
     @Test
+    public void aLineDeletedRightAfterItCameStaysOffTheList() throws InterruptedException {
+        Map<String, Object> live = talk(Patients.signIn());
+        PatientSpeakLiveingActivity room = open(live).get();
+        EMMessage delete = EMMessage.createReceiveMessage(EMMessage.Type.CMD);
+        delete.addBody(new EMCmdMessageBody("option"));
+        delete.setChatType(EMMessage.ChatType.ChatRoom);
+        delete.setTo("live" + Store.str(live, "id"));
+        delete.setAttribute("option", "deleteMessage");
+        delete.setAttribute("data", "803");
+        onChatThread(() -> {
+            post(live, "803", "加微信买特效药");
+            EMClient.getInstance().chatManager().receiveMessages(Collections.singletonList(delete));
+        });
+        MainLooper.runUntil(() -> true);
+        assertEquals(Collections.singletonList("海鲜能吃吗"), contents(room));
+    }
+
+    @Test
     public void aPickedFileThatIsNoPictureIsSentAsItIs() throws IOException {
         Map<String, Object> live = talk(Patients.signIn());
         PatientSpeakLiveingActivity room = open(live).get();
