@@ -288,6 +288,7 @@ public class PatientSpeakLiveingActivity extends BaseActivity implements Patient
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EMClient.getInstance().chatManager().removeMessageListener(msgListener);
         if (mVideoView != null) {
             mVideoView.onStop();
             mVideoView.onDestory();

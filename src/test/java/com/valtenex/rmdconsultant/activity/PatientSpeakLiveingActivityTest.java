@@ -162,6 +162,15 @@ public class PatientSpeakLiveingActivityTest {
     }
 
     @Test
+    public void aLeftRoomGetsNoMoreLines() throws InterruptedException {
+        Map<String, Object> live = talk(Patients.signIn());
+        PatientSpeakLiveingActivity room = open(live).pause().stop().destroy().get();
+        onChatThread(() -> post(live, "804", "医生还在吗"));
+        MainLooper.runUntil(() -> true);
+        assertEquals(Collections.singletonList("海鲜能吃吗"), contents(room));
+    }
+
+    @Test
     public void aPickedFileThatIsNoPictureIsSentAsItIs() throws IOException {
         Map<String, Object> live = talk(Patients.signIn());
         PatientSpeakLiveingActivity room = open(live).get();
