@@ -516,12 +516,14 @@ public class PersonalInforActivity extends BaseActivity implements View.OnClickL
         String uploadPath = photo;
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(photo);
-            File file = new File(getCacheDir(), new File(photo).getName());
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();
-            uploadPath = file.getAbsolutePath();
+            if (bitmap != null) {
+                File file = new File(getCacheDir(), new File(photo).getName());
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+                bos.close();
+                uploadPath = file.getAbsolutePath();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -17,6 +17,8 @@ import com.valtenex.rmdconsultant.Tap;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,6 +83,29 @@ public class PersonalInforActivityTest {
             assertEquals("痛风", Store.str(doctor, "skill"));
             assertEquals("从医二十年", Store.str(doctor, "qmd"));
             assertEquals("专家门诊", Store.str((Map<String, Object>) doctor.get("scheduling"), "monday_am"));
+            assertTrue(Store.str(doctor, "head_img_path").contains("picture?id="));
+        }
+    }
+
+    @Test
+    public void aHeadPictureThatDoesNotDecodeIsSentAsItIs() throws IOException {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        PersonalInforActivity info = Robolectric.buildActivity(PersonalInforActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalInforActivity.class)).setup().get();
+        MainLooper.runUntil(() -> "张明".equals(info.evName.getText().toString()));
+        File picture = folder.newFile("head.jpg");
+        Files.write(picture.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a phone: no bitmap from it
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Tap.on(info.imgHead);
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("send_image_uris", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+
+        Tap.on(info.titleRight);
+        MainLooper.runUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (Store.lock()) {
             assertTrue(Store.str(doctor, "head_img_path").contains("picture?id="));
         }
     }
