@@ -768,16 +768,19 @@ public class AuthenticationActivity extends BaseActivity {
         String uploadPath = photo;
         try {
             Bitmap bitmap = BitmapFactory.decodeFile(photo);
-            File file = new File(getCacheDir(), "identification_upload.jpg");
+            if (bitmap != null) {
+                File file = new File(getCacheDir(), "identification_upload.jpg");
 
-            // The bitmap is written as a JPEG at quality 20 to a copy in the cache directory,
-            // leaving the picked file untouched. GetImageStr reads that copy below.
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            // 压缩后写入文件
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
-            bos.flush();
-            bos.close();// 关闭流
-            uploadPath = file.getAbsolutePath();
+                // The bitmap is written as a JPEG at quality 20 to a copy in the cache directory,
+                // leaving the picked file untouched. GetImageStr reads that copy below; a file
+                // that does not decode is read as it is.
+                BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+                // 压缩后写入文件
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 20, bos);
+                bos.flush();
+                bos.close();// 关闭流
+                uploadPath = file.getAbsolutePath();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

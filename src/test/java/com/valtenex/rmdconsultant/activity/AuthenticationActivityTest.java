@@ -18,6 +18,7 @@ import com.valtenex.rmdconsultant.Tap;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +105,19 @@ public class AuthenticationActivityTest {
         Tap.on(activity.findViewById(R.id.btn_submit));
         MainLooper.runUntil(activity::isFinishing);
         assertArrayEquals(before, Files.readAllBytes(picture.toPath()));
+    }
+
+    @Test
+    public void aPictureThatDoesNotDecodeIsSentAsItIs() throws IOException {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        AuthenticationActivity activity = open();
+        Files.write(pickPicture(activity).toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a phone: no bitmap from it
+        Tap.on(activity.findViewById(R.id.btn_submit));
+        MainLooper.runUntil(activity::isFinishing);
+        synchronized (Store.lock()) {
+            assertEquals("1", Store.str(doctor, "identification"));
+        }
     }
 
     @Test
