@@ -95,8 +95,7 @@ public class ChartActivity extends BaseActivity implements ChartPresentView{
 
     /**
      * Empty until send(DiseaseBean) runs. After that, element 0 is always the "全部患者" entry with id
-     * "0", and the server's diseases follow from index 1. The tab handlers read element 0, so they
-     * rely on that call having happened.
+     * "0", and the server's diseases follow from index 1.
      */
     private List<DiseaseBean.PatientDiseaseListBean> diseaseEntityList = new ArrayList<>();
     @Override
@@ -160,8 +159,9 @@ public class ChartActivity extends BaseActivity implements ChartPresentView{
 
 
     /**
-     * Every tab resets the stored disease name to "全部患者" and titles the view with element 0's
-     * name. Only the ll case leaves currentItem unchanged.
+     * Every tab resets the stored disease name and the title to "全部患者", the name of element 0
+     * of the disease list, so a tab works before that list has come. Only the ll case leaves
+     * currentItem unchanged.
      */
     @OnClick({R.id.tv_xinxi, R.id.tv_guanli, R.id.tv_jiancha, R.id.tv_pinggu, R.id.ll})
     public void OnClick(View view) {
@@ -181,7 +181,7 @@ public class ChartActivity extends BaseActivity implements ChartPresentView{
                 tvPingGu.setSelected(false);
                 tvPingGu.setTextColor(mContext.getResources().getColor(R.color.black));
                 tvTablePinggu.setSelected(false);
-                tvTitleView.setText(diseaseEntityList.get(0).getDisease_name());
+                tvTitleView.setText("全部患者");
                 currentItem = 0;
                 scroll_view.scrollTo(0,0);
                 break;
@@ -200,7 +200,7 @@ public class ChartActivity extends BaseActivity implements ChartPresentView{
                 tvPingGu.setSelected(true);
                 tvPingGu.setTextColor(mContext.getResources().getColor(R.color.btnEnd));
                 tvTablePinggu.setSelected(true);
-                tvTitleView.setText(diseaseEntityList.get(0).getDisease_name());
+                tvTitleView.setText("全部患者");
                 currentItem = 1;
                 scroll_view.scrollTo(0,0);
                 break;
@@ -219,7 +219,7 @@ public class ChartActivity extends BaseActivity implements ChartPresentView{
                 tvPingGu.setSelected(false);
                 tvPingGu.setTextColor(mContext.getResources().getColor(R.color.black));
                 tvTablePinggu.setSelected(false);
-                tvTitleView.setText(diseaseEntityList.get(0).getDisease_name());
+                tvTitleView.setText("全部患者");
                 currentItem = 2;
                 scroll_view.scrollTo(0,0);
                 break;
@@ -238,7 +238,7 @@ public class ChartActivity extends BaseActivity implements ChartPresentView{
                 tvPingGu.setSelected(false);
                 tvPingGu.setTextColor(mContext.getResources().getColor(R.color.black));
                 tvTablePinggu.setSelected(false);
-                tvTitleView.setText(diseaseEntityList.get(0).getDisease_name());
+                tvTitleView.setText("全部患者");
                 currentItem = 3;
                 scroll_view.scrollTo(0,0);
                 break;

@@ -188,6 +188,22 @@ public class ChartActivityTest {
         assertTrue(label, label.endsWith("例"));
     }
 
+    @Test
+    public void aTabWorksWhenTheDiseasesCouldNotBeFetched() {
+        Evaluations.signIn();
+        String server = System.getProperty(StandInServer.URL_PROPERTY);
+        System.setProperty(StandInServer.URL_PROPERTY, "http://127.0.0.1:1/"); // no server answers there
+        ChartActivity chart;
+        try {
+            chart = Robolectric.buildActivity(ChartActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)).setup().get();
+        } finally {
+            System.setProperty(StandInServer.URL_PROPERTY, server);
+        }
+        Tap.on(chart.findViewById(R.id.tv_pinggu));
+        assertEquals("全部患者", text(chart, R.id.tv_title_View));
+    }
+
     /** The DAS28 details of a doctor whose patient went from high activity (5.6) to remission (2.4). */
     private static DiseaseAssessmentDetailsActivity das28Details() {
         Map<String, Object> patient = Patients.add(Evaluations.signIn(), "贺梅", "disease_id", "2", "disease_name", "类风湿关节炎");

@@ -67,7 +67,7 @@ public class MedicineDetailsActivityTest {
         }
         ChartActivity chart = Robolectric.buildActivity(ChartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChartActivity.class)).setup().get();
-        // The tabs title the screen with the first of the doctor's diseases: a user taps once they have come.
+        // a user taps once the doctor's diseases have come
         MainLooper.runUntil(() -> !((List<?>) ReflectionHelpers.getField(chart, "diseaseEntityList")).isEmpty());
         Tap.on(chart.findViewById(R.id.tv_guanli));
         MainLooper.runUntil(() -> shown(chart, MedicationManagementFragment.class) != null && "1例".equals(((TextView)
