@@ -194,6 +194,7 @@ public class SleRenshenReportList extends BaseActivityHead implements OnItemClic
                 if (obj != null) {
                     if (page_index == 1) {
                         data.clear();
+                        adapter.notifyDataSetChanged();
                         recyclerview.refreshComplete();
                     } else {
                         recyclerview.loadMoreComplete();

@@ -1,6 +1,7 @@
 package com.valtenex.rmdconsultant.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.Map;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -96,5 +99,25 @@ public class SleRenshenReportListTest {
                 shadowOf(history).getNextStartedActivity()).setup().get();
         ListView records = stops.findViewById(R.id.list);
         MainLooper.runUntil(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2);
+    }
+
+    @Test
+    public void aReportRemovedSinceIsNotOpenedAfterARefresh() {
+        Map<String, Object> patient = Patients.add(Patients.signIn(), "林雯", "sex", "2");
+        Map<String, Object> report;
+        synchronized (Store.lock()) {
+            report = Store.insert("sle_pregnancies", Store.row("patient_id", patient.get("id"), "cycle", "12", "createtime", "2017-06-01"));
+        }
+        SleRenshenReportList reports = reportsOf(patient);
+        XRecyclerView list = reports.findViewById(R.id.recyclerview);
+        MainLooper.runUntil(() -> Medicines.laidOut(list).findViewById(R.id.tv_date) != null);
+        View row = (View) list.findViewById(R.id.tv_date).getParent();
+        synchronized (Store.lock()) {
+            Store.remove("sle_pregnancies", report.get("id"));
+        }
+        list.refresh();
+        MainLooper.runUntil(() -> !(boolean) ReflectionHelpers.getField(list, "refreshing"));
+        Tap.on(row); // the row the list showed when the refresh came back
+        assertNull(shadowOf(reports).getNextStartedActivity());
     }
 }
