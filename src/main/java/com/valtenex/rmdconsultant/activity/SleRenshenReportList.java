@@ -184,8 +184,9 @@ public class SleRenshenReportList extends BaseActivityHead implements OnItemClic
     }
 
     /**
-     * Page 1 replaces the list and later pages append to it. A null result or a failure leaves the
-     * rows and the loading indicator unchanged.
+     * Page 1 replaces the list and later pages append to it. A null result leaves the rows and the
+     * loading indicator unchanged. A failure leaves the rows, ends the loading indicator and steps a
+     * load-more back to the page it came from.
      */
     private void getReportListData() {
         presenter.getSleReportList(user_id, page_index, page_size, new MyCallBack<SleReportListBean>() {
@@ -211,7 +212,12 @@ public class SleRenshenReportList extends BaseActivityHead implements OnItemClic
 
             @Override
             public void failed() {
-
+                if (page_index == 1) {
+                    recyclerview.refreshComplete();
+                } else {
+                    page_index--;
+                    recyclerview.loadMoreComplete();
+                }
             }
         });
     }

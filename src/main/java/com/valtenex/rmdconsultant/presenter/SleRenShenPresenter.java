@@ -83,7 +83,7 @@ public class SleRenShenPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                callBack.failed();
             }
 
             @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
 import com.valtenex.rmdconsultant.Tap;
+import com.valtenex.rmdconsultant.presenter.SleRenShenPresenter;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.Map;
@@ -28,6 +30,9 @@ import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 import standin.server.Store;
+
+import wss.www.ycode.cn.rxandroidlib.networks.ApiInterface;
+import wss.www.ycode.cn.rxandroidlib.networks.RetrofitSingleton;
 
 /** A woman patient's SLE pregnancy record: how complete each part is, her answers, and her stopped pregnancies. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,5 +124,42 @@ public class SleRenshenReportListTest {
         MainLooper.runUntil(() -> !(boolean) ReflectionHelpers.getField(list, "refreshing"));
         Tap.on(row); // the row the list showed when the refresh came back
         assertNull(shadowOf(reports).getNextStartedActivity());
+    }
+
+    /** The user scrolls to the end of the list, half a screen high, where it asks for the next page. */
+    private static void scrollToTheEnd(XRecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() + 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 960);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+    }
+
+    @Test
+    public void aNextPageThatFailedToComeIsAskedForAgain() {
+        Map<String, Object> patient = Patients.add(Patients.signIn(), "苏婷", "sex", "2");
+        synchronized (Store.lock()) {
+            for (int i = 1; i <= 25; i++) {
+                Store.insert("sle_pregnancies", Store.row("patient_id", patient.get("id"), "cycle", String.valueOf(i), "createtime", "2017-06-01"));
+            }
+        }
+        SleRenshenReportList reports = reportsOf(patient);
+        XRecyclerView list = reports.findViewById(R.id.recyclerview);
+        MainLooper.runUntil(() -> list.getAdapter().getItemCount() == 20);
+        SleRenShenPresenter presenter = ReflectionHelpers.getField(reports, "presenter");
+        ApiInterface server = presenter.api;
+        String url = System.getProperty(StandInServer.URL_PROPERTY);
+        System.setProperty(StandInServer.URL_PROPERTY, "http://127.0.0.1:1/"); // no server answers there
+        try {
+            presenter.api = RetrofitSingleton.getApiService();
+        } finally {
+            System.setProperty(StandInServer.URL_PROPERTY, url);
+        }
+        scrollToTheEnd(list);
+        MainLooper.runUntil(() -> !(boolean) ReflectionHelpers.getField(list, "loadingMore"));
+
+        presenter.api = server;
+        scrollToTheEnd(list);
+        MainLooper.runUntil(() -> list.getAdapter().getItemCount() == 25);
     }
 }
