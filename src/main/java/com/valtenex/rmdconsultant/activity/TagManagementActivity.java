@@ -265,6 +265,7 @@ public class TagManagementActivity extends BaseActivity {
                             List<com.valtenex.rmdconsultant.bean.PatientTagEntity> listEntityTag = listEntity.getTag_list();
                             if (mArrayPatientTag==null){
                                 mArrayPatientTag=new ArrayList<PatientTagEntity>();
+                                mPatientEntity.setPatient_tag_list(mArrayPatientTag);
                             }
                             mArrayPatientTag.clear();
 

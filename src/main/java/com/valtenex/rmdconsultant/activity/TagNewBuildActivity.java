@@ -133,6 +133,7 @@ public class TagNewBuildActivity extends BaseActivity {
                             if (patientBaseBean.getData().getTag_list()!=null&&patientBaseBean.getData().getTag_list().size()>0){
                                 if (mArrayPatientTag==null){
                                     mArrayPatientTag=new ArrayList<PatientTagEntity>();
+                                    mPatientEntity.setPatient_tag_list(mArrayPatientTag);
                                 }
                                 mArrayPatientTag.clear();
                                 for (com.valtenex.rmdconsultant.bean.PatientTagEntity entity : patientBaseBean.getData().getTag_list()) {

@@ -108,4 +108,42 @@ public class TagManagementActivityTest {
         MainLooper.runUntil(build::isFinishing);
         assertEquals(java.util.Collections.singletonList("孕期"), tagsOf(patient));
     }
+
+    @Test
+    public void tagsSavedForAPatientWithNoTagListComeBackOnThePatient() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        Map<String, Object> patient = Patients.add(doctor, "王芳");
+        synchronized (Store.lock()) {
+            Store.insert("patient_tags", Store.row("doctor_id", doctor.get("id"), "tag", "重点随访"));
+        }
+        PatientEntity entity = Patients.entity(patient);
+        entity.setPatient_tag_list(null);
+        TagManagementActivity screen = open(entity);
+        RecyclerView list = screen.findViewById(R.id.lv_tag);
+        MainLooper.runUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        row(list, "重点随访").performClick();
+        screen.findViewById(R.id.right_title).performClick();
+        MainLooper.runUntil(screen::isFinishing);
+
+        PatientEntity saved = (PatientEntity) shadowOf(screen).getResultIntent().getSerializableExtra(TagManagementActivity.KEY_PATIENT_ENTITY);
+        assertEquals("重点随访", saved.getPatient_tag_list().get(0).getTag());
+    }
+
+    @Test
+    public void aTagBuiltForAPatientWithNoTagListComesBackOnThePatient() {
+        Map<String, Object> doctor = SignedInDoctor.signIn();
+        PatientEntity entity = Patients.entity(Patients.add(doctor, "陈晨"));
+        entity.setPatient_tag_list(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagNewBuildActivity.class)
+                .putExtra(TagNewBuildActivity.KEY_PATIENT_ENTITY, entity);
+        TagNewBuildActivity build = Robolectric.buildActivity(TagNewBuildActivity.class, intent).setup().get();
+
+        ((EditText) build.findViewById(R.id.edit_tag)).setText("孕期");
+        Tap.on(build.findViewById(R.id.right_title));
+        MainLooper.runUntil(build::isFinishing);
+
+        PatientEntity back = (PatientEntity) shadowOf(build).getResultIntent().getSerializableExtra(TagNewBuildActivity.KEY_PATIENT_ENTITY);
+        assertEquals("孕期", back.getPatient_tag_list().get(0).getTag());
+    }
 }
