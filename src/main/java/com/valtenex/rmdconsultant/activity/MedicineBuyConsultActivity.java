@@ -360,6 +360,22 @@ public class MedicineBuyConsultActivity extends BaseActivity {
      * 发送购药请求
      */
     private void setUserPrescriptionByConsult() {
+        // The prescription sent is made afresh from the medicines the list shows.
+        mMedicinePrescriptionList.clear();
+        for (UserMedicinePackageEntity itemUserMedicinePackage : mMedicinePackageList) {
+            MedicinePrescriptionEntity medicinePrescriptionEntity = new MedicinePrescriptionEntity();
+            medicinePrescriptionEntity.setId("");
+            medicinePrescriptionEntity.setMedicineId(itemUserMedicinePackage.getMedicineId());
+            medicinePrescriptionEntity.setMedicineName(itemUserMedicinePackage.getMedicineName());
+            medicinePrescriptionEntity.setMedicineCommonId(itemUserMedicinePackage.getMedicineCommonId());
+            medicinePrescriptionEntity.setMedicineCommonName(itemUserMedicinePackage.getMedicineCommonName());
+            medicinePrescriptionEntity.setMedicineSpecId(itemUserMedicinePackage.getMedicineSpecId());
+            medicinePrescriptionEntity.setMedicineSpecName(itemUserMedicinePackage.getMedicineSpecName());
+            medicinePrescriptionEntity.setMedicinePackageId(itemUserMedicinePackage.getMedicinePackageId());
+            medicinePrescriptionEntity.setMedicinePackageName(itemUserMedicinePackage.getMedicinePackageName());
+            medicinePrescriptionEntity.setMedicineAmount(itemUserMedicinePackage.getAmount());
+            mMedicinePrescriptionList.add(medicinePrescriptionEntity);
+        }
         if (mMedicinePrescriptionList == null || mMedicinePrescriptionList.size() == 0) {
             Toast.makeText(this, "请先添加药物清单！", Toast.LENGTH_LONG).show();
         } else {
