@@ -406,6 +406,7 @@ public class MedicineBuyConsultActivity extends BaseActivity {
                         jsonArray.put(jsonObject);
                     }
                 }
+                remark = etMessage.getText().toString().trim();
                 final String drid = MyApp.getInstance().getDrId();
                 String nowtime = Time.getNowtime();
                 Http(RetrofitSingleton.getInstance()

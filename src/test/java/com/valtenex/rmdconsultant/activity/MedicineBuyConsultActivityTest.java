@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.valtenex.rmdconsultant.Consultations;
 import com.valtenex.rmdconsultant.MainLooper;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInServer;
 
-/** The medicine purchase way of a consultation: medicines added to the list and sent as its prescription. */
+/** The medicine purchase way of a consultation: medicines added to the list and the remark sent as its prescription. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicineBuyConsultActivityTest {
 
@@ -36,7 +37,7 @@ public class MedicineBuyConsultActivityTest {
     }
 
     @Test
-    public void anAddedMedicineIsSentAsThePrescriptionOfTheConsultation() {
+    public void anAddedMedicineAndTheRemarkAreSentAsThePrescriptionOfTheConsultation() {
         Map<String, Object> doctor = SignedInDoctor.signIn();
         Map<String, Object> patient = Patients.add(doctor, "宋佳");
         String consultId = Medicines.str(Consultations.ask(doctor, patient, "想买药"), "id");
@@ -52,10 +53,12 @@ public class MedicineBuyConsultActivityTest {
         picked.setMedicineName("非布司他");
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, MedicineSelectNameActivity.RESULT_BACK_BUY_CONSULT,
                 new Intent().putExtra("medicine_package_info", picked));
+        ((EditText) screen.findViewById(R.id.et_message)).setText("饭后服用");
         screen.findViewById(R.id.btn_send).performClick();
 
         MainLooper.runUntil(() -> Medicines.prescribed("consult_id", consultId) != null);
         List<Map<String, Object>> prescribed = Medicines.prescribed("consult_id", consultId);
         assertEquals("非布司他", Medicines.str(prescribed.get(0), "medicine_name"));
+        assertEquals("饭后服用", Medicines.str(Patients.where("prescriptions", "consult_id", consultId).get(0), "remark"));
     }
 }
