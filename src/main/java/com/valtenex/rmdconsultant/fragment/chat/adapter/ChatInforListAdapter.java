@@ -33,10 +33,14 @@ public class ChatInforListAdapter extends RecyclerView.Adapter<ChatInforListAdap
     @Override
     public void onBindViewHolder(ChatInforListAdapter.ViewHolder holder, int position) {
         GroupChatBean groupChatBean = list.get(position);
-        // Only the entry named "addimage" gets an image loaded; getName must never return null for
-        // any bound entry.
+        // Only the entry named "addimage" gets an image loaded; any other row is reset to the
+        // placeholder, so a recycled holder keeps no earlier row's image. getName must never return
+        // null for any bound entry.
         if (groupChatBean.getName().equals("addimage")) {
             Glide.with(mContext).load(groupChatBean.getImageurl()).into(holder.image_head);
+        } else {
+            Glide.clear(holder.image_head);
+            holder.image_head.setImageResource(R.drawable.chat_placeholder);
         }
 
         // An empty name clears whatever text the holder already shows.
