@@ -705,12 +705,16 @@ public class EvaReportUtil {
                     || itemAnswer.getType() == EvaluateAnswerType.ANSWER_TYPE_EVABD_EMRAI) {
                 ArrayList<QuestionEntity> arrayQuestionInfo = EvaBDUtil.getEvaBDQuestion();
                 switch (itemAnswer.getQuestion_id()) {
-                    // No empty check: an empty ESR or CRP answer makes Double.valueOf throw.
+                    // An empty ESR or CRP answer leaves the value at its starting -1.
                     case 246://esr
-                        userEvaluateReportInfo.bdEsrValue = Double.valueOf(itemAnswer.getAnswer());
+                        if (!TextUtils.isEmpty(itemAnswer.getAnswer())) {
+                            userEvaluateReportInfo.bdEsrValue = Double.valueOf(itemAnswer.getAnswer());
+                        }
                         break;
                     case 247://crp
-                        userEvaluateReportInfo.bdCrpValue = Double.valueOf(itemAnswer.getAnswer());
+                        if (!TextUtils.isEmpty(itemAnswer.getAnswer())) {
+                            userEvaluateReportInfo.bdCrpValue = Double.valueOf(itemAnswer.getAnswer());
+                        }
                         break;
                     // Question 239 is free text. The row uses the first question with that id and
                     // shows the answer unchanged.

@@ -182,6 +182,14 @@ public class EvaScoreTest {
     }
 
     @Test
+    public void aBdReportWithoutTheOptionalEsrKeepsItUnsetAndReadsTheCrp() {
+        int bd = EvaluateAnswerType.ANSWER_TYPE_EVABD_BDCAF;
+        EvaluateResultEntity e = EvaReportUtil.getEvaluateReport(report(answer(246, "", bd), answer(247, "12", bd)));
+        assertEquals(-1, e.bdEsrValue, 0); // the detail page shows "-" for it
+        assertEquals(12, e.bdCrpValue, 0);
+    }
+
+    @Test
     public void sjogrenRowsShowEachAnswerByItsQuestionsKind() {
         EvaluateResultEntity e = report();
         e.newanswerlist = Arrays.asList(answer(EvaPsaPasiUtil.QUE_ESSPRI_QUESTION1_ID, "6", 3),
