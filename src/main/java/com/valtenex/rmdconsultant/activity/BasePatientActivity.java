@@ -220,9 +220,9 @@ public abstract class BasePatientActivity extends BaseActivity implements
 			break;
 		case R.id.txt_all_disease:
 			Intent intent = new Intent(this, AllDiseaseActivity.class);
-			// The list kept by setPatientInfo is passed on. It may be null if the patient had no
-			// disease list.
-			intent.putExtra("disease_simple_list", mUserDiseaseEntity);
+			// The list kept by setPatientInfo is passed on. If the patient had no disease list, or
+			// setPatientInfo has not run, an empty list is passed instead.
+			intent.putExtra("disease_simple_list", mUserDiseaseEntity != null ? mUserDiseaseEntity : new ArrayList<UserDiseaseEntity>());
 			startActivityForResult(intent, 0);
 			break;
 		default:

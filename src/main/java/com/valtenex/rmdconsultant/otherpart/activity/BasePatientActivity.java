@@ -178,8 +178,8 @@ public abstract class BasePatientActivity extends BaseFragmentActivity implement
 			case R.id.txt_all_disease:
 				Intent intent = new Intent(BasePatientActivity.this, AllDiseaseActivity.class);
 				// The list is passed under AllDiseaseActivity's own key, which it reads in
-				// onCreate.
-				intent.putExtra(AllDiseaseActivity.KEY_PATIENT_ENTITY, mUserDiseaseEntity);
+				// onCreate. Before patient info is set, or without a disease list, an empty list goes.
+				intent.putExtra(AllDiseaseActivity.KEY_PATIENT_ENTITY, mUserDiseaseEntity != null ? mUserDiseaseEntity : new ArrayList<UserDiseaseEntity>());
 				startActivityForResult(intent, 0);
 		}
 	}

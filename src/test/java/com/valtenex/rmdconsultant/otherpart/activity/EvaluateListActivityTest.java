@@ -14,6 +14,7 @@ import com.valtenex.rmdconsultant.Evaluations;
 import com.valtenex.rmdconsultant.MainLooper;
 import com.valtenex.rmdconsultant.Patients;
 import com.valtenex.rmdconsultant.R;
+import com.valtenex.rmdconsultant.Tap;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -106,6 +107,22 @@ public class EvaluateListActivityTest {
         assertEquals("患者不存在", ShadowToast.getTextOfLatestToast());
         assertEquals(list.getString(R.string.eva_no_data),
                 ((TextView) list.findViewById(R.id.txt_no_data_content)).getText().toString());
+    }
+
+    @Test
+    public void allDiseasesOfAPatientWhoseInfoDidNotComeShowAnEmptyList() {
+        Map<String, Object> patient = Patients.add(Evaluations.signIn(), "韩梅");
+        Evaluations.signIn(); // a doctor who does not follow her
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateListActivity.class);
+        intent.putExtra("patient_id", Store.str(patient, "id")); // as the case report page sends it
+        EvaluateListActivity list = Robolectric.buildActivity(EvaluateListActivity.class, intent).setup().get();
+        MainLooper.runUntil(() -> "患者不存在".equals(ShadowToast.getTextOfLatestToast()));
+
+        Tap.on(list.findViewById(R.id.txt_all_disease));
+        AllDiseaseActivity diseases = Robolectric.buildActivity(AllDiseaseActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        ListView names = ((PullToRefreshListView) diseases.findViewById(R.id.list_view)).getRefreshableView();
+        assertEquals(0, names.getCount() - names.getHeaderViewsCount() - names.getFooterViewsCount());
     }
 
     private static EvaluateListActivity open(Map<String, Object> patient) {
