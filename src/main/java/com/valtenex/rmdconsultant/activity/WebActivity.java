@@ -1,5 +1,8 @@
 package com.valtenex.rmdconsultant.activity;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -109,6 +112,15 @@ public class WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Only the app's own pages load in this view, which carries the HostApp bridge; an
+                // outside address goes to the browser.
+                if (!url.startsWith("file:///android_asset/")) {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                    }
+                    return true;
+                }
                 view.loadUrl(url);
                 if (url.startsWith("file:///android_asset/page/discussion-detail.html")) {
                     if (SP_AppStatus.getBoolean("discussion-detai", true)) {

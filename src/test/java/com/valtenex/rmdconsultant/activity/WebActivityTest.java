@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.valtenex.rmdconsultant.MainLooper;
@@ -36,6 +37,22 @@ public class WebActivityTest {
     @BeforeClass
     public static void server() {
         StandInServer.startForTests();
+    }
+
+    @Test
+    public void aLinkToAnOutsideAddressOpensInTheBrowserNotInTheBridgedPage() {
+        WebActivity web = Robolectric.buildActivity(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                WebActivity.class).putExtra("url", "page/wiki-list.html").putExtra("title", "医学百科")).setup().get();
+        WebView page = web.findViewById(R.id.web_view);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.shouldOverrideUrlLoading(page, "file:///android_asset/page/wiki-detail.html?id=7");
+        assertEquals("file:///android_asset/page/wiki-detail.html?id=7", shadowOf(page).getLastLoadedUrl());
+
+        client.shouldOverrideUrlLoading(page, "https://example.org/article");
+        assertEquals("file:///android_asset/page/wiki-detail.html?id=7", shadowOf(page).getLastLoadedUrl());
+        Intent opened = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://example.org/article", opened.getDataString());
     }
 
     @Test
