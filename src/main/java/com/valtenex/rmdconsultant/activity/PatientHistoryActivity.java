@@ -81,9 +81,9 @@ public class PatientHistoryActivity extends BaseActivity {
         patientEntity = (PatientEntity) getIntent().getExtras().getSerializable("patient_entity");
         findViewById(R.id.txt_all_disease).setOnClickListener(v -> {
             Intent intent = new Intent(PatientHistoryActivity.this, AllDiseaseActivity.class);
-            // Sends the disease list under the same "patient_entity" key. The list is whatever
+            // Sends the disease list under AllDiseaseActivity's own key. The list is whatever
             // setPatientInfo last stored, so it is null until that has run.
-            intent.putExtra("patient_entity", mUserDiseaseEntity);
+            intent.putExtra(AllDiseaseActivity.KEY_PATIENT_ENTITY, mUserDiseaseEntity);
             startActivityForResult(intent, 0);
         });
         presenter = new PatientHistoryActivityPresenter(this);

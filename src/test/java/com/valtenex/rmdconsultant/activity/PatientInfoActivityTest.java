@@ -92,6 +92,10 @@ public class PatientInfoActivityTest {
         MainLooper.runUntil(() -> content.getChildCount() == 2);
         assertEquals("既往史", ((TextView) content.getChildAt(0).findViewById(R.id.tv_question_name)).getText().toString());
         assertEquals("关节肿痛(是)", ((TextView) content.getChildAt(1).findViewById(R.id.tv_question_name)).getText().toString());
+
+        Tap.on(history.findViewById(R.id.txt_all_disease));
+        ListView historyNames = ((PullToRefreshListView) next(history, AllDiseaseActivity.class).findViewById(R.id.list_view)).getRefreshableView();
+        assertEquals(1, historyNames.getAdapter().getCount());
     }
 
     @Test
