@@ -70,12 +70,7 @@ public class PersonalInforActivityTest {
 
         File picture = folder.newFile("head.png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Tap.on(info.imgHead);
-        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo));
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("send_image_uris", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        pickHeadPicture(info, picture);
 
         Tap.on(info.titleRight);
         MainLooper.runUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -96,17 +91,22 @@ public class PersonalInforActivityTest {
         File picture = folder.newFile("head.jpg");
         Files.write(picture.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as on a phone: no bitmap from it
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Tap.on(info.imgHead);
-        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo));
-        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
-                .putStringArrayListExtra("send_image_uris", new ArrayList<>(Collections.singletonList(picture.getPath()))));
+        pickHeadPicture(info, picture);
 
         Tap.on(info.titleRight);
         MainLooper.runUntil(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
         synchronized (Store.lock()) {
             assertTrue(Store.str(doctor, "head_img_path").contains("picture?id="));
         }
+    }
+
+    /** Picks the file as the head picture, through the photo dialog and the album's result. */
+    private static void pickHeadPicture(PersonalInforActivity info, File picture) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Tap.on(info.imgHead);
+        Tap.on(ShadowDialog.getLatestDialog().findViewById(R.id.tv_select_photo));
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("send_image_uris", new ArrayList<>(Collections.singletonList(picture.getPath()))));
     }
 }
