@@ -425,9 +425,11 @@ public class EvaReportUtil {
                 }
             } else if (itemAnswer.getType() == EvaluateAnswerType.ANSWER_TYPE_EVAGOUT) {//痛风
                 switch (itemAnswer.getQuestion_id()) {
-                    // No empty check: an empty uric-acid answer makes Double.valueOf throw.
+                    // An empty uric-acid answer leaves the value unset, at 0.
                     case 41://ua
-                        userEvaluateReportInfo.goutUaValue = Double.valueOf(itemAnswer.getAnswer());
+                        if (!TextUtils.isEmpty(itemAnswer.getAnswer())) {
+                            userEvaluateReportInfo.goutUaValue = Double.valueOf(itemAnswer.getAnswer());
+                        }
                         break;
                     default:
                         // One gout row is added for each selected id that matches an answer item,

@@ -190,6 +190,14 @@ public class EvaScoreTest {
     }
 
     @Test
+    public void aGoutReportWithoutTheUricAcidKeepsItUnsetAndShowsTheMeals() {
+        int gout = EvaluateAnswerType.ANSWER_TYPE_EVAGOUT;
+        EvaluateResultEntity e = EvaReportUtil.getEvaluateReport(report(answer(41, "", gout), answer(42, "2", gout)));
+        assertEquals(0, e.goutUaValue, 0);
+        assertEquals("3餐到5餐", e.evaluateGoutDataList.get(0).answer);
+    }
+
+    @Test
     public void sjogrenRowsShowEachAnswerByItsQuestionsKind() {
         EvaluateResultEntity e = report();
         e.newanswerlist = Arrays.asList(answer(EvaPsaPasiUtil.QUE_ESSPRI_QUESTION1_ID, "6", 3),
