@@ -374,10 +374,13 @@ public class EvaReportUtil {
                         break;
                 }
             } else if (itemAnswer.getType() == EvaluateAnswerType.ANSWER_TYPE_HAQ) {  //HAQ评估答案处理集合
-                // No empty guard here, so a null answer throws. The ids are compared as strings
-                // with answer_list item_id: "3" matches item 3 but "03" does not. With several ids
-                // the last matching name wins, and every seeded row with the same question text
-                // gets it.
+                // An empty or null answer becomes "", which matches no item, so its row stays
+                // empty. The ids are compared as strings with answer_list item_id: "3" matches
+                // item 3 but "03" does not. With several ids the last matching name wins, and every
+                // seeded row with the same question text gets it.
+                if (TextUtils.isEmpty(itemAnswer.getAnswer())) {
+                    itemAnswer.setAnswer("");
+                }
                 String[] haqIdList = itemAnswer.getAnswer().split(",");
                 for (QuestionEntity questionEntity : arrayHaqQuestionInfo) {
                     for (int i = 0; i < haqIdList.length; i++) {
@@ -435,6 +438,9 @@ public class EvaReportUtil {
                         // One gout row is added for each selected id that matches an answer item,
                         // in the order of the answer ids.
                         final ArrayList<QuestionEntity> arrayQuestionInfo = EvaGoutUtil.getEvaGoutQuestion();
+                        if (TextUtils.isEmpty(itemAnswer.getAnswer())) {
+                            itemAnswer.setAnswer("");
+                        }
                         String[] goutIdList = itemAnswer.getAnswer().split(",");
                         for (int i = 0; i < goutIdList.length; i++) { //多个答案的
                             for (QuestionEntity questionEntity : arrayQuestionInfo) {

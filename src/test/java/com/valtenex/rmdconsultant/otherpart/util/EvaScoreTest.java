@@ -198,6 +198,16 @@ public class EvaScoreTest {
     }
 
     @Test
+    public void aSkippedHaqOrGoutQuestionLeavesItsRowEmpty() {
+        int haq = EvaluateAnswerType.ANSWER_TYPE_HAQ;
+        EvaluateResultEntity e = EvaReportUtil.getEvaluateReport(report(answer(6, null, haq), answer(7, "6", haq)));
+        assertEquals("", e.evaluateHaqDataList.get(0).answer);
+        assertEquals("稍困难", e.evaluateHaqDataList.get(1).answer);
+        EvaluateResultEntity gout = report(answer(42, null, EvaluateAnswerType.ANSWER_TYPE_EVAGOUT));
+        assertEquals(0, EvaReportUtil.getEvaluateReport(gout).evaluateGoutDataList.size());
+    }
+
+    @Test
     public void sjogrenRowsShowEachAnswerByItsQuestionsKind() {
         EvaluateResultEntity e = report();
         e.newanswerlist = Arrays.asList(answer(EvaPsaPasiUtil.QUE_ESSPRI_QUESTION1_ID, "6", 3),
