@@ -407,14 +407,17 @@ public class EvaReportUtil {
                         // Minutes are bucketed as follows. Over 60 up to 120 gives the one-hour
                         // text, and over 120 gives the two-hour text. Anything else shows the raw
                         // minutes, for example 45 gives "...45分钟". 60 and 120 fall in the lower
-                        // bucket. A non-numeric or empty answer throws. A non-empty MS result in
+                        // bucket. An empty answer leaves the text unset, which the page shows as
+                        // "未记录"; a non-numeric answer throws. A non-empty MS result in
                         // answerresult later replaces this text.
-                        if (Integer.valueOf(itemAnswer.getAnswer()) > 60 && Integer.valueOf(itemAnswer.getAnswer()) <= 120) {
-                            userEvaluateReportInfo.mssresult = "您现在的晨僵时间是1小时以上";
-                        } else if (Integer.valueOf(itemAnswer.getAnswer()) > 120) {
-                            userEvaluateReportInfo.mssresult = "您现在的晨僵时间是2小时以上";
-                        } else {
-                            userEvaluateReportInfo.mssresult = "您现在的晨僵时间是" + itemAnswer.getAnswer() + "分钟";
+                        if (!TextUtils.isEmpty(itemAnswer.getAnswer())) {
+                            if (Integer.valueOf(itemAnswer.getAnswer()) > 60 && Integer.valueOf(itemAnswer.getAnswer()) <= 120) {
+                                userEvaluateReportInfo.mssresult = "您现在的晨僵时间是1小时以上";
+                            } else if (Integer.valueOf(itemAnswer.getAnswer()) > 120) {
+                                userEvaluateReportInfo.mssresult = "您现在的晨僵时间是2小时以上";
+                            } else {
+                                userEvaluateReportInfo.mssresult = "您现在的晨僵时间是" + itemAnswer.getAnswer() + "分钟";
+                            }
                         }
                         break;
                 }

@@ -208,6 +208,14 @@ public class EvaScoreTest {
     }
 
     @Test
+    public void anEmptyMorningStiffnessLeavesItsTextUnsetAndReadsTheRest() {
+        EvaluateResultEntity e = EvaReportUtil.getEvaluateReport(report(answer(89, "", EvaluateAnswerType.ANSWER_TYPE_MS),
+                answer(3, "28", EvaluateAnswerType.ANSWER_TYPE_DAS28)));
+        assertEquals("", e.mssresult); // the DAS28 page shows "未记录" for it
+        assertEquals(28, e.esrValue, 0);
+    }
+
+    @Test
     public void sjogrenRowsShowEachAnswerByItsQuestionsKind() {
         EvaluateResultEntity e = report();
         e.newanswerlist = Arrays.asList(answer(EvaPsaPasiUtil.QUE_ESSPRI_QUESTION1_ID, "6", 3),
